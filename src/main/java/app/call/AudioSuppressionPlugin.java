@@ -1,0 +1,33 @@
+package app.call;
+
+import java.util.Objects;
+
+import channels.NamedChannel;
+import media.playback.MediaChannelHandler;
+import plugin.EnginePlugin;
+import plugin.PluginBinding;
+
+public final class AudioSuppressionPlugin implements EnginePlugin {
+  public MediaChannelHandler channel;
+
+  @Override
+  public final void onAttachedToEngine(PluginBinding binding) {
+    // A new handler is created for each attached engine.
+    this.channel = new MediaChannelHandler(Objects.requireNonNull(binding.messenger), new androidx.lifecycle.p0_2(binding, 10));
+  }
+
+  @Override
+  public final void onDetachedFromEngine(PluginBinding binding) {
+    // Marks the handler closed and unhooks its channel. The shared token is released only when
+    // host is null.
+    MediaChannelHandler handler = this.channel;
+    if (handler != null) {
+      handler.closed = true;
+      ((NamedChannel) handler.channel).setHandler(null);
+      if ((String) handler.host == null) {
+        ((ExpiringTokenCache) handler.tokenCache).release(handler.handle);
+      }
+    }
+    this.channel = null;
+  }
+}

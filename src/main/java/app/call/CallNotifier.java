@@ -1,0 +1,87 @@
+package app.call;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import id.briladex.hrd.R;
+
+import app.norreren.j9_2;
+
+public final class CallNotifier {
+    public final Context context;
+    public CallNotifier(Context context) { this.context = context; }
+    /**
+     * Before API 34 no runtime check exists, so this is always true there.
+     */
+    public boolean canUseFullScreenIntent2() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            || context.getSystemService(NotificationManager.class).canUseFullScreenIntent();
+    }
+    /**
+     * Requires app notifications enabled and, from API 33, POST_NOTIFICATIONS granted.
+     */
+    public boolean areCallNotificationsAllowed() {
+        return new g1.f0_2(context).b.areNotificationsEnabled()
+            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                || j9_2.a(context,
+                    android.Manifest.permission.POST_NOTIFICATIONS)
+                    == PackageManager.PERMISSION_GRANTED);
+    }
+    public static boolean showIncomingCallNotification(CallNotifier notifier, int notificationId, long expiresAtMs,
+                                         PendingIntent declineIntent,
+                                         PendingIntent answerIntent, PendingIntent fullScreen) {
+        Context context = notifier.context;
+        long remaining = expiresAtMs - System.currentTimeMillis();
+        // Rejects non-positive ids and expiries already past or over 60 s away. An expiry 70 s
+        // ahead returns false.
+        if (notificationId <= 0 || remaining <= 0 || remaining > 60_000
+                || !notifier.areCallNotificationsAllowed()) return false;
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Re-creating an existing channel does not override importance the user changed, hence
+            // the check below.
+            NotificationChannel call = new NotificationChannel("system_audio_calls_v1",
+                "Panggilan suara", NotificationManager.IMPORTANCE_HIGH);
+            call.setDescription("Kontrol panggilan suara Lumora");
+            call.enableVibration(true);
+            call.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            manager.createNotificationChannel(call);
+            // If the user turned the channel off, nothing is posted.
+            if (manager.getNotificationChannel("system_audio_calls_v1").getImportance()
+                    == NotificationManager.IMPORTANCE_NONE) return false;
+        }
+        String message = hd.g_2.q(120, "Rekan Lumora");
+        String name = !hd.g_2.k(message) ? message : "Rekan Lumora";
+        g1.g0_2 caller = new g1.g0_2();
+        caller.a = name;
+        caller.b = null;
+        caller.c = null;
+        caller.d = null;
+        caller.e = false;
+        caller.f = true;
+        g1.h_2 builder = new g1.h_2(context, "system_audio_calls_v1");
+        builder.G.icon = R.drawable.ic_briladex_notification;
+        builder.e = g1.h_2.c("Panggilan suara masuk");
+        builder.f = g1.h_2.c(name);
+        builder.x = "call";
+        builder.k = 2;
+        builder.A = 0;
+        builder.g(new g1.k_2(1, caller, null, answerIntent, declineIntent));
+        builder.g = fullScreen;
+        builder.d(2, true);
+        builder.d(16, false);
+        builder.d(8, true);
+        // Gets the remaining time capped at 45 000 ms. With 50 s left it is 45 000, with 20 s left
+        // it is 20 000.
+        builder.D = Math.min(remaining, 45_000L);
+        // Tag plus id identify the notification, so the same id replaces it. A SecurityException
+        // yields false.
+        try { manager.notify("briladex_system_audio_call", notificationId, builder.b()); return true; }
+        catch (SecurityException ignored) { return false; }
+    }
+}

@@ -1,0 +1,556 @@
+package app.call;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telecom.Connection;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+
+import media.playback.h1_2;
+
+import id.briladex.hrd.AndroidAudioForegroundService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.norreren.j9_2;
+
+import r2.a1_2;
+
+/**
+ * The two constructors set up two independent uses of the same fields: a telecom call session
+ * and a list of playback sources.
+ */
+public final class CallSessionManager {
+
+    /**
+     * Fields are typed Object because the two constructors store different types in them. Every
+     * use casts back to the type its constructor stored.
+     */
+    public final Object lifecycleOwner;
+    public final Object appContext;
+    public Object callIdGenerator;
+    public final Object callsByIdentity;
+    public final Object callsById;
+    public final Object calls;
+    public Object activeAccountId;
+    public final Object recentEvents;
+    public final Object callStateStore;
+    public Object activeConnection;
+    public Object pendingCalls;
+    public boolean closed;
+
+    /**
+     * Telecom-session constructor. callStateStore holds the SessionGate, calls holds the state
+     * listener, callsByIdentity holds the service-start reference and callsById holds the event
+     * listener. activeConnection starts null and closed starts false.
+     */
+    public CallSessionManager(Context context, androidx.lifecycle.p0_2 lifecycleOwner, CallStateListener stateListener,
+            CallStateListener eventListener) {
+        // Reference to the foreground service's start(Context, Action). startCall invokes it
+        // through g(context, action) and reads the Boolean it returns.
+        c0.u_2 startService = new c0.u_2(2, AndroidAudioForegroundService.Companion, ForegroundServiceCompanion.class, "start",
+                "start(Landroid/content/Context;Lid/briladex/hrd/AndroidAudioCallSession$Action;)Z", 0, 0, 2);
+        this.lifecycleOwner = lifecycleOwner;
+        this.calls = stateListener;
+        this.callsByIdentity = startService;
+        this.callsById = eventListener;
+        this.appContext = context.getApplicationContext();
+        this.callStateStore = new SessionGate();
+        this.recentEvents = new LinkedHashMap<>();
+        this.callIdGenerator = new LinkedHashSet<>();
+        this.pendingCalls = new LinkedHashSet<>();
+    }
+
+    /**
+     * Playback-list constructor. calls is the ordered holder list. callsById maps holder.b to its
+     * holder. callsByIdentity maps each period to its holder by reference. callStateStore maps
+     * each holder to its listener entry. activeConnection is a set of holders.
+     */
+    public CallSessionManager(r2.g0_2 refreshListener, s2.e_2 eventCollector, n2.d0_2 eventHandler, s2.k_2 playerToken) {
+        this.lifecycleOwner = playerToken;
+        this.appContext = refreshListener;
+        this.callIdGenerator = new h1_2();
+        this.callsByIdentity = new IdentityHashMap();
+        this.callsById = new HashMap();
+        this.calls = new ArrayList();
+        this.activeAccountId = eventCollector;
+        this.recentEvents = eventHandler;
+        this.callStateStore = new HashMap();
+        this.activeConnection = new HashSet();
+    }
+
+    /**
+     * Inserts added at position index, which must lie in 0..calls.size(). Each holder's d becomes
+     * the previous holder's d plus that holder's a.p0.b.o(). Example: previous d 4 and size 6 give
+     * d 10. If the inserted holder's size is 3, every holder after it gains 3. An empty list
+     * leaves the order untouched and only returns a snapshot.
+     */
+    public k2.t0 insertCalls(int index, ArrayList added, h1_2 order) {
+        ArrayList holders = (ArrayList) this.calls;
+        if (!added.isEmpty()) {
+            this.callIdGenerator = order;
+            for (int i2 = index; i2 < added.size() + index; i2++) {
+                r2.v0_2 holder = (r2.v0_2) added.get(i2 - index);
+                if (i2 > 0) {
+                    r2.v0_2 previous = (r2.v0_2) holders.get(i2 - 1);
+                    holder.d = previous.a.p0.b.o() + previous.d;
+                    holder.e = false;
+                    holder.c.clear();
+                } else {
+                    // Position 0 has no predecessor, so it starts at 0.
+                    holder.d = 0;
+                    holder.e = false;
+                    holder.c.clear();
+                }
+                int size = holder.a.p0.b.o();
+                // The shift runs before the add, so it moves exactly the holders that end up after
+                // the new one.
+                for (int i3 = i2; i3 < holders.size(); i3++) {
+                    ((r2.v0_2) holders.get(i3)).d += size;
+                }
+                holders.add(i2, holder);
+                ((HashMap) this.callsById).put(holder.b, holder);
+                // Listeners and entries are created only when closed is true.
+                if (this.closed) {
+                    registerCallListeners(holder);
+                    if (((IdentityHashMap) this.callsByIdentity).isEmpty()) {
+                        ((HashSet) this.activeConnection).add(holder);
+                    } else {
+                        r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+                        if (entry != null) {
+                            entry.a.c(entry.b);
+                        }
+                    }
+                }
+            }
+        }
+        return createSnapshot();
+    }
+
+    /**
+     * Moves the snapshot from AUTHORIZING to CONNECTING under the gate lock, then starts the
+     * service outside the lock. If the permission check returns anything other than 0, it returns
+     * false without touching the gate.
+     */
+    public boolean startCall(CallAction action) {
+        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, "android.permission.RECORD_AUDIO") != 0) {
+            return false;
+        }
+        SessionGate coordinator = (SessionGate) this.callStateStore;
+        CallIdentity identity = action.identity;
+        synchronized (coordinator) {
+            coordinator.expireCurrent();
+            Snapshot snapshot = coordinator.current;
+            if (snapshot == null) return false;
+            if (!coordinator.matches(snapshot, action)) return false;
+            if (snapshot.phase != CallPhase.AUTHORIZING) return false;
+            if (!identity.equals(action.identity)) {
+                coordinator.release(action);
+                return false;
+            }
+            // The phase advances before the service starts, so a second startCall for the same
+            // action fails the AUTHORIZING check.
+            coordinator.current = Snapshot.withPhase(snapshot, CallPhase.CONNECTING);
+        }
+        // A false result or a RuntimeException from the start reference ends the action on the
+        // held manager, if there is one. Either way the return is false.
+        try {
+            yc.p_2 startService = (yc.p_2) this.callsByIdentity;
+            Context context = (Context) this.appContext;
+            context.getClass();
+            boolean bool = ((Boolean) startService.g(context, action)).booleanValue();
+            TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+            if (bool) {
+                return true;
+            }
+            if (connectionManager != null) {
+                connectionManager.endAction(action);
+                return false;
+            }
+            return false;
+        } catch (RuntimeException ignored) {
+            TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+            if (connectionManager != null) {
+                connectionManager.endAction(action);
+                return false;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Registers a manager for account i and makes it the process-wide instance. Returns true at
+     * once when i is already active and its manager is still the instance. Returns false when
+     * closed or when i <= 0.
+     */
+    public boolean activateAccount(int i) {
+        SessionGate coordinator = (SessionGate) this.callStateStore;
+        if (this.closed || i <= 0) return false;
+        Integer num = (Integer) this.activeAccountId;
+        if (num != null && num == i) {
+            TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+            if (connectionManager != null && TelecomConnectionManager.instance == connectionManager) return true;
+        }
+        // A held manager that is not the instance for i blocks activation until close().
+        if ((TelecomConnectionManager) this.activeConnection != null) return false;
+
+        // The gate id is set before the manager is built and reset to null on failure, so a failed
+        // registration leaves no id behind.
+        coordinator.setCurrentId(i);
+        TelecomConnectionManager connectionManager = new TelecomConnectionManager(
+            Objects.requireNonNull((Context)this.appContext),
+            (SessionGate) this.callStateStore,
+            new ManagerCallback(this, 0),
+            new ManagerCallback(this, 1),
+            (CallStateListener) this.calls,
+            new ManagerCallback(this, 2)
+        );
+        // An existing instance takes precedence, and this manager is disposed.
+        if (TelecomConnectionManager.instance != null || !connectionManager.registerAccount()) {
+            connectionManager.dispose();
+            coordinator.setCurrentId(null);
+            return false;
+        }
+
+        this.activeConnection = connectionManager;
+        this.activeAccountId = i;
+        TelecomConnectionManager existing = TelecomConnectionManager.instance;
+        if (existing != connectionManager) {
+            if (existing != null) existing.dispose();
+            TelecomConnectionManager.instance = connectionManager;
+        }
+        return true;
+    }
+
+    /**
+     * Runs only once. The global instance is cleared only when it is the held manager, so a
+     * manager held elsewhere stays registered.
+     */
+    public void close() {
+        if (this.closed) return;
+        this.closed = true;
+        TelecomConnectionManager global = TelecomConnectionManager.instance;
+        TelecomConnectionManager local = (TelecomConnectionManager) this.activeConnection;
+        if (global == local && local != null) {
+            if (global != null) {
+                global.dispose();
+                TelecomConnectionManager.instance = null;
+            }
+        } else if (local != null) {
+            local.dispose();
+        }
+        this.activeConnection = null;
+        ((SessionGate) this.callStateStore).setCurrentId(null);
+        this.activeAccountId = null;
+    }
+
+    /**
+     * Only a live, answered connection whose current action equals action, with the snapshot in
+     * CONNECTING, moves to CONNECTED. setActive runs after the lock is released.
+     */
+    public boolean activateConnection(CallAction action) {
+        if (isActive()) {
+            TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+            connectionManager.getClass();
+            Connection connection = connectionManager.currentConnection;
+            if (connection != null && !connectionManager.disposed && connectionManager.answered && zc.h_2.a(connectionManager.currentAction, action)) {
+                SessionGate coordinator = connectionManager.coordinator;
+                synchronized (coordinator) {
+                    Snapshot snapshot = coordinator.current;
+                    if (snapshot == null) return false;
+                    if (!coordinator.matches(snapshot, action)) return false;
+                    if (snapshot.phase != CallPhase.CONNECTING) return false;
+                    coordinator.current = Snapshot.withPhase(snapshot, CallPhase.CONNECTED);
+                }
+                connection.setActive();
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Recomputes every d as the running sum of earlier sizes. Sizes 2, 5, 1 give d values 0, 2, 7.
+     */
+    public k2.t0 createSnapshot() {
+        ArrayList holders = (ArrayList) this.calls;
+        if (holders.isEmpty()) return k2.t0.a;
+        int i = 0;
+        for (int i2 = 0; i2 < holders.size(); i2++) {
+            r2.v0_2 holder = (r2.v0_2) holders.get(i2);
+            holder.d = i;
+            i += holder.a.p0.b.o();
+        }
+        return new a1_2(holders, (h1_2) this.callIdGenerator);
+    }
+
+    /**
+     * Holders with an empty c get entry.a.c(entry.b) and leave the set. The iterator's remove
+     * keeps the traversal valid.
+     */
+    public void releaseIdleCalls() {
+        Iterator it = ((HashSet) this.activeConnection).iterator();
+        while (it.hasNext()) {
+            r2.v0_2 holder = (r2.v0_2) it.next();
+            if (holder.c.isEmpty()) {
+                r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+                if (entry != null) {
+                    entry.a.c(entry.b);
+                }
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Stores each event under a new random UUID. Once more than 64 events are held, the manager
+     * closes and the map is emptied. The owner's b() runs in every case.
+     */
+    public void recordEvent(String type, CallAction action) {
+        String s = UUID.randomUUID().toString();
+        s.getClass();
+        LinkedHashMap map = (LinkedHashMap) this.recentEvents;
+        kc.g_2[] pairs = new kc.g_2[] {
+            new kc.g_2("eventId", s),
+            new kc.g_2("type", type),
+            new kc.g_2("accountId", action.identity.accountId),
+            new kc.g_2("callId", action.identity.callId),
+            new kc.g_2("generation", action.generation),
+            new kc.g_2("nonce", action.nonce)
+        };
+        map.put(s, lc.v_2.c(pairs));
+        if (map.size() > 64) {
+            close();
+            map.clear();
+        }
+        ((androidx.lifecycle.p0_2) this.lifecycleOwner).b();
+    }
+
+    public void disconnectCall(CallAction call) {
+        call.getClass();
+        if (isActive()) {
+            TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+            if (connectionManager != null) {
+                connectionManager.endAction(call);
+            }
+        }
+    }
+
+    /**
+     * Works in two stages. Under the gate lock it reuses the current action for this identity or
+     * creates a RINGING snapshot. Outside the lock it reports the call to TelecomManager. A
+     * failure in the second stage releases the action.
+     */
+    public boolean handleIncomingCall(IncomingCall incoming) {
+        CallAction action;
+        incoming.getClass();
+        if (isActive()) {
+            SessionGate coordinator = (SessionGate) this.callStateStore;
+            coordinator.getClass();
+            CallIdentity identity = incoming.identity;
+            long longValue = incoming.expiresAtMillis;
+            found: {
+                synchronized (coordinator) {
+                    coordinator.expireCurrent();
+                    int i = identity.accountId;
+                    Integer num = coordinator.currentId;
+                    // Requires that the gate id equals the account id, that callId is positive and
+                    // that the identity is not in retired.
+                    if (num != null && i == num.intValue() && identity.callId > 0 && !coordinator.retired.contains(identity)) {
+                        Snapshot snapshot = coordinator.current;
+                        if (snapshot != null) {
+                            // A snapshot for a different identity yields null, so only one call
+                            // rings at a time.
+                            action = snapshot.action.identity.equals(identity) ? snapshot.action : null;
+                            break found;
+                        }
+                        long longValue2 = ((Number) coordinator.clock.b()).longValue();
+                        // The expiry must be in the future and at most 45000 ms ahead. With now at
+                        // 1000, 46000 passes and 46001 fails.
+                        if (longValue > longValue2 && longValue - longValue2 <= 45000) {
+                            // generation is pre-incremented, so each new action is numbered one
+                            // above the last.
+                            CallAction action2 = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.b());
+                            coordinator.current = new Snapshot(action2, longValue, CallPhase.RINGING);
+                            action = action2;
+                            break found;
+                        }
+                    }
+                }
+                action = null;
+            }
+
+            if (action != null) {
+                TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+                connectionManager.getClass();
+                SessionGate coordinator2 = connectionManager.coordinator;
+                if (!connectionManager.disposed) {
+                    Snapshot current = coordinator2.getCurrent();
+                    if (zc.h_2.a(current != null ? current.action : null, action)) {
+                        Snapshot current2 = coordinator2.getCurrent();
+                        if ((current2 != null ? current2.phase : null) == CallPhase.RINGING) {
+                            // The same action already reported returns true without a second
+                            // addNewIncomingCall.
+                            if (zc.h_2.a(connectionManager.currentAction, action)) {
+                                return true;
+                            }
+                            if (connectionManager.currentAction == null && connectionManager.registerAccount()) {
+                                connectionManager.currentAction = action;
+                                try {
+                                    TelecomManager telecomManager = (TelecomManager) connectionManager.context.getSystemService(TelecomManager.class);
+                                    PhoneAccountHandle phoneAccountHandle = connectionManager.accountHandle;
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("briladex.call.nonce", action.nonce);
+                                    telecomManager.addNewIncomingCall(phoneAccountHandle, bundle);
+                                    a0.m_2 timeoutTask = new a0.m_2(connectionManager, action, 26);
+                                    connectionManager.timeoutTask = timeoutTask;
+                                    Handler handler = connectionManager.mainHandler;
+                                    Snapshot current3 = coordinator2.getCurrent();
+                                    // The timeout fires at the snapshot's expiry but never sooner
+                                    // than 1 ms. A missing snapshot or a past expiry gives 1 ms.
+                                    handler.postDelayed(timeoutTask, Math.max(1L, (current3 != null ? current3.expiresAtMillis : 0L) - System.currentTimeMillis()));
+                                    return true;
+                                } catch (RuntimeException ignored) {
+                                    // currentAction is already set at this point, so the action is
+                                    // ended before falling through to release.
+                                    connectionManager.endAction(action);
+                                }
+                            }
+                        }
+                    }
+                }
+                coordinator.release(action);
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only a holder with e set (see removeRange) and an empty c is torn down. Its entry must
+     * exist, because getClass throws on null.
+     */
+    public void releaseCall(r2.v0_2 holder) {
+        if (holder.e && holder.c.isEmpty()) {
+            r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).remove(holder);
+            entry.getClass();
+            r2.t0 eventListener = entry.c;
+            h3.a_2 source = entry.a;
+            source.r(entry.b);
+            source.u(eventListener);
+            source.t(eventListener);
+            ((HashSet) this.activeConnection).remove(holder);
+        }
+    }
+
+    public boolean isActive() {
+        return !this.closed && ((TelecomConnectionManager) this.activeConnection) != null && TelecomConnectionManager.instance == ((TelecomConnectionManager) this.activeConnection);
+    }
+
+    /**
+     * Side effect: an action that expireCurrent returns is ended on the manager before the phase
+     * is checked.
+     */
+    public boolean isAuthorizing(CallAction call) {
+        SessionGate coordinator = (SessionGate) this.callStateStore;
+        if (isActive()) {
+            CallAction expired = coordinator.expireCurrent();
+            if (expired != null) {
+                TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
+                if (connectionManager != null) {
+                    connectionManager.endAction(expired);
+                }
+            }
+            Snapshot current = coordinator.getCurrent();
+            return zc.h_2.a(current != null ? current.action : null, call) && current.phase == CallPhase.AUTHORIZING;
+        }
+        return false;
+    }
+
+    /**
+     * Attaches eventListener to source.Z, posting on the calling thread's looper or the main
+     * looper when there is none, and to source.e0.
+     */
+    public void registerCallListeners(r2.v0_2 holder) {
+        h3.a_2 source = holder.a;
+        r2.p0_2 caller = new r2.p0_2(this);
+        r2.t0 eventListener = new r2.t0(this, holder);
+        ((HashMap) this.callStateStore).put(holder, new r2.u0_2(source, caller, eventListener));
+
+        String str = n2.f0_2.a;
+        Looper myLooper = Looper.myLooper();
+        if (myLooper == null) {
+            myLooper = Looper.getMainLooper();
+        }
+        Handler handler = new Handler(myLooper, null);
+        source.getClass();
+        h3.j0_2 sourceEvents = source.Z;
+        sourceEvents.getClass();
+        CopyOnWriteArrayList sourceListeners = sourceEvents.c;
+        h3.i0_2 sourceListener = new h3.i0_2();
+        sourceListener.a = handler;
+        sourceListener.b = eventListener;
+        sourceListeners.add(sourceListener);
+
+        Looper myLooper2 = Looper.myLooper();
+        if (myLooper2 == null) {
+            myLooper2 = Looper.getMainLooper();
+        }
+        new Handler(myLooper2, null);
+        h3.j0_2 drmEvents = source.e0;
+        drmEvents.getClass();
+        CopyOnWriteArrayList drmListeners = drmEvents.c;
+        w2.d_2 drmListener = new w2.d_2();
+        drmListener.a = eventListener;
+        drmListeners.add(drmListener);
+        source.m(caller, (l3.g_2) this.pendingCalls, (s2.k_2) this.lifecycleOwner);
+    }
+
+    /**
+     * period must be present in callsByIdentity, because getClass throws on a missing holder.
+     */
+    public void onCallRemoved(h3.b0_2 period) {
+        IdentityHashMap identityHashMap = (IdentityHashMap) this.callsByIdentity;
+        r2.v0_2 holder = (r2.v0_2) identityHashMap.remove(period);
+        holder.getClass();
+        holder.a.p(period);
+        holder.c.remove(((h3.w_2) period).X);
+        if (!identityHashMap.isEmpty()) {
+            releaseIdleCalls();
+        }
+        releaseCall(holder);
+    }
+
+    /**
+     * Removes [i, i2) from the highest index down, so lower indices stay valid. Each removal
+     * lowers every later d by the removed size.
+     */
+    public void removeRange(int i, int i2) {
+        ArrayList holders = (ArrayList) this.calls;
+        for (int i3 = i2 - 1; i3 >= i; i3--) {
+            r2.v0_2 holder = (r2.v0_2) holders.remove(i3);
+            ((HashMap) this.callsById).remove(holder.b);
+            int size = holder.a.p0.b.o();
+            for (int i4 = i3; i4 < holders.size(); i4++) {
+                ((r2.v0_2) holders.get(i4)).d -= size;
+            }
+            // e lets releaseCall tear the holder down.
+            holder.e = true;
+            if (this.closed) {
+                releaseCall(holder);
+            }
+        }
+    }
+}

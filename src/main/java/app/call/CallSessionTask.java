@@ -1,0 +1,92 @@
+package app.call;
+
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reads CallCoordinator's static state. A task is stale once the generation moved on, shutdown
+ * began, or the account is gone.
+ */
+public final class CallSessionTask implements yc.a_2 {
+    public final int mode;
+    public final long callId;
+    public final Context context;
+    public final String accountId;
+    public CallSessionTask(long callId, Context context, String accountId, int mode) {
+        this.mode = mode; this.callId = callId; this.context = context; this.accountId = accountId;
+    }
+    // Mode 0 finishes starting the call; any other mode only reports whether the call is still current.
+    @Override public Object b() {
+        boolean matched = false;
+        switch (mode) {
+            case 0:
+                if (callId == CallCoordinator.generation && !CallCoordinator.shuttingDown) {
+                    if (CallCoordinator.getAccountStore(context).hasAccount(accountId)) {
+                        // Start is marked finished and the pending timeout is cancelled, so
+                        // CallTimeoutTask cannot shut this call down.
+                        CallCoordinator.starting = false;
+                        CallTimeoutTask timeoutTask = CallCoordinator.timeoutTask;
+                        if (timeoutTask != null) {
+                            CallCoordinator.handler.removeCallbacks(timeoutTask);
+                        }
+                        CallCoordinator.timeoutTask = null;
+                        PendingCall pending = CallCoordinator.pendingCall;
+                        // The pending call is taken once. A later run finds null and neither
+                        // presents nor shuts down.
+                        CallCoordinator.pendingCall = null;
+                        if (pending != null) {
+                            CallKey key = pending.key;
+                            ExpiringCallCache recentCalls = CallCoordinator.recentCalls;
+                            long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+                            LinkedHashMap entries = (LinkedHashMap) recentCalls.entries;
+                            // Drop entries whose expiry time has passed.
+                            Iterator iterator = entries.entrySet().iterator();
+                            while (iterator.hasNext()) {
+                                Map.Entry entry = (Map.Entry) iterator.next();
+                                // Values are elapsedRealtime expiry times. An entry whose expiry
+                                // equals now already counts as expired.
+                                if (((Number) entry.getValue()).longValue() <= now) {
+                                    iterator.remove();
+                                }
+                            }
+                            // A key in the unexpired cache or in call history is a repeat, and a
+                            // repeat shuts the call down instead of being presented.
+                            if (entries.containsKey(key) || CallCoordinator.getCallHistory(context).contains(key)) {
+                                matched = true;
+                            }
+                        }
+                        if (pending != null) {
+                            if (!matched) {
+                                h3.q_2 presenterHolder = CallCoordinator.presenterHolder;
+                                if (presenterHolder != null) {
+                                    IncomingCallPresenter presenter = (IncomingCallPresenter) presenterHolder.h0;
+                                    // The call also shuts down when there is no presenter or it
+                                    // declines the call.
+                                    if (presenter == null || !presenter.present(pending)) {
+                                        CallCoordinator.shutdown();
+                                    }
+                                } else {
+                                    CallCoordinator.shutdown();
+                                }
+                            } else {
+                                CallCoordinator.shutdown();
+                            }
+                        }
+                    }
+                }
+                // Mode 0 returns this same value whatever happened above.
+                return kc.n_2.a;
+            default:
+                // Other modes return true only for the current, not shutting down call whose
+                // account still exists.
+                if (callId == CallCoordinator.generation && !CallCoordinator.shuttingDown
+                        && CallCoordinator.getAccountStore(context).hasAccount(accountId)) {
+                    matched = true;
+                }
+                return matched;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.call;
+
+import android.os.Handler;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
+    public final long callId;
+    public CallStateChannelHandler(long callId) { this.callId = callId; }
+    @Override public void a(Object value) {
+        t2.c0_2 info = (t2.c0_2) value;
+        t2.h0_2 session = info.b;
+        if (info.equals(session.j)) {
+            jb.k0_2 messenger = session.n;
+            if (messenger != null) {
+                t2.j0_2 renderer = (t2.j0_2) messenger.Y;
+                renderer.U1 = true;
+                n3.f0_2 dispatcher = renderer.J1;
+                Handler eventHandler = dispatcher.a;
+                if (eventHandler != null) eventHandler.post(new t2.n_2(dispatcher, callId));
+            }
+        }
+    }
+    @Override public void onMethodCall(ub.o call, ub.q_2 result) {
+        // mediaCleanupFailed is accepted for the current generation even while shutting down,
+        // because it is checked before shuttingDown.
+        if (callId == CallCoordinator.generation && zc.h_2.a(call.a, "mediaCleanupFailed")) {
+            CallCoordinator.tokenReleased = true; result.success(null); return;
+        }
+        // For a stale generation or during shutdown, every other method gets false.
+        if (callId != CallCoordinator.generation || CallCoordinator.shuttingDown) { result.success(Boolean.FALSE); return; }
+        if (zc.h_2.a(call.a, "bootstrapFailed")) {
+            // The reply is sent before shutdown runs.
+            result.success(null); CallCoordinator.shutdown(); return;
+        }
+        if (zc.h_2.a(call.a, "state")) {
+            Object args = call.b;
+            Map<?, ?> maybe = args instanceof Map ? (Map<?, ?>) args : null;
+            if (maybe != null) {
+                LinkedHashMap values = new LinkedHashMap<>();
+                for (Map.Entry<?, ?> entry : maybe.entrySet()) {
+                    Object name = entry.getKey();
+                    // Only the listed keys are kept. Non-map arguments leave callState as it was,
+                    // but stopIfIdle still runs.
+                    if (lc.k_2.k(lc.i.m(new String[]{"accountId", "callId", "generation", "nonce", "busy", "settled", "connected", "muted", "status", "route", "duration", "ready"}), name))
+                        values.put(entry.getKey(), entry.getValue());
+                }
+                // callState is replaced whole, so keys absent from this update do not carry over.
+                CallCoordinator.callState = values;
+            }
+            result.success(null); CallCoordinator.stopIfIdle(); return;
+        }
+        result.notImplemented();
+    }
+}

@@ -1,0 +1,103 @@
+package app.call;
+
+import callbacks.Predicate;
+
+import steps.Step;
+
+/**
+ * Handles open and answer requests for the current call. pendingNumber holds the one call waiting
+ * to be answered, and answering marks an answer already in flight.
+ */
+public  final class CallStateMachine {
+    public final Step callState;
+    public final ChannelFactory canAnswer;
+    public final ChannelFactory answerAction;
+    public final Predicate ringCheck;
+    public final Predicate onAnswerFailed;
+    public final Step onCallActive;
+    public final ChannelFactory onIgnored;
+    public final RecoveryCheckFunction filter;
+    public boolean enabled;
+    public boolean disposed;
+    public CallAction pendingNumber;
+    public boolean answering;
+
+    public CallStateMachine(Step callState, ChannelFactory canAnswer, ChannelFactory answerAction, Predicate ringCheck, Predicate onAnswerFailed, Step onCallActive, ChannelFactory onIgnored, RecoveryCheckFunction filter) {
+        this.callState = callState;
+        this.canAnswer = canAnswer;
+        this.answerAction = answerAction;
+        this.ringCheck = ringCheck;
+        this.onAnswerFailed = onAnswerFailed;
+        this.onCallActive = onCallActive;
+        this.onIgnored = onIgnored;
+        this.filter = filter;
+    }
+
+    /** Handles an open or answer request for the current call. */
+    public final void handleEvent(CallRequest request) {
+        CallAction incomingNumber = request.action;
+        CallCommand sdk = request.command;
+        // After disposal every request is ignored, and only OPEN and ANSWER commands are handled.
+        if (this.disposed || (sdk != CallCommand.OPEN && sdk != CallCommand.ANSWER)) {
+            return;
+        }
+        Snapshot current = (Snapshot) this.callState.b();
+        Object number = current != null ? current.action : null;
+        if (!zc.h_2.a(number, incomingNumber)) {
+            // A request for a different call is ignored if a call is already current or the filter
+            // rejects it.
+            if (current != null || !((Boolean) this.filter.a(request)).booleanValue()) {
+                this.onIgnored.b();
+                return;
+            }
+        } else {
+            this.onCallActive.b();
+            // OPEN only marks the call active. ANSWER queues a ringing call once, and a later
+            // request never replaces a pending one.
+            if (sdk != CallCommand.OPEN && current.phase == CallPhase.RINGING && this.pendingNumber == null) {
+                this.pendingNumber = incomingNumber;
+                flushPending();
+                return;
+            }
+        }
+    }
+
+    /** Answers the pending call if it is still ringing and answering is allowed. */
+    public final void flushPending() {
+        CallAction pending = this.pendingNumber;
+        // While disabled, the pending call is kept so a later flush can still answer it.
+        if (pending == null || this.disposed || !this.enabled || this.answering) {
+            return;
+        }
+        Snapshot current = (Snapshot) this.callState.b();
+        Object number = current != null ? current.action : null;
+        if (zc.h_2.a(number, pending) && current.phase == CallPhase.RINGING) {
+            if (!((Boolean) this.canAnswer.b()).booleanValue()) {
+                // The flag is set before answering so a re-entrant flush cannot answer twice. If
+                // answering throws, the flag and the pending call are cleared.
+                this.answering = true;
+                try {
+                    this.answerAction.b();
+                    return;
+                } catch (RuntimeException ex) {
+                    this.answering = false;
+                    this.pendingNumber = null;
+                    this.onAnswerFailed.a(pending);
+                    return;
+                }
+            }
+            // When canAnswer is true no answer is issued. The pending call is dropped, and
+            // ringCheck decides whether it is reported as ignored.
+            this.pendingNumber = null;
+            if (!((Boolean) this.ringCheck.a(pending)).booleanValue()) {
+                this.onIgnored.b();
+                return;
+            }
+            return;
+        }
+        // A pending call that is no longer current or no longer ringing is dropped and reported as
+        // ignored.
+        this.pendingNumber = null;
+        this.onIgnored.b();
+    }
+}

@@ -1,0 +1,11 @@
+package app.call;
+
+public final class CallTimeoutTask implements Runnable {
+    public final long callId;
+    public CallTimeoutTask(long callId) { this.callId = callId; }
+    /**
+     * Acts only if the same call is still starting. Once CallSessionTask clears starting, this
+     * does nothing.
+     */
+    @Override public void run() { if (callId == CallCoordinator.generation && CallCoordinator.starting) CallCoordinator.shutdown(); }
+}

@@ -1,0 +1,74 @@
+package app.call;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Kind 0 forwards a call method to the channel only when its arguments match the current call.
+ * Other kinds call od.b_2.a with Y's handler, p1 and the continuation.
+ */
+public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
+    public final int kind;
+
+    public ChannelCallHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i10) {
+        super(i, obj, cls, str, str2, i2, i3);
+        this.kind = i10;
+    }
+
+    @Override
+    public final Object d(Object p0, Object p1, Object p2) {
+      switch (kind) {
+        case 0:
+            {
+                String method = (String) p0;
+                Map args = (Map) p1;
+                ub.q_2 result = (ub.q_2) p2;
+                method.getClass();
+                args.getClass();
+                result.getClass();
+                ((AudioCallHost) Y).getClass();
+                Map current = AudioCallHost.currentCallArguments();
+                // Answers false while audio is active or when there is no current call.
+                if (!AudioCallHost.audioActive && current != null) {
+                    // accountId, callId, generation and nonce must all match. The first mismatch
+                    // answers false.
+                    List keys = lc.l_2.c(new String[]{"accountId", "callId", "generation", "nonce"});
+                    check: {
+                        if (!keys.isEmpty()) {
+                            Iterator iterator = keys.iterator();
+                            String key;
+                            do {
+                                if (!iterator.hasNext()) {
+                                    break check;
+                                }
+                                key = (String) iterator.next();
+                            } while (zc.h_2.a(current.get(key), args.get(key)));
+                            result.success(Boolean.FALSE);
+                            return kc.n_2.a;
+                        }
+                    }
+                    ub.r_2 channel = AudioCallHost.channel;
+                    // Without a channel the result is answered false rather than left pending.
+                    if (channel != null) {
+                        channel.a(method, args, result);
+                    } else {
+                        result.success(Boolean.FALSE);
+                    }
+                } else {
+                    result.success(Boolean.FALSE);
+                }
+                return kc.n_2.a;
+            }
+        default:
+            {
+                Throwable error = (Throwable) p0;
+                oc.g_2 continuation = (oc.g_2) p2;
+                yc.l_2 handler = ((ld.g_2) Y).Y;
+                handler.getClass();
+                od.b_2.a(handler, p1, continuation);
+                return kc.n_2.a;
+            }
+      }
+    }
+}

@@ -1,0 +1,31 @@
+package app.call;
+
+import id.briladex.hrd.MainActivity;
+
+import java.io.IOException;
+
+/**
+ * Kind 0 routes method calls to MainActivity's Android-audio handler. Any other kind routes them
+ * to the install-sources handler.
+ */
+public final class MethodCallDispatcher implements ub.p_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MethodCallDispatcher(MainActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMethodCall(ub.o methodCall, ub.q_2 result) throws IOException {
+      switch (kind) {
+        case 0:
+            MainActivity.handleAndroidAudioCall(activity, methodCall, (tb.p_2) result);
+            return;
+        default:
+            MainActivity.handleInstallSourcesCall(activity, methodCall, (tb.p_2) result);
+            return;
+      }
+    }
+}

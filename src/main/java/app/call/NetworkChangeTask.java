@@ -1,0 +1,52 @@
+package app.call;
+
+import android.net.Network;
+
+/**
+ * Deferred network callback. A task whose token no longer equals the monitor's callbackToken does
+ * nothing, so callbacks from an earlier registration are dropped.
+ */
+public final class NetworkChangeTask implements Runnable {
+    public final int kind;
+    public final int token;
+    public final NetworkMonitor owner;
+    public final Network network;
+
+    /**
+     * The first int is the token and the last is the kind.
+     */
+    public NetworkChangeTask(int i, NetworkMonitor monitor, Network network, int i9) {
+        this.kind = i9;
+        this.token = i;
+        this.owner = monitor;
+        this.network = network;
+    }
+
+    @Override
+    public final void run() {
+      switch (kind) {
+        case 0:
+            {
+                NetworkMonitor monitor = owner;
+                int currentToken = monitor.callbackToken;
+                // Clears the network only if it is still the active one, then reports it
+                // unavailable.
+                if (token == currentToken && zc.h_2.a(monitor.activeNetwork, network)) {
+                    monitor.activeNetwork = null;
+                    monitor.updateAvailability(false);
+                }
+                return;
+            }
+        default:
+            {
+                NetworkMonitor monitor = owner;
+                int currentToken = monitor.callbackToken;
+                // Records the network as active without changing availability.
+                if (token == currentToken) {
+                    monitor.activeNetwork = network;
+                }
+                return;
+            }
+      }
+    }
+}

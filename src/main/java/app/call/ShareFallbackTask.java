@@ -1,0 +1,45 @@
+package app.call;
+
+import android.net.Uri;
+
+public final class ShareFallbackTask implements Runnable {
+    public final int kind;
+    public final tb.p_2 result;
+
+    public ShareFallbackTask(tb.p_2 result, int kind) {
+        this.kind = kind;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 and 1 report distinct errors. Any other kind reports success with a null value.
+        switch (this.kind) {
+            case 0:
+                this.result.error(
+                    "whatsapp_unavailable",
+                    "WhatsApp tidak tersedia. Instal WhatsApp atau pilih aplikasi lain secara manual.",
+                    null
+                );
+                return;
+            case 1:
+                this.result.error("share_failed", "Lampiran belum dapat disiapkan. Muat ulang dan coba lagi.", null);
+                return;
+            case 2: {
+                Uri uri = me.b_2.f0;
+                this.result.success(null);
+                return;
+            }
+            case 3: {
+                Uri uri = me.b_2.f0;
+                this.result.success(null);
+                return;
+            }
+            default: {
+                Uri uri = me.b_2.f0;
+                this.result.success(null);
+                return;
+            }
+        }
+    }
+}

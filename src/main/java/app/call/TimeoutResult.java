@@ -1,0 +1,43 @@
+package app.call;
+
+import ub.q_2;
+
+import zc.m_2;
+
+/**
+ * Result of the native call: removes the pending timeout callback, then completes
+ * the call. error and notImplemented complete it with {@code false}.
+ */
+public final class TimeoutResult implements q_2 {
+    public final CallRetryTask timeoutTask;
+    public final m_2 callback;
+    public final long callId;
+
+    public TimeoutResult(CallRetryTask timeoutTask, m_2 callback, long callId) {
+        this.timeoutTask = timeoutTask;
+        this.callback = callback;
+        this.callId = callId;
+    }
+
+    @Override
+    public final void error(String code, String message, Object details) {
+        // Every outcome removes the pending timeout first, so the timeout cannot also complete the
+        // same call.
+        AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
+        AudioCallHost.completeShutdown(callback, callId, false);
+    }
+
+    @Override
+    public final void notImplemented() {
+        AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
+        AudioCallHost.completeShutdown(callback, callId, false);
+    }
+
+    @Override
+    public final void success(Object result) {
+        AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
+        // Only a result that compares equal to Boolean.TRUE counts as a successful shutdown.
+        boolean shutdownOk = zc.h_2.a(result, Boolean.TRUE);
+        AudioCallHost.completeShutdown(callback, callId, shutdownOk);
+    }
+}

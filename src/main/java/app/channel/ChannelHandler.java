@@ -1,0 +1,791 @@
+package app.channel;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.media.Image;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Size;
+import android.view.Surface;
+
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
+import com.google.mlkit.vision.common.InputImage;
+
+import eb.f0_2;
+
+import f0.b2_2;
+import f0.i1_2;
+import f0.l1_2;
+import f0.q1_2;
+import f0.u1_2;
+import f0.y0_2;
+
+import app.call.ChildAlertNotifier;
+import app.call.CallNotifier;
+
+import hc.a0_2;
+
+import id.briladex.hrd.MainActivity;
+
+import io.flutter.view.TextureRegistry;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import l0.b0_2;
+import l0.e0_2;
+import l0.f1_2;
+import l0.g1_2;
+import l0.m0;
+
+import app.norreren.a1_2;
+import app.norreren.l9_2;
+import app.norreren.ld_2;
+import app.norreren.pe;
+import app.norreren.wa_2;
+
+// Shared callback object: `type` selects which behaviour an instance provides.
+public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2, u7.e_2, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * Type 7 selects the surface-request role, with the producer as the target.
+     */
+    public ChannelHandler(eb.s_2 scanner, TextureRegistry.SurfaceProducer producer) {
+        this.type = 7;
+        this.target = producer;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Type 8 forwards to eb.l_2, the scan success handler. Every other type forwards to
+        // eb.j_2.
+        switch (this.type) {
+            case 8:
+                ((eb.l_2) this.target).a(result);
+                return;
+            default:
+                ((eb.j_2) this.target).a(result);
+                return;
+        }
+    }
+
+    @Override
+    public c8.b_2 apply(Object obj) {
+        return (c8.b_2) ((b0.n_2) this.target).a(obj);
+    }
+
+    @Override
+    public void b(b2_2 request) {
+        TextureRegistry.SurfaceProducer producer = (TextureRegistry.SurfaceProducer) this.target;
+        request.getClass();
+        // The callback is set before the size, and the size follows the requested resolution.
+        producer.setCallback(new a0.b_2(request, 8));
+        Size resolution = request.b;
+        producer.setSize(resolution.getWidth(), resolution.getHeight());
+        Surface surface = producer.getSurface();
+        surface.getClass();
+        // Each request gets its own new single-thread executor for the result callback.
+        request.a(surface, Executors.newSingleThreadExecutor(), new eb.k_2(surface, 0));
+    }
+
+    @Override
+    public void c(Object message, r2.r_2 reply) {
+        hc.h_2 api = (hc.h_2) this.target;
+        message.getClass();
+        // The identifier comes from the first element of the message list and must be a Long.
+        Object first = ((List) message).get(0);
+        first.getClass();
+        long identifier = (Long) first;
+        List wrapped;
+        try {
+            ((hc.c_2) api.a.Y).a(identifier, new hc.p_2(api));
+            // Success replies wrap null. hc.a_2 errors keep their own three fields, and any other
+            // Throwable is reported as its class name, its toString text, and its cause plus stack
+            // trace.
+            wrapped = lc.l_2.b(null);
+        } catch (Throwable th) {
+            if (th instanceof hc.a_2) {
+                hc.a_2 error = (hc.a_2) th;
+                wrapped = lc.l_2.c(new Object[]{error.X, error.Y, error.Z});
+            } else {
+                wrapped = lc.l_2.c(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        o0.c_2.i("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+            }
+        }
+        // A reply is sent exactly once, on both the success and the error path.
+        reply.e(wrapped);
+    }
+
+    @Override
+    public void onMethodCall(ub.o methodCall, ub.q_2 result) {
+        switch (this.type) {
+            case 19:
+                DeepLinkHandler deepLinkHandler = (DeepLinkHandler) this.target;
+                ArrayList arrayList = (ArrayList) deepLinkHandler.extra;
+                MainActivity mainActivity = (MainActivity) deepLinkHandler.primary;
+                methodCall.getClass();
+                try {
+                    String method = methodCall.a;
+                    if (method != null) {
+                        switch (method) {
+                            case "takePending":
+                                // Order matters: the pending list is read into the reply before
+                                // arrayList is cleared.
+                                List pending = lc.k_2.B(arrayList);
+                                arrayList.clear();
+                                ((tb.p_2) result).success(pending);
+                                return;
+                            case "initialize":
+                                ChildAlertNotifier.INSTANCE.initialize(mainActivity);
+                                ((tb.p_2) result).success(null);
+                                return;
+                            case "show":
+                                Object arguments = methodCall.b;
+                                // Non-map arguments and a null entry set fall back to lc.t_2.X.
+                                // Map keys and values are converted with String.valueOf, so a null
+                                // becomes "null".
+                                Map map = arguments instanceof Map ? (Map) arguments : null;
+                                Map linkedHashMap = null;
+                                if (map != null) {
+                                    Set<Map.Entry> entrySet = map.entrySet();
+                                    if (entrySet != null) {
+                                        int capacity = lc.v_2.b(lc.m_2.g(entrySet));
+                                        // The map capacity is never below 16, even for small
+                                        // argument maps.
+                                        if (capacity < 16)
+                                            capacity = 16;
+                                        linkedHashMap = new LinkedHashMap(capacity);
+                                        for (Map.Entry entry : entrySet) {
+                                            linkedHashMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                                        }
+                                    }
+                                }
+                                if (linkedHashMap == null)
+                                    linkedHashMap = lc.t_2.X;
+                                ChildAlertNotifier.INSTANCE.show(mainActivity, linkedHashMap, false);
+                                ((tb.p_2) result).success(null);
+                                return;
+                            case "takeUpdates":
+                                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", 0);
+                                Map<String, ?> all = sharedPreferences.getAll();
+                                all.getClass();
+                                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                                for (Map.Entry entry2 : all.entrySet()) {
+                                    String key = (String) entry2.getKey();
+                                    key.getClass();
+                                    // Only keys that hd.o.f matches against "update_" are
+                                    // collected. Other entries in the file are left alone.
+                                    if (hd.o.f(key, "update_", false)) {
+                                        linkedHashMap2.put(entry2.getKey(), entry2.getValue());
+                                    }
+                                }
+                                Iterable<Object> values = linkedHashMap2.values();
+                                ArrayList arrayList2 = new ArrayList();
+                                for (Object value : values) {
+                                    String raw = value instanceof String ? (String) value : null;
+                                    LinkedHashMap update;
+                                    if (raw != null) {
+                                        // Values that are not strings, or that decodeUpdate
+                                        // returns as null, are dropped from the result.
+                                        update = DeepLinkHandler.decodeUpdate(raw);
+                                    } else {
+                                        update = null;
+                                    }
+                                    if (update != null) {
+                                        arrayList2.add(update);
+                                    }
+                                }
+                                // Every collected key is removed, including keys whose value could
+                                // not be decoded, so nothing is returned twice. apply() writes the
+                                // change asynchronously.
+                                SharedPreferences.Editor edit = sharedPreferences.edit();
+                                Iterator it = linkedHashMap2.keySet().iterator();
+                                while (it.hasNext()) {
+                                    edit.remove((String) it.next());
+                                }
+                                edit.apply();
+                                ((tb.p_2) result).success(arrayList2);
+                                return;
+                            case "readiness":
+                                Map readiness = ChildAlertNotifier.INSTANCE.readiness(mainActivity);
+                                ((tb.p_2) result).success(readiness);
+                                return;
+                            case "settings":
+                                String kind = (String) methodCall.a("kind");
+                                Intent intent;
+                                // A null or unrecognised kind opens the app's notification
+                                // settings.
+                                if (kind == null) {
+                                    intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                                } else {
+                                    switch (kind) {
+                                        case "dnd":
+                                            intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                                            break;
+                                        case "full_screen":
+                                            // Below API 34 no screen is opened, but the call still
+                                            // reports success.
+                                            if (Build.VERSION.SDK_INT >= 34) {
+                                                intent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", Uri.parse("package:" + mainActivity.getPackageName()));
+                                            } else {
+                                                // No settings screen exists before Android 14.
+                                                intent = null;
+                                            }
+                                            break;
+                                        case "sound":
+                                            if (Build.VERSION.SDK_INT >= 26) {
+                                                Intent extra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                                                ChildAlertNotifier childAlertNotifier = ChildAlertNotifier.INSTANCE;
+                                                mainActivity.getClass();
+                                                // The channel id passed to the settings screen
+                                                // depends on whether notification policy access is
+                                                // granted.
+                                                intent = extra.putExtra("android.provider.extra.CHANNEL_ID", ChildAlertNotifier.channelId(false, ChildAlertNotifier.getNotificationManager(mainActivity).isNotificationPolicyAccessGranted()));
+                                            } else {
+                                                intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
+                                            }
+                                            break;
+                                        default:
+                                            intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                                            break;
+                                    }
+                                }
+                                if (intent != null) {
+                                    mainActivity.startActivity(intent);
+                                }
+                                ((tb.p_2) result).success(null);
+                                return;
+                        }
+                    }
+                    ((tb.p_2) result).notImplemented();
+                    return;
+                } catch (Exception e) {
+                    ((tb.p_2) result).error("child_alert_unavailable", "Setelan notifikasi belum dapat dibuka.", null);
+                    return;
+                }
+            default:
+                CallNotifier callNotifier = (CallNotifier) this.target;
+                int noRoute = MainActivity.NO_ROUTE;
+                methodCall.getClass();
+                if (zc.h_2.a(methodCall.a, "capabilities")) {
+                    ((tb.p_2) result).success(lc.v_2.c(new kc.g_2[]{new kc.g_2("platform", "android"), new kc.g_2("enabled", Boolean.FALSE), new kc.g_2("notificationsAllowed", callNotifier.areNotificationsAllowed()), new kc.g_2("fullScreenAllowed", callNotifier.isFullScreenAllowed())}));
+                    return;
+                } else {
+                    ((tb.p_2) result).notImplemented();
+                    return;
+                }
+        }
+    }
+
+    public void analyze(u1_2 image) {
+        switch (this.type) {
+            case 9:
+                y0_2 imageInfo = image.f0;
+                eb.s_2 barcodeScannerImpl = (eb.s_2) this.target;
+                Image mediaImage = image.Y.y();
+                // Every exit from this branch must close the frame itself or pass it to a helper
+                // or listener that receives it. A frame left open here is never released by
+                // anything else.
+                if (mediaImage == null) {
+                    image.close();
+                    return;
+                }
+                fb.c_2 analyzeMode = barcodeScannerImpl.s;
+                final eb.u_2 barcodeCallback = barcodeScannerImpl.d;
+                // In NORMAL mode n works as a gate. A frame that arrives while n is set is closed
+                // and dropped. The first frame that gets through sets n and posts a task to the
+                // main looper after t milliseconds, so at most one frame is analyzed per delay
+                // window.
+                if (analyzeMode == fb.c_2.NORMAL && barcodeScannerImpl.n) {
+                    image.close();
+                    return;
+                }
+                final boolean isInArgumentScanMode = analyzeMode == fb.c_2.NORMAL;
+                if (isInArgumentScanMode) {
+                    barcodeScannerImpl.n = true;
+                    final Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new a0.k_2(barcodeScannerImpl, 11), barcodeScannerImpl.t);
+                }
+                // The same closed flag and holder are passed to every cleanup path: the two catch
+                // blocks, the null-scanner exit, and the success, failure and completion
+                // listeners. Keep them shared so the frame and any converted bitmap are released
+                // through one state.
+                final zc.p_2 completionHolder = new zc.p_2();
+                final AtomicBoolean closed = new AtomicBoolean(false);
+                InputImage inputImage;
+                try {
+                    if (barcodeScannerImpl.r) {
+                        Bitmap bitmap = pe.a(image);
+                        // Only the source bitmap is recycled here. The InputImage below is built
+                        // from the converted bitmap kept in completionHolder.X, which is released
+                        // later by the cleanup helpers.
+                        try {
+                            completionHolder.X = l9_2.a(bitmap);
+                        } finally {
+                            bitmap.recycle();
+                        }
+                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.d());
+                    } else {
+                        inputImage = (InputImage) barcodeScannerImpl.g.g(mediaImage, imageInfo.d());
+                    }
+                } catch (Exception e) {
+                    eb.s_2.a(closed, completionHolder, image);
+                    String msg = e.getLocalizedMessage();
+                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    return;
+                }
+                inputImage.getClass();
+                final BarcodeScanner barcodeScanner = barcodeScannerImpl.l;
+                if (barcodeScanner == null) {
+                    eb.s_2.a(closed, completionHolder, image);
+                    return;
+                }
+                try {
+                    u7.j_2 process = barcodeScanner.process(inputImage);
+                    eb.l_2 successHandler = new eb.l_2(barcodeScannerImpl, image, inputImage, closed, completionHolder);
+                    ChannelHandler channelHandler = new ChannelHandler(successHandler, 8);
+                    u7.q_2 task = (u7.q_2) process;
+                    task.getClass();
+                    p0.f_2 executor = u7.l_2.a;
+                    // Success goes through a type 8 ChannelHandler, which forwards the result to
+                    // eb.l_2. Failure and completion get their own handlers. All three run on the
+                    // same executor.
+                    task.d(executor, channelHandler);
+                    task.c(executor, new eb.m_2(barcodeScannerImpl, closed, completionHolder, image));
+                    task.a(executor, new eb.n_2(closed, completionHolder, image, 0));
+                    return;
+                } catch (Exception e) {
+                    eb.s_2.a(closed, completionHolder, image);
+                    String msg = e.getLocalizedMessage();
+                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    return;
+                }
+            default:
+                ((ChannelHandler) this.target).analyze(image);
+                return;
+        }
+    }
+
+    /**
+     * type selects the branch in each method, and target must be of the class that branch casts
+     * to, or a ClassCastException follows.
+     */
+    public ChannelHandler(Object obj, int i10) {
+        this.type = i10;
+        this.target = obj;
+    }
+
+    public d3.z_2 sendRequest(DeepLinkHandler request) throws IOException {
+        try {
+            e6.b_2 backend = (e6.b_2) this.target;
+            URL url = (URL) request.primary;
+            String groupID = wa_2.c("CctTransportBackend");
+            if (Log.isLoggable(groupID, Log.INFO)) {
+                Log.i(groupID, String.format("Making request to: %s", url));
+            }
+            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            // The connect timeout is fixed at 30000 ms. The read timeout comes from the backend's
+            // g field.
+            httpURLConnection.setConnectTimeout(30000);
+            httpURLConnection.setReadTimeout(backend.g);
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setInstanceFollowRedirects(false);
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+            httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+            httpURLConnection.setRequestProperty("Content-Type", "application/json");
+            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+            String str = (String) request.extra;
+            if (str != null)
+                httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+
+            try {
+                OutputStream outputStream = httpURLConnection.getOutputStream();
+                try {
+                    GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                    try {
+                        a0.e_2 encoderHolder = backend.a;
+                        f6.j_2 eventBatch = (f6.j_2) request.secondary;
+                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                        d9.d_2 d_2 = (d9.d_2) encoderHolder.Y;
+                        d9.e_2 jsonDataEncoderBuilder = new d9.e_2(bufferedWriter, d_2.X, d_2.Y, d_2.Z, d_2.e0);
+                        jsonDataEncoderBuilder.a(eventBatch);
+                        jsonDataEncoderBuilder.c();
+                        // The BufferedWriter is never closed. This flush must run before the gzip
+                        // stream is closed, or buffered JSON never reaches the compressor.
+                        jsonDataEncoderBuilder.b.flush();
+                    } catch (Throwable th) {
+                        try {
+                            gZIPOutputStream.close();
+                        } catch (Throwable th2) {
+                            th.addSuppressed(th2);
+                        }
+                        throw th;
+                    }
+                    // Close order matters: the gzip stream closes before the raw output stream, so
+                    // the gzip trailer is written while the connection is still open.
+                    gZIPOutputStream.close();
+                } catch (Throwable th3) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Throwable th4) {
+                            th3.addSuppressed(th4);
+                        }
+                    }
+                    throw th3;
+                }
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (ConnectException | UnknownHostException e3) {
+                wa_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
+                return new d3.z_2(500, null, 0L);
+            } catch (b9.b_2 | IOException e3) {
+                wa_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e3);
+                return new d3.z_2(400, null, 0L);
+            }
+            int responseCode = httpURLConnection.getResponseCode();
+            Integer num = responseCode;
+            String groupID2 = wa_2.c("CctTransportBackend");
+            if (Log.isLoggable(groupID2, Log.INFO))
+                Log.i(groupID2, String.format("Status Code: %d", num));
+
+            wa_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+            wa_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+            // Redirects are not followed, because instance redirects are off. Only 301, 302 and
+            // 307 are treated as redirects: they return the Location header and a wait of 0. Any
+            // other non-200 code returns just the code.
+            if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                if (responseCode != 200) {
+                    return new d3.z_2(responseCode, null, 0L);
+                }
+                InputStream inputStream = httpURLConnection.getInputStream();
+                d3.z_2 response;
+                try {
+                    InputStream responseStream;
+                    // The response is decompressed only when the server labels it gzip. The
+                    // request's Accept-Encoding alone does not guarantee that.
+                    if ("gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")))
+                        responseStream = new GZIPInputStream(inputStream);
+                    else
+                        responseStream = inputStream;
+
+                    try {
+                        long nextRequestWaitMillis = f6.n_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+                        response = new d3.z_2(responseCode, null, nextRequestWaitMillis);
+                    } catch (Throwable th5) {
+                        if (responseStream != null) {
+                            try {
+                                responseStream.close();
+                            } catch (Throwable th6) {
+                                th5.addSuppressed(th6);
+                            }
+                        }
+                        throw th5;
+                    }
+                    if (responseStream != null) {
+                        responseStream.close();
+                    }
+                } catch (Throwable th5) {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Throwable th6) {
+                            th5.addSuppressed(th6);
+                        }
+                    }
+                    throw th5;
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                return response;
+            } else {
+                return new d3.z_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+            }
+        } catch (Throwable th7) {
+            throw rethrowUnchecked(th7);
+        }
+    }
+
+    /**
+     * Throws any Throwable, including checked ones, without wrapping it. Callers of sendRequest
+     * therefore see the original exception type.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th7) throws T {
+        throw (T) th7;
+    }
+
+    @Override
+    public void g(g1_2 listener) {
+        i1_2 reader = (i1_2) this.target;
+        synchronized (reader.X) {
+            // Z is incremented under X's lock before the listener is passed on.
+            reader.Z++;
+        }
+        reader.g(listener);
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        yc.l_2 barcodeCallback;
+        barcodeCallback = (yc.l_2) this.target;
+        // Falls back to toString() when the exception has no localized message.
+        String msg = exc.getLocalizedMessage();
+        barcodeCallback.a(msg == null ? exc.toString() : msg);
+    }
+
+    @Override
+    public void onComplete(u7.j_2 it) {
+        BarcodeScanner barcodeScanner;
+        barcodeScanner = (BarcodeScanner) this.target;
+        it.getClass();
+        // Runs once the task completes, whatever the outcome, so the scanner is closed after both
+        // success and failure.
+        barcodeScanner.close();
+    }
+
+    @Override
+    public Object apply_2(Object obj) {
+        return (Void) ((b1.c_2) this.target).a(obj);
+    }
+
+    @Override
+    public void e(Object obj) {
+        switch (this.type) {
+            case 21: {
+                // This case only logs failures. The identifier is kept for the message, and no
+                // callback is notified.
+                long identifier = ((g9.j_2) this.target).Y;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        // A reply list with more than one element is treated as an error, and
+                        // index 2 is read as well, so error replies must have at least three
+                        // elements. A single-element list counts as success.
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        new kc.h_2(error);
+                        Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
+                    }
+                } else {
+                    // A reply that is not a List means the channel could not be reached. It is
+                    // reported as channel-error with an empty details string.
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
+                    new kc.h_2(error);
+                    Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
+                }
+                return;
+            }
+            case 22: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            case 23: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            case 24: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            case 25: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            case 26: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            case 27: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+            default: {
+                hc.f_2 callback = (hc.f_2) this.target;
+                if (obj instanceof List) {
+                    List list = (List) obj;
+                    // Same reply rule as the cases above: size > 1 is an error of code, message
+                    // and details; otherwise the callback gets success with kc.n_2.a.
+                    if (list.size() > 1) {
+                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.a(new kc.i(new kc.h_2(error)));
+                    } else {
+                        callback.a(new kc.i(kc.n_2.a));
+                    }
+                } else {
+                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
+                    callback.a(new kc.i(new kc.h_2(error)));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object p(e1.i completer) {
+        f0.y_2 cameraX = (f0.y_2) this.target;
+        cameraX.n.f();
+        if (cameraX.o.a()) {
+            q1_2 rotationProvider = (q1_2) cameraX.o.getValue();
+            // The rotation provider is reset under its own lock: listeners are cleared and d goes
+            // back to -1.
+            synchronized (rotationProvider.a) {
+                rotationProvider.b.disable();
+                rotationProvider.c.clear();
+                rotationProvider.d = -1;
+            }
+        }
+        m0 cameraRepository = cameraX.a;
+        c8.b_2 deinitFuture;
+        synchronized (cameraRepository.a) {
+            // With no cameras registered, the stored deinit future is returned, or q0.h_2.Z if
+            // none exists yet. Nothing is released in that case.
+            if (cameraRepository.b.isEmpty()) {
+                deinitFuture = cameraRepository.d;
+                if (deinitFuture == null)
+                    deinitFuture = q0.h_2.Z;
+            } else {
+                deinitFuture = cameraRepository.d;
+                // The deinit future is created only once and then reused, so repeated shutdowns
+                // wait on the same release.
+                if (deinitFuture == null) {
+                    deinitFuture = a1_2.a(new a0_2(cameraRepository, 27));
+                    cameraRepository.d = deinitFuture;
+                }
+                // Move every camera to the releasing set and release it.
+                cameraRepository.c.addAll(cameraRepository.b.values());
+                Iterator it = cameraRepository.b.values().iterator();
+                while (it.hasNext()) {
+                    e0_2 camera = (e0_2) it.next();
+                    camera.release().a(new k1.j_2(cameraRepository, camera, 5), ld_2.a());
+                }
+                cameraRepository.b.clear();
+            }
+        }
+        // The completer is finished only after the deinit future settles, on cameraX.d. The
+        // returned string is only a label.
+        deinitFuture.a(new a0.m_2(cameraX, completer, 19), cameraX.d);
+        return "CameraX shutdownInternal";
+    }
+
+    @Override
+    public boolean setZoom(float zoomRatio) {
+        eb.y_2 plugin = (eb.y_2) this.target;
+        try {
+            eb.s_2 barcodeScannerImpl = plugin.l0_3;
+            barcodeScannerImpl.getClass();
+            b1.b_2 camera = barcodeScannerImpl.i_2;
+            // With no camera bound, the thrown f0_2 is caught below and setZoom returns false.
+            if (camera == null) {
+                throw new f0_2();
+            }
+            b0_2 cameraControl = camera.j();
+            if (cameraControl != null) {
+                ((l0.b_2) cameraControl).e(zoomRatio);
+            }
+            // Returns true even when the camera has no control and no zoom is applied.
+            return true;
+        } catch (f0_2 e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.norreren;
+
+public abstract class ArrayChecks {
+    /**
+     * Scans only the first size slots and stops at the first null, reporting its index.
+     */
+    public static void checkNoNullElements(Object[] array, int size) {
+        for (int i = 0; i < size; i++) {
+            if (array[i] == null) {
+                String arrayIndex = "at index " + i;
+                org.apache.tika.config.a_2.v(arrayIndex);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.norreren;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import fields.FieldProperties;
+
+/**
+ * Singleton encoder whose encode always throws.
+ */
+public final class OneTypeRegistrar implements ValueEncoder {
+    /**
+     * Assigned before the static block runs.
+     */
+    public static final OneTypeRegistrar INSTANCE = new OneTypeRegistrar();
+
+    // Builds the field descriptor for tag 1.
+    static {
+        FieldProperties.build(FieldProperties.of(MessageType.class, new FieldInfo(1, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object objNext) {
+        // A null value fails with a NullPointerException, any other value with a ClassCastException.
+        if (obj == null) {
+            // A non-EncoderContext objNext fails here with ClassCastException.
+            EncoderContext objectEncoderContext = (EncoderContext) objNext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,558 @@
+package id.briladex.hrd;
+
+import base.BaseActivity;
+
+import app.call.AudioCallHost;
+import app.call.CallAction;
+import call.CallControllerFactory;
+import app.call.CallRequest;
+import call.CallSession;
+import app.call.CallStateMachine;
+import app.call.ChildAlertNotifier;
+import app.call.NetworkMonitor;
+import app.call.PickerTask;
+import app.call.RecoveryInfo;
+
+import app.camera.ChannelHolder;
+import app.camera.DisposeTask;
+
+import channels.EventChannel;
+import channels.MethodCall;
+
+import app.channel.DeepLinkHandler;
+
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioAttributes;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import app.norreren.AudioCallIntentHelper;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import lazy.LazyHolder;
+
+import picker.FilePickerSession;
+
+import results.MethodResult;
+
+import util.ValueUtil;
+
+public final class MainActivity extends BaseActivity {
+    private static final int MEDIA_PERMISSION_REQUEST = 4102;
+    /**
+     * Request codes must stay distinct from each other and from the picker's 7194, because
+     * onRequestPermissionsResult and onActivityResult dispatch on them.
+     */
+    private static final int CALL_START_PERMISSION_REQUEST = 4103;
+    public static final int DEFAULT_VALUE = 0;
+
+    public Integer savedAudioMode;
+    public boolean savedSpeakerphone;
+    public AudioDeviceInfo savedCommDevice;
+    public MethodResult pendingPermissionResult;
+    public MediaPlayer ringtonePlayer;
+    public NetworkMonitor callSessionHandler;
+    public FilePickerSession filePickerSession;
+    public DeepLinkHandler deepLinkHandler;
+    public ChannelHolder channelHolder;
+    public FilePickerSession secondaryEventChannel;
+    public RecoveryInfo eventSink;
+    public final LazyHolder callControllerLazy;
+
+    public MainActivity() {
+        CallControllerFactory factory = new CallControllerFactory(this, 0);
+        callControllerLazy = new LazyHolder(factory);
+    }
+
+    public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodResult result) {
+        String method = call.method;
+        if (ValueUtil.areEqual(method, "canRequestPackageInstalls")) {
+            // Before API 26 there is no per-app install permission, so this reports true.
+            result.success(Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls());
+            return;
+        }
+        if (ValueUtil.areEqual(method, "openUnknownAppSourcesSettings")) {
+            // Before API 26 no settings screen opens, but the call still succeeds.
+            if (Build.VERSION.SDK_INT >= 26) {
+                activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                        Uri.parse("package:" + activity.getPackageName())));
+            }
+            result.success(null);
+            return;
+        }
+        result.notImplemented();
+    }
+
+    public static void handleCallMethod(MainActivity activity, MethodCall call, MethodResult result) throws IOException {
+        String method = call.method;
+        if (method != null) {
+            switch (method) {
+                case "getCallAudioRoute": {
+                    Object svc = activity.getSystemService("audio");
+                    // getClass() here only forces a NullPointerException when the system service
+                    // is absent.
+                    svc.getClass();
+                    AudioManager audioManager = (AudioManager) svc;
+                    String route = "unknown";
+                    // Below API 31 the route is never queried and is always "unknown".
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        Integer type = null;
+                        AudioDeviceInfo device = audioManager.getCommunicationDevice();
+                        if (device != null) {
+                            type = device.getType();
+                        }
+                        // 2 = built-in speaker, 1 = earpiece, 3/4/7/22 = wired, Bluetooth SCO and USB headsets
+                        if (type != null && type == 2) {
+                            route = "speaker";
+                        } else if (type != null && type == 1) {
+                            route = "receiver";
+                        } else if (type != null && (type == 3 || type == 4 || type == 7 || type == 22)) {
+                            route = "headset";
+                        }
+                    }
+                    result.success(route);
+                    return;
+                }
+                case "stopIncomingCallAlert":
+                    activity.stopIncomingCallAlert();
+                    result.success(null);
+                    return;
+                case "restoreCallAudio":
+                    activity.restoreAudioState();
+                    result.success(null);
+                    return;
+                case "setCallSpeaker":
+                    try {
+                        // Only a literal Boolean.TRUE enables the speaker. A missing or null
+                        // argument turns it off.
+                        result.success(activity.setCallSpeaker(ValueUtil.areEqual(call.argument("enabled"), Boolean.TRUE)));
+                    } catch (Exception e) {
+                        result.error("audio_route_failed", "Tidak dapat mengganti keluaran suara.", null);
+                    }
+                    return;
+                case "prepareCallAudio":
+                    try {
+                        activity.saveAudioState();
+                        result.success(null);
+                    } catch (Exception e) {
+                        result.error("audio_route_failed", "Pengaturan audio belum tersedia.", null);
+                    }
+                    return;
+                case "startIncomingCallAlert": {
+                    MediaPlayer mp = activity.ringtonePlayer;
+                    // A new player is started only when none is playing, so repeated calls do not
+                    // layer ringtones.
+                    if (mp == null || !mp.isPlaying()) {
+                        AssetFileDescriptor afd = activity.getResources().openRawResourceFd(R.raw.briladex_call);
+                        // Without the raw resource neither sound nor vibration starts, but the
+                        // call still succeeds.
+                        if (afd != null) {
+                            MediaPlayer player = new MediaPlayer();
+                            try {
+                                // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 4 is
+                                // CONTENT_TYPE_SONIFICATION, so the alert plays on the ringtone
+                                // stream.
+                                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(6).setContentType(4).build();
+                                player.setAudioAttributes(attrs);
+                                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                                player.setLooping(true);
+                                player.prepare();
+                                player.start();
+                                activity.ringtonePlayer = player;
+                            } catch (Exception ignored) {
+                                player.release();
+                            } finally {
+                                afd.close();
+                            }
+                            Object svc = activity.getSystemService("vibrator");
+                            Vibrator vibrator = null;
+                            if (svc instanceof Vibrator)
+                                vibrator = (Vibrator) svc;
+                            // Off 0 ms, buzz 650, pause 500, buzz 650, pause 1800: a 3600 ms
+                            // cycle. Repeat index 0 loops it until stopIncomingCallAlert cancels
+                            // the vibrator.
+                            long[] pattern = {0, 650, 500, 650, 1800};
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                if (vibrator != null) {
+                                    VibrationEffect effect = VibrationEffect.createWaveform(pattern, 0);
+                                    vibrator.vibrate(effect);
+                                }
+                            } else if (vibrator != null) {
+                                vibrator.vibrate(pattern, 0);
+                            }
+                        }
+                    }
+                    result.success(null);
+                    return;
+                }
+                case "requestMediaPermissions": {
+                    boolean audioOnly = ValueUtil.areEqual(call.argument("audioOnly"), Boolean.TRUE);
+                    String[] permissions;
+                    if (audioOnly) {
+                        permissions = new String[]{"android.permission.RECORD_AUDIO"};
+                    } else {
+                        permissions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+                    }
+                    for (String permission : permissions) {
+                        // 0 is PERMISSION_GRANTED. If any permission is missing, the whole set is
+                        // requested again.
+                        if (activity.checkSelfPermission(permission) == 0) {
+                            continue;
+                        }
+                        // Only one media permission request may be outstanding. A second caller
+                        // gets an error instead of replacing the stored result.
+                        if (activity.pendingPermissionResult != null) {
+                            result.error("permission_in_progress", "Permintaan izin sedang diproses.", null);
+                            return;
+                        }
+                        activity.pendingPermissionResult = result;
+                        activity.requestPermissions(permissions, MEDIA_PERMISSION_REQUEST);
+                        return;
+                    }
+                    result.success(Boolean.TRUE);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        result.notImplemented();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        FilePickerSession fps = filePickerSession;
+        // 7194 is the file picker's request code
+        if (fps != null && requestCode == 7194) {
+            MethodResult pr = (MethodResult) fps.pendingResult;
+            if (pr == null) {
+                return;
+            }
+            // The pending result is taken and cleared before dispatch, so a later callback cannot
+            // answer it twice.
+            fps.pendingResult = null;
+            if (resultCode == -1 && data != null) {
+                String pickerType = (String) fps.pickerType;
+                // The counter value is captured for the task. onDestroy increments the counter, so
+                // the value then differs from the one captured here.
+                int requestId = ((AtomicInteger) fps.requestCounter).get();
+                ((ExecutorService) fps.executor).execute(new PickerTask(pickerType, data, fps, requestId, pr));
+                return;
+            }
+            // A cancelled pick (result code other than -1, RESULT_OK) or missing data answers
+            // null.
+            pr.success(null);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Stream handlers are detached first, so no events are sent while the rest of the teardown
+        // runs.
+        ChannelHolder holder = channelHolder;
+        if (holder != null) {
+            ((EventChannel) holder.channel).setStreamHandler(null);
+        }
+        channelHolder = null;
+        FilePickerSession ep = secondaryEventChannel;
+        if (ep != null) {
+            ((EventChannel) ep.eventChannel).setStreamHandler(null);
+        }
+        secondaryEventChannel = null;
+        eventSink = null;
+        // The controller is disposed and its pending action dropped before audio is restored, so
+        // no action can start a call during teardown.
+        CallStateMachine controller = getCallController();
+        controller.disposed = true;
+        controller.enabled = false;
+        controller.pendingAction = null;
+        controller.awaitingPermission = false;
+        restoreAudioState();
+        FilePickerSession fps = filePickerSession;
+        if (fps != null) {
+            ExecutorService executor = (ExecutorService) fps.executor;
+            ((AtomicInteger) fps.requestCounter).incrementAndGet();
+            MethodResult pr = (MethodResult) fps.pendingResult;
+            if (pr != null) {
+                pr.error("cancelled", "Pemilih ditutup.", null);
+            }
+            fps.pendingResult = null;
+            // The dispose task is queued before shutdown, so it runs after tasks already queued.
+            // shutdown still lets queued tasks finish.
+            executor.execute(new DisposeTask(fps, 18));
+            executor.shutdown();
+        }
+        NetworkMonitor csh = callSessionHandler;
+        if (csh != null) {
+            csh.reset();
+        }
+        // The alert is also stopped in onStop. Stopping twice is harmless because the player
+        // reference is cleared.
+        stopIncomingCallAlert();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        intent.getClass();
+        super.onNewIntent(intent);
+        setIntent(intent);
+        DeepLinkHandler dlh = deepLinkHandler;
+        if (dlh != null) {
+            dlh.handle(intent);
+        }
+        // The action is cleared after parsing so onPostResume, which re-parses getIntent(), does
+        // not handle the same call intent twice.
+        CallRequest incoming = AudioCallIntentHelper.parseCallIntent(this, intent);
+        if (incoming != null) {
+            intent.setAction(null);
+            if (AudioCallHost.isSystemAudioEnabled(MainActivity.this)) {
+                getCallController().handleEvent(incoming);
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        ChildAlertNotifier.fullScreenSuppressed = false;
+        // While paused the controller stays disabled. onPostResume re-enables it unless disposed
+        // and then flushes any queued action.
+        getCallController().enabled = false;
+        super.onPause();
+    }
+
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        // Full-screen alerts are suppressed only between onPostResume and onPause.
+        ChildAlertNotifier.fullScreenSuppressed = true;
+        DeepLinkHandler dlh = deepLinkHandler;
+        if (dlh != null) {
+            Intent intent = getIntent();
+            intent.getClass();
+            dlh.handle(intent);
+        }
+        CallStateMachine controller = getCallController();
+        if (!controller.disposed) {
+            controller.enabled = true;
+            controller.flushPending();
+        }
+        Intent intent = getIntent();
+        intent.getClass();
+        CallRequest incoming = AudioCallIntentHelper.parseCallIntent(this, intent);
+        if (incoming != null) {
+            intent.setAction(null);
+            if (AudioCallHost.isSystemAudioEnabled(MainActivity.this)) {
+                getCallController().handleEvent(incoming);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissions.getClass();
+        grantResults.getClass();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_START_PERMISSION_REQUEST) {
+            CallStateMachine controller = getCallController();
+            // An empty grant array, as from an interrupted request, counts as denied. So does any
+            // single non-zero (denied) entry.
+            boolean granted = grantResults.length != 0;
+            for (int grantResult : grantResults) {
+                if (grantResult != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+            // Results that arrive when no request is awaited, or after onDestroy, are ignored.
+            if (!controller.disposed && controller.awaitingPermission) {
+                controller.awaitingPermission = false;
+                CallAction action = controller.pendingAction;
+                if (action != null) {
+                    // Both the grant and the controller's own permission check must pass before
+                    // the pending action resumes.
+                    if (granted && (Boolean) controller.permissionCheck.get()) {
+                        controller.flushPending();
+                        return;
+                    }
+                    controller.pendingAction = null;
+                    CallSession session = (CallSession) controller.sessionProvider.get();
+                    // The failure is reported only if the current session still refers to the same
+                    // action.
+                    if (ValueUtil.areEqual(session != null ? session.action : null, action)) {
+                        controller.onStartFailed.accept(action);
+                        return;
+                    }
+                }
+            }
+            return;
+        }
+        if (requestCode == MEDIA_PERMISSION_REQUEST) {
+            boolean granted = grantResults.length != 0;
+            for (int grantResult : grantResults) {
+                if (grantResult != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+            // The stored result is answered exactly once and then cleared, which lets a new media
+            // permission request proceed.
+            MethodResult result = pendingPermissionResult;
+            if (result != null) {
+                result.success(granted);
+            }
+            pendingPermissionResult = null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        stopIncomingCallAlert();
+        super.onStop();
+    }
+
+    /**
+     * The controller is created on first use through the factory built in the constructor.
+     */
+    public final CallStateMachine getCallController() {
+        return (CallStateMachine) callControllerLazy.getValue();
+    }
+
+    public final void saveAudioState() {
+        Object svc = getSystemService("audio");
+        svc.getClass();
+        AudioManager am = (AudioManager) svc;
+        // Only the first save after a restore is kept, so repeated setCallSpeaker calls never
+        // overwrite the pre-call audio state. A null mode means nothing is saved.
+        if (savedAudioMode == null) {
+            savedAudioMode = am.getMode();
+            savedSpeakerphone = am.isSpeakerphoneOn();
+            if (Build.VERSION.SDK_INT >= 31) {
+                savedCommDevice = am.getCommunicationDevice();
+            }
+        }
+    }
+
+    public final void restoreAudioState() {
+        Integer mode = savedAudioMode;
+        if (mode != null) {
+            int savedMode = mode.intValue();
+            Object svc = getSystemService("audio");
+            svc.getClass();
+            AudioManager am = (AudioManager) svc;
+            try {
+                if (Build.VERSION.SDK_INT < 31) {
+                    am.setSpeakerphoneOn(savedSpeakerphone);
+                } else {
+                    boolean restored = false;
+                    AudioDeviceInfo target = savedCommDevice;
+                    if (target != null) {
+                        List<AudioDeviceInfo> available = am.getAvailableCommunicationDevices();
+                        available.getClass();
+                        if (!available.isEmpty()) {
+                            Iterator<AudioDeviceInfo> it = available.iterator();
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    break;
+                                }
+                                // Devices are matched by id against the current list, so a saved
+                                // device that has since disappeared is not reselected. Without a
+                                // match, the communication device is cleared instead.
+                                if (it.next().getId() == target.getId()) {
+                                    if (am.setCommunicationDevice(target)) {
+                                        restored = true;
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if (!restored) {
+                        am.clearCommunicationDevice();
+                    }
+                }
+                // The mode is restored last, after routing, and only when none of the routing
+                // calls threw.
+                am.setMode(savedMode);
+            } catch (Exception ignored) {
+            } finally {
+                // The saved state is cleared even when restoring throws, so each save is restored
+                // at most once and the next save captures fresh values.
+                savedAudioMode = null;
+                savedCommDevice = null;
+            }
+        }
+    }
+
+    public final boolean setCallSpeaker(boolean enabled) {
+        // The state is saved before the mode changes; otherwise the restore would return to mode 3
+        // rather than the pre-call mode.
+        saveAudioState();
+        Object svc = getSystemService("audio");
+        svc.getClass();
+        AudioManager audioManager = (AudioManager) svc;
+        // Mode 3 is MODE_IN_COMMUNICATION. It is set before any routing change.
+        audioManager.setMode(3);
+        if (Build.VERSION.SDK_INT < 31) {
+            audioManager.setSpeakerphoneOn(enabled);
+            return true;
+        }
+        // From API 31, turning the speaker off clears the communication device and leaves the
+        // route to the system.
+        if (!enabled) {
+            audioManager.clearCommunicationDevice();
+            return true;
+        }
+        List devices = audioManager.getAvailableCommunicationDevices();
+        devices.getClass();
+        AudioDeviceInfo audioDeviceInfo = null;
+        Iterator it = devices.iterator();
+        // Pick the first built-in speaker
+        do {
+            if (!it.hasNext()) {
+                break;
+            }
+            AudioDeviceInfo candidate = (AudioDeviceInfo) it.next();
+            if (candidate.getType() == 2)
+                audioDeviceInfo = candidate;
+        } while (audioDeviceInfo == null);
+        // Returns false when no built-in speaker (type 2) is available or selecting it fails. The
+        // caller reports this as success(false), not as an error.
+        return audioDeviceInfo != null && audioManager.setCommunicationDevice(audioDeviceInfo);
+    }
+
+    public final void stopIncomingCallAlert() {
+        MediaPlayer player = ringtonePlayer;
+        if (player != null) {
+            try {
+                if (player.isPlaying()) {
+                    // stop() is guarded because the player may be in a state where it throws.
+                    // release() always runs.
+                    player.stop();
+                }
+            } catch (Throwable ignored) {
+            }
+            player.release();
+        }
+        ringtonePlayer = null;
+        Object svc = getSystemService("vibrator");
+        Vibrator vibrator = null;
+        if (svc instanceof Vibrator)
+            vibrator = (Vibrator) svc;
+        if (vibrator != null)
+            vibrator.cancel();
+    }
+}

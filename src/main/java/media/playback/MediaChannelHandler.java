@@ -1,0 +1,414 @@
+package media.playback;
+
+import android.content.Context;
+
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import app.call.CallAction;
+import app.call.CallIdentity;
+import app.call.CallSessionManager;
+import app.call.CallSessionTask;
+import app.call.ExpiringTokenCache;
+import call.CallListener;
+import events.Acknowledger;
+
+/**
+ * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
+ * on kind, so each cast below is valid only for its own kind.
+ */
+public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object factory;
+    public Object channel;
+    public Object host;
+    public Object extra;
+    public boolean closed;
+
+    /**
+     * Kind 0: factory caches media source factories by content type. closed starts true.
+     */
+    public MediaChannelHandler(p3.m_2 variantSelector, k0.f_2 configProvider) {
+        kind = 0;
+        owner = variantSelector;
+        host = configProvider;
+        factory = new HashMap();
+        extra = new HashMap();
+        closed = true;
+    }
+
+    /**
+     * Kind 2, the media lease channel. channel is a fresh Object that serves as this handler's
+     * token in the shared ExpiringTokenCache. closed stays false, so the lease starts open.
+     */
+    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 onChanged) {
+        kind = 2;
+        owner = ExpiringTokenCache.shared;
+        factory = onChanged;
+        extra = new ub.r_2(messenger, "org.example.app/android_media_lease");
+        channel = new Object();
+        ((ub.r_2)extra).b(this);
+    }
+
+    /**
+     * Kind 1, the audio owner channel. The handler is attached to the channel only after every
+     * field is set.
+     */
+    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Acknowledger acknowledger, CallListener callDecider) {
+        kind = 1;
+        messenger.getClass();
+        this.owner = authorizeDelegate;
+        factory = callSessionTask;
+        extra = acknowledger;
+        channel = new ub.r_2(messenger, "org.example.app/android_audio_owner");
+        androidx.lifecycle.p0_2 onAudioFocusChanged = new androidx.lifecycle.p0_2(this, 9);
+        host = new CallSessionManager(context, onAudioFocusChanged, owner, callDecider);
+        ((ub.r_2)channel).b(this);
+    }
+
+    /**
+     * Kind 3: extra and channel stay null, and only host, owner and factory are used.
+     */
+    public MediaChannelHandler(w6.e_2 playerHost, x6.g_2 enabledFlow, w6.b_2 onYpChanged) {
+        kind = 3;
+        Objects.requireNonNull(playerHost);
+        host = playerHost;
+        extra = null;
+        channel = null;
+        closed = false;
+        owner = enabledFlow;
+        factory = onYpChanged;
+    }
+
+    /**
+     * Returns null unless all four arguments pass. The two ids must lie in 1..2147483647 so that
+     * intValue keeps them exact: 2147483647 passes, 2147483648 and 0 fail.
+     */
+    public static CallAction parseRequest(ub.o methodCall) {
+        Long rawAccountId = getLongArgument(methodCall, "accountId");
+        if (rawAccountId == null) {
+            return null;
+        }
+        long accountIdValue = rawAccountId.longValue();
+        Long accountId = null;
+        if (1 <= accountIdValue && accountIdValue < 2147483648L) {
+            accountId = rawAccountId;
+        }
+        if (accountId == null) {
+            return null;
+        }
+        Long rawCallId = getLongArgument(methodCall, "callId");
+        if (rawCallId == null) {
+            return null;
+        }
+        long callIdValue = rawCallId.longValue();
+        Long callId = null;
+        if (1 <= callIdValue && callIdValue < 2147483648L) {
+            callId = rawCallId;
+        }
+        if (callId == null) {
+            return null;
+        }
+        Long rawGeneration = getLongArgument(methodCall, "generation");
+        if (rawGeneration == null) {
+            return null;
+        }
+        Long generation = null;
+        // generation only needs to be positive and may use the full long range.
+        if (rawGeneration.longValue() > 0) {
+            generation = rawGeneration;
+        }
+        if (generation == null) {
+            return null;
+        }
+        String nonce = (String)methodCall.a("nonce");
+        if (nonce == null) {
+            return null;
+        }
+        String requestNonce = null;
+        // The nonce must be a lowercase hyphenated UUID. Uppercase hex is rejected.
+        if (Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$").matcher(nonce).matches()) {
+            requestNonce = nonce;
+        }
+        if (requestNonce == null) {
+            return null;
+        }
+        return new CallAction(new CallIdentity(accountId.intValue(), callId.intValue()), generation.longValue(), requestNonce);
+    }
+
+    /**
+     * Accepts only Long or Integer. An absent key or any other type, such as a floating-point
+     * number, gives null rather than a truncated value.
+     */
+    public static Long getLongArgument(ub.o methodCall, String key) {
+        Object value = methodCall.a(key);
+        if(value instanceof Long) return (Long)value;
+        if(value instanceof Integer) return Long.valueOf((long)((Integer)value).intValue());
+        return null;
+    }
+
+    @Override
+    public final void a(u6.a_2 event) {
+        // Handling is posted to the host's n0 instead of running on the calling thread.
+        q0.e_2 task = new q0.e_2(16, this, event, false);
+        ((w6.e_2)host).n0.post(task);
+    }
+
+    /**
+     * Each content type is built once and cached in factory, so later calls return the same
+     * instance.
+     */
+    public final x7.n_2 getSourceFactory(int contentType) {
+        HashMap sourceFactories = (HashMap)factory;
+        x7.n_2 factory2 = (x7.n_2)sourceFactories.get(contentType);
+        if (factory2 != null) {
+            return factory2;
+        }
+        jb.u_2 dataSourceFactory = (jb.u_2)channel;
+        // channel must hold the data source factory. getClass throws NullPointerException here if
+        // it is null.
+        dataSourceFactory.getClass();
+        switch (contentType) {
+            case 0:
+                factory2 = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
+                break;
+            case 1:
+                factory2 = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
+                break;
+            case 2:
+                factory2 = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
+                break;
+            case 3:
+                // RTSP is built without the data source factory.
+                factory2 = new h3.p_2(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
+                break;
+            case 4:
+                factory2 = new h3.o(this, dataSourceFactory, 3);
+                break;
+            default:
+                // Unknown types are reported and return null. Nothing is cached, so every such
+                // call reports again.
+                a9.c_2.f(o0.c_2.c(contentType, "Unrecognized contentType: "));
+                return null;
+        }
+        sourceFactories.put(contentType, factory2);
+        return factory2;
+    }
+
+    public final void forwardToSession(u6.a_2 playerEvent) {
+        // An event is dropped if no session is registered under factory.
+        w6.k_2 session = (w6.k_2)((w6.e_2)host).k0.get((w6.b_2)factory);
+        if (session != null) {
+            session.m(playerEvent);
+        }
+    }
+
+    @Override
+    public final void onMethodCall(ub.o methodCall, ub.q_2 result) {
+        // Kind 1 serves the audio owner channel; every other kind is handled as the media lease channel.
+        switch (kind) {
+            case 1:
+                CallSessionManager callSessionManager = (CallSessionManager)host;
+                methodCall.getClass();
+                String command = methodCall.a;
+                // Once closed, every command, including a second close, answers false.
+                if (closed) {
+                    ((tb.p_2)result).success(false);
+                    return;
+                }
+                // Only these commands need factory.b() to be true. acknowledge, end, close,
+                // pendingEvents and wasDeclined run without that check.
+                Collection commandsRequiringActiveAccount = lc.i.m(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
+                boolean succeeded = false;
+                if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).b()) {
+                    ((tb.p_2)result).success(false);
+                    return;
+                }
+                try {
+                    if (command != null) {
+                        boolean flag = true;
+                        Number longArgument = null;
+                        switch (command) {
+                            case "bind":
+                                Number requestedAccountId = getLongArgument(methodCall, "accountId");
+                                if (requestedAccountId != null) {
+                                    long accountIdValue = requestedAccountId.longValue();
+                                    // Same 1..2147483647 range as parseRequest.
+                                    if (1 <= accountIdValue && accountIdValue < 2147483648L) {
+                                        longArgument = requestedAccountId;
+                                    }
+                                    if (longArgument != null) {
+                                        succeeded = callSessionManager.activateAccount((int)longArgument.longValue());
+                                    }
+                                }
+                                ((tb.p_2)result).success(succeeded);
+                                // owner.b() runs only after a successful bind, and only after the
+                                // reply has been sent.
+                                if (succeeded) {
+                                    CallSessionTask accountLease = (CallSessionTask)owner;
+                                    accountLease.b();
+                                }
+                                break;
+                            case "acknowledge":
+                                String acknowledgedEventId = (String)methodCall.a("eventId");
+                                if (acknowledgedEventId != null) {
+                                    // Ids longer than 64 characters are ignored, but the reply and
+                                    // acknowledger.b() still happen.
+                                    if (acknowledgedEventId.length() <= 64) {
+                                        callSessionManager.getClass();
+                                        ((LinkedHashMap)callSessionManager.recentEvents).remove(acknowledgedEventId);
+                                    }
+                                }
+                                ((tb.p_2)result).success(null);
+                                Acknowledger acknowledger = (Acknowledger)extra;
+                                acknowledger.b();
+                                break;
+                            case "authorizeAndStart":
+                                CallAction action = parseRequest(methodCall);
+                                if (action != null) {
+                                    succeeded = callSessionManager.startCall(action);
+                                }
+                                ((tb.p_2)result).success(succeeded);
+                                break;
+                            case "connected":
+                                CallAction action2 = parseRequest(methodCall);
+                                if (action2 != null) {
+                                    succeeded = callSessionManager.activateConnection(action2);
+                                }
+                                ((tb.p_2)result).success(succeeded);
+                                break;
+                            case "end":
+                                CallAction action3 = parseRequest(methodCall);
+                                if (action3 != null) {
+                                    callSessionManager.disconnectCall(action3);
+                                }
+                                ((tb.p_2)result).success(true);
+                                break;
+                            case "close":
+                                // Close runs only once. Passing null to b replaces the handler
+                                // that the constructor registered.
+                                if (!closed) {
+                                    closed = true;
+                                    callSessionManager.close();
+                                    ((ub.r_2)channel).b(null);
+                                }
+                                ((tb.p_2)result).success(null);
+                                break;
+                            case "pendingAnswer":
+                                CallAction action4 = parseRequest(methodCall);
+                                if (action4 != null) {
+                                    succeeded = callSessionManager.isAuthorizing(action4);
+                                }
+                                ((tb.p_2)result).success(succeeded);
+                                break;
+                            case "microphoneAllowed":
+                                // Any nonzero permission result counts as not granted.
+                                if (m7.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != 0) {
+                                    flag = false;
+                                }
+                                ((tb.p_2)result).success(flag);
+                                break;
+                            case "pendingEvents":
+                                Collection listDeepToList = ((LinkedHashMap)callSessionManager.recentEvents).values();
+                                listDeepToList.getClass();
+                                ((tb.p_2)result).success(lc.k_2.B(listDeepToList));
+                                break;
+                            case "wasDeclined":
+                                CallAction declinedAction = parseRequest(methodCall);
+                                if (declinedAction != null) {
+                                    callSessionManager.getClass();
+                                    if (!callSessionManager.closed) {
+                                        int accountId = declinedAction.identity.accountId;
+                                        Integer activeAccount = (Integer)callSessionManager.activeAccountId;
+                                        // True only while the manager is open, an account is
+                                        // active and matches, and an equal action is pending. If
+                                        // no account is active, the answer is false.
+                                        flag = activeAccount != null ? (accountId != activeAccount.intValue() ? false : ((LinkedHashSet)callSessionManager.pendingCalls).contains(declinedAction)) : false;
+                                    } else {
+                                        flag = false;
+                                    }
+                                    succeeded = flag;
+                                }
+                                ((tb.p_2)result).success(succeeded);
+                                break;
+                            default:
+                                ((tb.p_2)result).notImplemented();
+                        }
+                    } else {
+                        ((tb.p_2)result).notImplemented();
+                    }
+                } catch (RuntimeException e) {
+                    ((tb.p_2)result).success(false);
+                }
+                break;
+            default:
+                String method = methodCall.a;
+                // webEnabled is answered before the client check, so it needs no client argument.
+                if(zc.h_2.a(method, "webEnabled")) {
+                    ((tb.p_2)result).success(Boolean.valueOf(!closed && ((Boolean)((yc.a_2)factory).b()).booleanValue()));
+                    return;
+                }
+                Object arguments = methodCall.b;
+                Map argumentMap = arguments instanceof Map ? (Map)arguments : null;
+                arguments = argumentMap != null ? argumentMap.get("client") : null;
+                final String s = arguments instanceof String ? (String)arguments : null;
+                // The client must be exactly 32 lowercase hex characters. A closed handler or a
+                // bad client answers false.
+                if (closed || s == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(s).matches()) {
+                    ((tb.p_2)result).success(Boolean.valueOf(false));
+                    return;
+                }
+                if(zc.h_2.a(method, "acquire")) {
+                    String currentClient;
+                    boolean tryAcquire;
+                    ExpiringTokenCache responseBody = (ExpiringTokenCache)owner;
+                    // Locking the shared cache makes handlers compete atomically for its single
+                    // expiries slot.
+                    synchronized(responseBody) {
+                        final Object leaseOwner = channel;
+                        currentClient = (String)host;
+                        leaseOwner.getClass();
+                        // Granted when no client holds this handler or the same client asks again,
+                        // and the slot is free or already holds this handler's token.
+                        if(currentClient == null || zc.h_2.a(currentClient, s)) {
+                            if(responseBody.expiries != null) {
+                                if(responseBody.expiries == leaseOwner) tryAcquire = true;
+                                else tryAcquire = false;
+                            }
+                            else {
+                                responseBody.expiries = leaseOwner;
+                                tryAcquire = true;
+                            }
+                        }
+                        else tryAcquire = false;
+                    }
+                    // host changes only on success, outside the lock.
+                    if(tryAcquire) host = s;
+                    ((tb.p_2)result).success(Boolean.valueOf(tryAcquire));
+                    return;
+                }
+                if(zc.h_2.a(method, "release")) {
+                    // Only the current holder frees the slot. Any other client still gets true.
+                    if(zc.h_2.a((String)host, s)) {
+                        ((ExpiringTokenCache)owner).release(channel);
+                        host = null;
+                    }
+                    ((tb.p_2)result).success(Boolean.valueOf(true));
+                }
+                else ((tb.p_2)result).notImplemented();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package recorder;
+
+import audio.Levels;
+import audio.Recorder;
+import audio.Session;
+
+import java.util.HashMap;
+
+import kc.g_2;
+import kc.n_2;
+
+import lc.v_2;
+
+import settings.RecordState;
+
+/**
+ * Recorder operations selected by mode: dispose, is recording, is paused,
+ * amplitude levels, and pause.
+ */
+public final class RecorderStateTask implements yc.a_2 {
+    public final int mode;
+    public final RecorderHolder holder;
+
+    public RecorderStateTask(RecorderHolder holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.mode) {
+            case 0:
+                this.holder.recorder.dispose();
+                return n_2.a;
+            case 1:
+                Session s = this.holder.recorder.session;
+                boolean active = false;
+                if (s != null) {
+                    RecordState sessionState = s.state;
+                    // A null state counts as not recording, the same as STOP.
+                    if (sessionState != null && sessionState != RecordState.STOP) {
+                        active = true;
+                    }
+                }
+                return active;
+            case 2:
+                Session s2 = this.holder.recorder.session;
+                return (s2 != null ? s2.state : null) == RecordState.PAUSE;
+            case 3:
+                Levels lev;
+                Session s3 = this.holder.recorder.session;
+                if (s3 != null && s3.state != RecordState.STOP) {
+                    double level = s3.engine.getAmplitude();
+                    // The session keeps the highest level seen across polls, so the reported max
+                    // covers only the moments that were sampled.
+                    s3.maxAmplitude = Math.max(s3.maxAmplitude, level);
+                    lev = new Levels(level, s3.maxAmplitude);
+                } else {
+                    // No running session: report the lowest level
+                    lev = new Levels(-160.0, -160.0);
+                }
+                // Callers read these two keys from the returned map.
+                g_2[] pairs = {new g_2("current", lev.current), new g_2("max", lev.max)};
+                HashMap map = new HashMap<>(v_2.b(pairs.length));
+                v_2.e(map, pairs);
+                return map;
+            default:
+                Recorder rc = this.holder.recorder;
+                Session session = rc.session;
+                // Without a session, pausing does nothing and still returns normally.
+                if (session != null) {
+                    RecordState state = session.state;
+                    switch (state) {
+                        case STOP:
+                            break;
+                        case RECORD:
+                            boolean paused = session.engine.pause();
+                            // State and listeners change only when the engine reports that it
+                            // paused.
+                            if (paused) {
+                                rc.events.notifyPaused(session.config);
+                                rc.setState(session, RecordState.PAUSE);
+                            }
+                            break;
+                        case PAUSE:
+                            // An already paused session is notified and set to PAUSE again, so
+                            // repeating the call gives the same outcome.
+                            rc.events.notifyPaused(session.config);
+                            rc.setState(session, RecordState.PAUSE);
+                            break;
+                        default:
+                            // Any state other than STOP, RECORD or PAUSE returns null instead of
+                            // the normal result.
+                            io.flutter.view.g_2.o();
+                            return null;
+                    }
+                }
+                return n_2.a;
+        }
+    }
+}

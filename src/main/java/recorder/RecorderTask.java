@@ -1,0 +1,76 @@
+package recorder;
+
+import audio.Recorder;
+
+import callbacks.Continuation;
+
+import kc.n_2;
+
+import replies.Guard;
+
+import tasks.Action;
+
+import ub.q_2;
+
+/**
+ * Mode 0 completes the result and quits the worker thread. Mode 1 asks the
+ * recorder to stop and hands it a mode-0 task; on failure the error is reported
+ * and the worker thread is quit.
+ */
+public final class RecorderTask implements yc.a_2 {
+    public final int mode;
+    public final RecorderHolder holder;
+    public final q_2 result;
+
+    /**
+     * This constructor argument order selects mode 0, which completes the result and quits the
+     * worker thread.
+     */
+    public RecorderTask(q_2 result, RecorderHolder holder) {
+        this.mode = 0;
+        this.result = result;
+        this.holder = holder;
+    }
+
+    public RecorderTask(RecorderHolder holder, q_2 result) {
+        this.mode = 1;
+        this.holder = holder;
+        this.result = result;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.mode) {
+            case 0:
+                q_2 r = this.result;
+                if (r != null) r.success(null);
+                this.holder.worker.thread.quitSafely();
+                return n_2.a;
+            default:
+                RecorderHolder ctx = this.holder;
+                q_2 callback = this.result;
+                try {
+                    Recorder rc = ctx.recorder;
+                    // This mode-0 task is the follow-up after the stop, so the result is completed
+                    // and the thread quit only once stopping ends.
+                    RecorderTask task = new RecorderTask(callback, ctx);
+                    Continuation safety = new Continuation(task, 9);
+                    try {
+                        // If stop throws, the guard is released before rethrowing, and the outer
+                        // handler then reports the error.
+                        rc.stop(false, new Action(rc, safety, 4));
+                        return n_2.a;
+                    } catch (Throwable t) {
+                        ((Guard) rc.events.guard).release();
+                        throw t;
+                    }
+                } catch (Exception e) {
+                    if (callback != null) RecorderHolder.sendError(callback, e);
+                    // On failure the worker thread is still quit, so the thread does not outlive
+                    // the call.
+                    ctx.worker.thread.quitSafely();
+                    return n_2.a;
+                }
+        }
+    }
+}
