@@ -10,5 +10,5 @@ public final class ActiveCallCheck implements yc.a_2 {
      * True only while the generation matches and the background engine is this same instance,
      * compared by reference.
      */
-    @Override public Object b() { return callId == CallCoordinator.generation && CallCoordinator.backgroundEngine == owner; }
+    @Override public Object b() { return callId == AudioCallHost.generation && AudioCallHost.backgroundEngine == owner; }
 }

@@ -127,7 +127,7 @@ public final class AudioCallHost {
       if (current != null && !current.closed) {
         current.closed = true;
         ((CallSessionManager) current.host).close();
-        ((NamedChannel) current.handle).setHandler(null);
+        ((NamedChannel) current.channel).setHandler(null);
       }
     }
     bridge = null;
@@ -186,7 +186,7 @@ public final class AudioCallHost {
     }
     if (!eligible || shuttingDown) return false;
     // Drop expired entries before looking the identity up.
-    long now = ((Number) CacheClockRef.INSTANCE.get()).longValue();
+    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
     LinkedHashMap expiries = (LinkedHashMap) handledCalls.value;
     Iterator iterator = expiries.entrySet().iterator();
     while (iterator.hasNext()) {
@@ -253,7 +253,7 @@ public final class AudioCallHost {
       NamedChannel host = new NamedChannel(messenger, "id.briladex.hrd/android_audio_host");
       host.setHandler(new CallStateChannelHandler(requestGeneration));
       hostChannel = host;
-      watchdog = new CallAudioHandler(appContext, messenger, new EngineCallback(requestGeneration, engine), new IdFunction(11));
+      watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new IdFunction(11));
       CallTimeoutTask timeout = new CallTimeoutTask(requestGeneration);
       // Gives the start 15 s. resetState and scheduleShutdown cancel it.
       mainHandler.postDelayed(timeout, 15000L);
@@ -281,7 +281,7 @@ public final class AudioCallHost {
     if (current == null ||
         !ValueUtil.areEqual(state.get("settled"), Boolean.TRUE) ||
         !ValueUtil.areEqual(state.get("busy"), Boolean.FALSE) ||
-        ((SessionGate) current.gate).getCurrent() != null) {
+        ((SessionGate) current.callStateStore).getCurrent() != null) {
       return;
     }
     Collection events = ((LinkedHashMap) current.recentEvents).values();
@@ -308,7 +308,7 @@ public final class AudioCallHost {
   public static Map buildStateMap() {
     CallSessionManager current = getBridgeService();
     if (current == null) return null;
-    Snapshot snapshot = ((SessionGate) current.gate).getCurrent();
+    Snapshot snapshot = ((SessionGate) current.callStateStore).getCurrent();
     if (snapshot == null) return null;
     CallAction action = snapshot.action;
     String nonce = action.nonce;
@@ -390,7 +390,7 @@ public final class AudioCallHost {
    * newer start or reset changed the generation. Callbacks are copied and the list cleared first,
    * so a callback that schedules again lands in a fresh list.
    */
-  public static final void completeShutdown(ShutdownFlag completed, long token, boolean releaseToken) {
+  public static final void completeShutdown(zc.m_2 completed, long token, boolean releaseToken) {
     if (completed.done) return;
     completed.done = true;
     if (token == generation) resetState(releaseToken);
@@ -412,7 +412,7 @@ public final class AudioCallHost {
           .getSharedPreferences("android_audio_suppression", 0);
       prefs = new SuppressionPrefs();
       prefs.preferences = sharedPreferences;
-      prefs.clock = CurrentTimeMillisRef.INSTANCE;
+      prefs.clock = CurrentTimeMillisRef.instance;
       suppressionPrefs = prefs;
     }
     return prefs;

@@ -10,5 +10,5 @@ public final class CallRetryTask implements Runnable {
      * Calls completeShutdown with the captured id and false. It does no generation check of its
      * own.
      */
-    @Override public void run() { CallCoordinator.completeShutdown(session, callId, false); }
+    @Override public void run() { AudioCallHost.completeShutdown(session, callId, false); }
 }

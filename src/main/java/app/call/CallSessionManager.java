@@ -200,14 +200,14 @@ public final class CallSessionManager {
         Integer num = (Integer) this.activeAccountId;
         if (num != null && num == i) {
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
-            if (connectionManager != null && TelecomConnectionManager.instance == connectionManager) return true;
+            if (connectionManager != null && TelecomConnectionManager.active == connectionManager) return true;
         }
         // A held manager that is not the instance for i blocks activation until close().
         if ((TelecomConnectionManager) this.activeConnection != null) return false;
 
         // The gate id is set before the manager is built and reset to null on failure, so a failed
         // registration leaves no id behind.
-        coordinator.setCurrentId(i);
+        coordinator.setAccountId(i);
         TelecomConnectionManager connectionManager = new TelecomConnectionManager(
             Objects.requireNonNull((Context)this.appContext),
             (SessionGate) this.callStateStore,
@@ -217,18 +217,18 @@ public final class CallSessionManager {
             new ManagerCallback(this, 2)
         );
         // An existing instance takes precedence, and this manager is disposed.
-        if (TelecomConnectionManager.instance != null || !connectionManager.registerAccount()) {
+        if (TelecomConnectionManager.active != null || !connectionManager.registerAccount()) {
             connectionManager.dispose();
-            coordinator.setCurrentId(null);
+            coordinator.setAccountId(null);
             return false;
         }
 
         this.activeConnection = connectionManager;
         this.activeAccountId = i;
-        TelecomConnectionManager existing = TelecomConnectionManager.instance;
+        TelecomConnectionManager existing = TelecomConnectionManager.active;
         if (existing != connectionManager) {
             if (existing != null) existing.dispose();
-            TelecomConnectionManager.instance = connectionManager;
+            TelecomConnectionManager.active = connectionManager;
         }
         return true;
     }
@@ -240,18 +240,18 @@ public final class CallSessionManager {
     public void close() {
         if (this.closed) return;
         this.closed = true;
-        TelecomConnectionManager global = TelecomConnectionManager.instance;
+        TelecomConnectionManager global = TelecomConnectionManager.active;
         TelecomConnectionManager local = (TelecomConnectionManager) this.activeConnection;
         if (global == local && local != null) {
             if (global != null) {
                 global.dispose();
-                TelecomConnectionManager.instance = null;
+                TelecomConnectionManager.active = null;
             }
         } else if (local != null) {
             local.dispose();
         }
         this.activeConnection = null;
-        ((SessionGate) this.callStateStore).setCurrentId(null);
+        ((SessionGate) this.callStateStore).setAccountId(null);
         this.activeAccountId = null;
     }
 
@@ -456,7 +456,7 @@ public final class CallSessionManager {
     }
 
     public boolean isActive() {
-        return !this.closed && ((TelecomConnectionManager) this.activeConnection) != null && TelecomConnectionManager.instance == ((TelecomConnectionManager) this.activeConnection);
+        return !this.closed && ((TelecomConnectionManager) this.activeConnection) != null && TelecomConnectionManager.active == ((TelecomConnectionManager) this.activeConnection);
     }
 
     /**

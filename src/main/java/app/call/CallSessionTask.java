@@ -2,6 +2,8 @@ package app.call;
 
 import android.content.Context;
 
+import media.playback.MediaChannelHandler;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,25 +25,25 @@ public final class CallSessionTask implements yc.a_2 {
         boolean matched = false;
         switch (mode) {
             case 0:
-                if (callId == CallCoordinator.generation && !CallCoordinator.shuttingDown) {
-                    if (CallCoordinator.getAccountStore(context).hasAccount(accountId)) {
+                if (callId == AudioCallHost.generation && !AudioCallHost.shuttingDown) {
+                    if (AudioCallHost.getAccountStore(context).hasAccount(accountId)) {
                         // Start is marked finished and the pending timeout is cancelled, so
                         // CallTimeoutTask cannot shut this call down.
-                        CallCoordinator.starting = false;
-                        CallTimeoutTask timeoutTask = CallCoordinator.timeoutTask;
+                        AudioCallHost.starting = false;
+                        CallTimeoutTask timeoutTask = AudioCallHost.timeoutTask;
                         if (timeoutTask != null) {
-                            CallCoordinator.handler.removeCallbacks(timeoutTask);
+                            AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
                         }
-                        CallCoordinator.timeoutTask = null;
-                        PendingCall pending = CallCoordinator.pendingCall;
+                        AudioCallHost.timeoutTask = null;
+                        CallOffer pending = AudioCallHost.pendingRequest;
                         // The pending call is taken once. A later run finds null and neither
                         // presents nor shuts down.
-                        CallCoordinator.pendingCall = null;
+                        AudioCallHost.pendingRequest = null;
                         if (pending != null) {
-                            CallKey key = pending.key;
-                            ExpiringCallCache recentCalls = CallCoordinator.recentCalls;
+                            CallIdentity key = pending.identity;
+                            ExpiringTokenCache recentCalls = AudioCallHost.handledCalls;
                             long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
-                            LinkedHashMap entries = (LinkedHashMap) recentCalls.entries;
+                            LinkedHashMap entries = (LinkedHashMap) recentCalls.value;
                             // Drop entries whose expiry time has passed.
                             Iterator iterator = entries.entrySet().iterator();
                             while (iterator.hasNext()) {
@@ -54,25 +56,25 @@ public final class CallSessionTask implements yc.a_2 {
                             }
                             // A key in the unexpired cache or in call history is a repeat, and a
                             // repeat shuts the call down instead of being presented.
-                            if (entries.containsKey(key) || CallCoordinator.getCallHistory(context).contains(key)) {
+                            if (entries.containsKey(key) || AudioCallHost.getSuppressionPrefs(context).isSuppressed(key)) {
                                 matched = true;
                             }
                         }
                         if (pending != null) {
                             if (!matched) {
-                                h3.q_2 presenterHolder = CallCoordinator.presenterHolder;
+                                MediaChannelHandler presenterHolder = AudioCallHost.bridge;
                                 if (presenterHolder != null) {
-                                    IncomingCallPresenter presenter = (IncomingCallPresenter) presenterHolder.h0;
+                                    CallSessionManager presenter = (CallSessionManager) presenterHolder.host;
                                     // The call also shuts down when there is no presenter or it
                                     // declines the call.
-                                    if (presenter == null || !presenter.present(pending)) {
-                                        CallCoordinator.shutdown();
+                                    if (presenter == null || !presenter.handleIncomingCall(pending)) {
+                                        AudioCallHost.shutdown();
                                     }
                                 } else {
-                                    CallCoordinator.shutdown();
+                                    AudioCallHost.shutdown();
                                 }
                             } else {
-                                CallCoordinator.shutdown();
+                                AudioCallHost.shutdown();
                             }
                         }
                     }
@@ -82,8 +84,8 @@ public final class CallSessionTask implements yc.a_2 {
             default:
                 // Other modes return true only for the current, not shutting down call whose
                 // account still exists.
-                if (callId == CallCoordinator.generation && !CallCoordinator.shuttingDown
-                        && CallCoordinator.getAccountStore(context).hasAccount(accountId)) {
+                if (callId == AudioCallHost.generation && !AudioCallHost.shuttingDown
+                        && AudioCallHost.getAccountStore(context).hasAccount(accountId)) {
                     matched = true;
                 }
                 return matched;

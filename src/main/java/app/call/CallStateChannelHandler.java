@@ -25,14 +25,14 @@ public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
     @Override public void onMethodCall(ub.o call, ub.q_2 result) {
         // mediaCleanupFailed is accepted for the current generation even while shutting down,
         // because it is checked before shuttingDown.
-        if (callId == CallCoordinator.generation && zc.h_2.a(call.a, "mediaCleanupFailed")) {
-            CallCoordinator.tokenReleased = true; result.success(null); return;
+        if (callId == AudioCallHost.generation && zc.h_2.a(call.a, "mediaCleanupFailed")) {
+            AudioCallHost.tokenReleased = true; result.success(null); return;
         }
         // For a stale generation or during shutdown, every other method gets false.
-        if (callId != CallCoordinator.generation || CallCoordinator.shuttingDown) { result.success(Boolean.FALSE); return; }
+        if (callId != AudioCallHost.generation || AudioCallHost.shuttingDown) { result.success(Boolean.FALSE); return; }
         if (zc.h_2.a(call.a, "bootstrapFailed")) {
             // The reply is sent before shutdown runs.
-            result.success(null); CallCoordinator.shutdown(); return;
+            result.success(null); AudioCallHost.shutdown(); return;
         }
         if (zc.h_2.a(call.a, "state")) {
             Object args = call.b;
@@ -47,9 +47,9 @@ public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
                         values.put(entry.getKey(), entry.getValue());
                 }
                 // callState is replaced whole, so keys absent from this update do not carry over.
-                CallCoordinator.callState = values;
+                AudioCallHost.callState = values;
             }
-            result.success(null); CallCoordinator.stopIfIdle(); return;
+            result.success(null); AudioCallHost.stopIfIdle(); return;
         }
         result.notImplemented();
     }

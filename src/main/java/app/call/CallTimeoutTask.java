@@ -7,5 +7,5 @@ public final class CallTimeoutTask implements Runnable {
      * Acts only if the same call is still starting. Once CallSessionTask clears starting, this
      * does nothing.
      */
-    @Override public void run() { if (callId == CallCoordinator.generation && CallCoordinator.starting) CallCoordinator.shutdown(); }
+    @Override public void run() { if (callId == AudioCallHost.generation && AudioCallHost.starting) AudioCallHost.shutdown(); }
 }

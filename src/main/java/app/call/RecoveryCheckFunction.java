@@ -82,7 +82,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                                 if (matches != 0) {
                                     RecoveryCooldowns cooldowns = AudioCallHost.cooldowns;
                                     cooldowns.getClass();
-                                    long now = ((Number) SystemClockRef.instance.b()).longValue();
+                                    long now = ((Number) CurrentTimeMillisSupplier.instance.b()).longValue();
                                     LinkedHashMap expiries = (LinkedHashMap) cooldowns.expiries;
                                     Iterable entries = expiries.entrySet();
                                     entries.getClass();

@@ -16,7 +16,7 @@ public final class SessionGate {
     public final LinkedHashSet retired;
 
     public SessionGate() {
-        ClockFunction clockFunction = ClockFunction.instance;
+        ClockFunction clockFunction = ClockFunction.INSTANCE;
         cc.g_2 tokenSource = new cc.g_2(8);
         this.clock = clockFunction;
         this.tokenFactory = tokenSource;

@@ -31,7 +31,7 @@ public final class TelecomConnectionManager {
   public final PhoneAccountHandle accountHandle;
   public final Handler mainHandler;
 
-  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, ContextActionHandler showUiHandler, ActionListener rejectHandler) {
+  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, ActionHandler showUiHandler, ActionListener rejectHandler) {
     this.context = context;
     this.coordinator = coordinator;
     this.answerHandler = answerHandler;

@@ -1,0 +1,5 @@
+package app.call;
+
+/** Told about a call action by CallSessionManager: shows or clears the incoming-call UI. */
+public interface CallStateListener extends callbacks.ActionHandler {
+}

@@ -1,0 +1,26 @@
+package app.call;
+
+/**
+ * What the Telecom connection reports back to CallSessionManager. Kind 0 is an answer, 1 a
+ * disconnect and 2 a rejection; each becomes an event the Dart side reads with pendingEvents, and
+ * the incoming-call notification is cleared.
+ */
+public final class ManagerCallback implements ActionListener {
+    public final CallSessionManager manager;
+    public final int kind;
+
+    public ManagerCallback(CallSessionManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(CallAction action) {
+        if (kind == 2) {
+            // wasDeclined answers from this set.
+            ((java.util.LinkedHashSet) manager.pendingCalls).add(action);
+        }
+        manager.recordEvent(kind == 0 ? "answer" : kind == 1 ? "end" : "decline", action);
+        ((CallStateListener) manager.callsById).accept(action);
+    }
+}

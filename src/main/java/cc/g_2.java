@@ -1,0 +1,45 @@
+package cc;
+
+import java.util.UUID;
+
+import app.call.AudioCallHost;
+import app.call.CallSessionManager;
+import app.call.SessionGate;
+
+/**
+ * Small bodies of the call engine, chosen by kind. Kind 8 gives SessionGate a fresh nonce, 9 is
+ * the shutdown callback, 10 acknowledges a Dart-side event read and 11 tells whether call audio may
+ * be prepared.
+ */
+public class g_2 implements yc.a_2, callbacks.Supplier, events.Acknowledger {
+    public final int kind;
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        return b();
+    }
+
+    @Override
+    public final Object b() {
+        switch (kind) {
+            case 8:
+                // Lowercase hyphenated UUID, the only nonce form parseRequest accepts.
+                return UUID.randomUUID().toString();
+            case 10:
+                // An acknowledged event may have been the last thing keeping the engine alive.
+                AudioCallHost.stopIfIdle();
+                return kc.n_2.a;
+            case 11: {
+                // Call audio belongs to a call: a bridge with a current snapshot.
+                CallSessionManager manager = AudioCallHost.getBridgeService();
+                return manager != null && ((SessionGate) manager.callStateStore).getCurrent() != null;
+            }
+            default:
+                return kc.n_2.a;
+        }
+    }
+}

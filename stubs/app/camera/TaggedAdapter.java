@@ -1,0 +1,20 @@
+// Stand-in for an event sink adapter under one name; kind 10 passes events on to a channel's sink.
+package app.camera;
+
+import events.ChannelEmitter;
+import events.EventEmitter;
+
+public final class TaggedAdapter implements EventEmitter {
+    public final ChannelEmitter target;
+    public final int kind;
+
+    public TaggedAdapter(ChannelEmitter target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void success(Object event) {
+        target.success(event);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a config library's builder: the settings and flag a ResolvedConfig copies.
+package app.norreren;
+
+public final class ConfigBuilder {
+    public ConfigValue settings;
+    public Boolean enabled;
+}

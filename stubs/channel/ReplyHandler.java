@@ -1,0 +1,6 @@
+// Stand-in for Flutter's BasicMessageChannel.Reply: receives the other side's answer to a sent message.
+package channel;
+
+public interface ReplyHandler {
+    void handleReply(Object reply);
+}

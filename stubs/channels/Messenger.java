@@ -1,0 +1,42 @@
+// Stand-in for the Flutter engine's in-process messenger: routes messages by channel name, values as Java objects.
+package channels;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+
+public class Messenger implements ub.f_2 {
+    /** A native handler of one channel's messages from the Dart side. */
+    public interface Handler {
+        void onMessage(Object message, Consumer<Object> reply);
+    }
+
+    public final Map<String, Handler> handlers = new HashMap<>();
+    /** Every message the native side sent, as {channel, message}. */
+    public final List<Object[]> sent = new ArrayList<>();
+    /** Plays the Dart side: answers a native send (channel, message) -> reply; null means no answer. */
+    public BiFunction<String, Object, Object> dartSide;
+
+    @Override
+    public void send(String channel, Object message, Consumer<Object> reply) {
+        sent.add(new Object[]{channel, message});
+        Object answer = dartSide != null ? dartSide.apply(channel, message) : null;
+        if (reply != null) reply.accept(answer);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, Handler handler) {
+        if (handler == null) handlers.remove(channel);
+        else handlers.put(channel, handler);
+    }
+
+    /** Dart side to native side: the registered handler gets the message; without one the reply is null. */
+    public void deliver(String channel, Object message, Consumer<Object> reply) {
+        Handler handler = handlers.get(channel);
+        if (handler == null) reply.accept(null);
+        else handler.onMessage(message, reply);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for tink's shaded protobuf list: the repeated-field list a decoder appends to.
+package com.google.crypto.tink.shaded.protobuf;
+
+import java.util.ArrayList;
+
+public class d0_2 extends ArrayList<Object> {
+}

@@ -1,0 +1,23 @@
+// Stand-in for tink's shaded protobuf unknown-field set: keeps each field it is given under its tag, in order.
+package com.google.crypto.tink.shaded.protobuf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class g1_2 {
+    public final List<Integer> tags = new ArrayList<>();
+    public final List<Object> values = new ArrayList<>();
+    public boolean mutable = true;
+
+    public static g1_2 c() {
+        return new g1_2();
+    }
+
+    public void d(int tag, Object value) {
+        if (!mutable) {
+            throw new UnsupportedOperationException();
+        }
+        tags.add(tag);
+        values.add(value);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for media3's ExoPlayerImpl: the player state that playback-info updates and listener events act on.
+package engine;
+
+import analytics.AnalyticsCollector;
+import java.util.ArrayList;
+import java.util.List;
+import mediamodel.MediaFormat;
+import mediamodel.PeriodInfo;
+import mediamodel.PlaybackError;
+
+public final class PlayerCore {
+    public final AnalyticsCollector analytics = new AnalyticsCollector();
+    public final ListenerNotifier listeners = new ListenerNotifier();
+    public final ListenerNotifier listenerRegistry = listeners;
+    public final List<SourceHolder> sourceHolders = new ArrayList<>();
+    public final PeriodInfo period = new PeriodInfo();
+    public PlaybackSnapshot playbackSnapshot;
+    public MediaFormat currentFormat;
+    public PlaybackError playerError;
+    public int pendingAcks;
+    public int discontinuityReason;
+    public boolean hasPendingDiscontinuity;
+    public int maskingWindowIndex = -1;
+    public long maskingPositionMs;
+
+    public PlayerCore(PlaybackSnapshot initial) {
+        this.playbackSnapshot = initial;
+    }
+
+    // With an empty timeline there is no period to look up, so the masked index stands.
+    public int currentWindowIndex() {
+        if (playbackSnapshot.timeline.isEmpty()) {
+            return maskingWindowIndex;
+        }
+        return playbackSnapshot.timeline.getPeriod(playbackSnapshot.periodId.uid, period).windowIndex;
+    }
+
+    // The new info takes effect, then the listener events queued meanwhile go out.
+    public void updatePlaybackInfo(PlaybackSnapshot info, int timelineChangeReason, boolean positionDiscontinuity,
+            int positionDiscontinuityReason, long discontinuityPositionMs, int oldWindowIndex) {
+        playbackSnapshot = info;
+        listeners.flush();
+    }
+}

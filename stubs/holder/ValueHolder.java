@@ -1,0 +1,10 @@
+// Stand-in for a mutable value box of the bundled libraries (also used as a lock).
+package holder;
+
+public final class ValueHolder {
+    public Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's ImageInfo: what is known about a frame.
+package imaging;
+
+public interface FrameInfo {
+}

@@ -1,0 +1,16 @@
+// Stand-in for kotlinx-coroutines' Job: hands on to a real coroutine job for completion.
+package jobs;
+
+import handlers.CompletionHandler;
+import kotlin.Unit;
+
+public class Job {
+    public final kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null);
+
+    public void onCompletion(CompletionHandler handler) {
+        job.invokeOnCompletion(cause -> {
+            handler.invoke(cause);
+            return Unit.INSTANCE;
+        });
+    }
+}

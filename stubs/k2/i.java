@@ -1,0 +1,6 @@
+// Stand-in for media3's DataReader: reads up to length bytes into a buffer, -1 at the end of input.
+package k2;
+
+public interface i {
+    int read(byte[] buffer, int offset, int length);
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3's PlaybackException under the media model name.
+package mediamodel;
+
+public class PlaybackError extends player.PlaybackError {
+    public PlaybackError(String message, int errorCode) {
+        super(message, errorCode);
+    }
+}

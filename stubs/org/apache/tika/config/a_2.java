@@ -1,0 +1,9 @@
+// Stand-in for kotlin-stdlib's shortened precondition helpers: throw the exception a failed check or require gives.
+package org.apache.tika.config;
+
+public final class a_2 {
+    /** A null where a value is required. */
+    public static void v(String message) {
+        throw new NullPointerException(message);
+    }
+}

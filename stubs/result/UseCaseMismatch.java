@@ -1,0 +1,14 @@
+// Stand-in for CameraX's resolution result UseCaseMissing: the use cases a feature needs.
+package result;
+
+import feature.CameraFeature;
+
+public final class UseCaseMismatch implements ResolutionResult {
+    public final String requiredUseCases;
+    public final CameraFeature feature;
+
+    public UseCaseMismatch(String requiredUseCases, CameraFeature feature) {
+        this.requiredUseCases = requiredUseCases;
+        this.feature = feature;
+    }
+}
