@@ -7,4 +7,8 @@ public final class Maps {
     public static Map mapOf(kc.g_2... pairs) {
         return lc.v_2.c(pairs);
     }
+
+    public static Map asMutable(Object map) {
+        return (Map) map;
+    }
 }

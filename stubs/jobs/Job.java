@@ -13,4 +13,7 @@ public class Job {
             return Unit.INSTANCE;
         });
     }
+
+    // The work a serial task queue runs for this job.
+    public Runnable action;
 }

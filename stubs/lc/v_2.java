@@ -20,4 +20,8 @@ public final class v_2 {
         result.putAll(other);
         return result;
     }
+
+    public static void e(Map map, kc.g_2[] pairs) {
+        for (kc.g_2 pair : pairs) map.put(pair.X, pair.Y);
+    }
 }

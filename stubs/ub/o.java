@@ -10,4 +10,8 @@ public final class o extends channels.MethodCall {
         this.a = method;
         this.b = arguments;
     }
+
+    public final Object a(String key) {
+        return argument(key);
+    }
 }

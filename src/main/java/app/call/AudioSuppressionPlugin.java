@@ -23,9 +23,9 @@ public final class AudioSuppressionPlugin implements EnginePlugin {
     MediaChannelHandler handler = this.channel;
     if (handler != null) {
       handler.closed = true;
-      ((NamedChannel) handler.channel).setHandler(null);
+      ((NamedChannel) handler.extra).setHandler(null);
       if ((String) handler.host == null) {
-        ((ExpiringTokenCache) handler.tokenCache).release(handler.handle);
+        ((ExpiringTokenCache) handler.owner).release(handler.channel);
       }
     }
     this.channel = null;

@@ -28,9 +28,9 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                 args.getClass();
                 result.getClass();
                 ((AudioCallHost) Y).getClass();
-                Map current = AudioCallHost.currentCallArguments();
+                Map current = AudioCallHost.buildStateMap();
                 // Answers false while audio is active or when there is no current call.
-                if (!AudioCallHost.audioActive && current != null) {
+                if (!AudioCallHost.shuttingDown && current != null) {
                     // accountId, callId, generation and nonce must all match. The first mismatch
                     // answers false.
                     List keys = lc.l_2.c(new String[]{"accountId", "callId", "generation", "nonce"});
@@ -48,7 +48,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                             return kc.n_2.a;
                         }
                     }
-                    ub.r_2 channel = AudioCallHost.channel;
+                    channels.NamedChannel channel = AudioCallHost.hostChannel;
                     // Without a channel the result is answered false rather than left pending.
                     if (channel != null) {
                         channel.a(method, args, result);

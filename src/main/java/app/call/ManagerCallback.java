@@ -1,5 +1,7 @@
 package app.call;
 
+import id.briladex.hrd.AndroidAudioForegroundService;
+
 /**
  * What the Telecom connection reports back to CallSessionManager. Kind 0 is an answer, 1 a
  * disconnect and 2 a rejection; each becomes an event the Dart side reads with pendingEvents, and
@@ -16,6 +18,12 @@ public final class ManagerCallback implements ActionListener {
 
     @Override
     public void accept(CallAction action) {
+        if (kind == 0) {
+            // activateConnection accepts only an answered connection.
+            ((TelecomConnectionManager) manager.activeConnection).answered = true;
+        } else {
+            AndroidAudioForegroundService.Companion.stop((android.content.Context) manager.appContext);
+        }
         if (kind == 2) {
             // wasDeclined answers from this set.
             ((java.util.LinkedHashSet) manager.pendingCalls).add(action);

@@ -21,10 +21,10 @@ public final class MethodCallDispatcher implements ub.p_2 {
     public final void onMethodCall(ub.o methodCall, ub.q_2 result) throws IOException {
       switch (kind) {
         case 0:
-            MainActivity.handleAndroidAudioCall(activity, methodCall, (tb.p_2) result);
+            MainActivity.handleCallMethod(activity, methodCall, (results.MethodResult) result);
             return;
         default:
-            MainActivity.handleInstallSourcesCall(activity, methodCall, (tb.p_2) result);
+            MainActivity.handleInstallerMethod(activity, methodCall, (results.MethodResult) result);
             return;
       }
     }

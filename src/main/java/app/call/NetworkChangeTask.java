@@ -28,19 +28,19 @@ public final class NetworkChangeTask implements Runnable {
         case 0:
             {
                 NetworkMonitor monitor = owner;
-                int currentToken = monitor.callbackToken;
+                int currentToken = monitor.generation;
                 // Clears the network only if it is still the active one, then reports it
                 // unavailable.
                 if (token == currentToken && zc.h_2.a(monitor.activeNetwork, network)) {
                     monitor.activeNetwork = null;
-                    monitor.updateAvailability(false);
+                    monitor.emitConnected(false);
                 }
                 return;
             }
         default:
             {
                 NetworkMonitor monitor = owner;
-                int currentToken = monitor.callbackToken;
+                int currentToken = monitor.generation;
                 // Records the network as active without changing availability.
                 if (token == currentToken) {
                     monitor.activeNetwork = network;

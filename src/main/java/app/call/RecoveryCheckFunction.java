@@ -38,13 +38,13 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                 // starting, no session held, and no snapshot may exist in the held manager's gate.
                 if (sdk >= 26) {
                     AudioCallHost host = AudioCallHost.INSTANCE;
-                    if (sdk >= 26 && AudioCallHost.isTelecomAvailable(activity)) {
+                    if (sdk >= 26 && AudioCallHost.isSystemAudioEnabled(activity)) {
                         int busy;
-                        if (!AudioCallHost.audioActive && !AudioCallHost.audioStarting && AudioCallHost.activeSession == null) {
-                            h3.q_2 holder = AudioCallHost.sessionHolder;
+                        if (!AudioCallHost.shuttingDown && !AudioCallHost.starting && AudioCallHost.pendingRequest == null) {
+                            media.playback.MediaChannelHandler holder = AudioCallHost.bridge;
                             Snapshot snapshot;
                             CallSessionManager manager;
-                            if (holder != null && (manager = (CallSessionManager) holder.h0) != null) {
+                            if (holder != null && (manager = (CallSessionManager) holder.host) != null) {
                                 snapshot = ((SessionGate) manager.callStateStore).getCurrent();
                             } else {
                                 snapshot = null;
@@ -57,33 +57,33 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                         } else {
                             busy = 1;
                         }
-                        f2.a_2 accountState = AudioCallHost.accountState(activity);
-                        m8.g0_2 store = AudioCallHost.recoveryStore(activity);
+                        account.AccountStore accountState = AudioCallHost.getAccountStore(activity);
+                        m8.g0_2 store = new m8.g0_2(activity);
                         CallAction action = request.action;
                         if (busy == 0) {
-                            CallRequestType type = request.type;
+                            CallCommand type = request.command;
                             boolean answer;
-                            if (type == CallRequestType.ANSWER) {
+                            if (type == CallCommand.ANSWER) {
                                 answer = true;
                             } else {
                                 answer = false;
                             }
                             // Only ANSWER and OPEN requests qualify, and answer is passed on to
                             // store.M.
-                            if (answer || type == CallRequestType.OPEN) {
+                            if (answer || type == CallCommand.OPEN) {
                                 CallIdentity identity = action.identity;
                                 int accountId = identity.accountId;
                                 int matches;
                                 synchronized (accountState) {
                                     // Read under the accountState lock. The account id must be
                                     // positive and equal accountState.b, with c unset.
-                                    matches = !accountState.c && accountId > 0 && accountState.b == accountId ? 1 : 0;
+                                    matches = !accountState.signedOut && accountId > 0 && accountState.accountId == accountId ? 1 : 0;
                                 }
                                 if (matches != 0) {
-                                    RecoveryCooldowns cooldowns = AudioCallHost.cooldowns;
+                                    ExpiringTokenCache cooldowns = AudioCallHost.handledCalls;
                                     cooldowns.getClass();
-                                    long now = ((Number) CurrentTimeMillisSupplier.instance.b()).longValue();
-                                    LinkedHashMap expiries = (LinkedHashMap) cooldowns.expiries;
+                                    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+                                    LinkedHashMap expiries = (LinkedHashMap) cooldowns.value;
                                     Iterable entries = expiries.entrySet();
                                     entries.getClass();
                                     Iterator iterator = entries.iterator();
@@ -100,7 +100,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                                     // Offered only when the identity has no live cooldown, is not
                                     // in blockedCalls, and store.M returns an expiry. Each
                                     // recovery gets a new UUID.
-                                    if (!expiries.containsKey(identity) && !AudioCallHost.blockedCalls(activity).h(identity)
+                                    if (!expiries.containsKey(identity) && !AudioCallHost.getSuppressionPrefs(activity).isSuppressed(identity)
                                             && (expiresAt = store.M(action, answer)) != null) {
                                         long expiresAtMillis = expiresAt;
                                         recovery = new RecoveryInfo(Objects.requireNonNull(UUID.randomUUID().toString()), identity,
@@ -126,10 +126,10 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                 // The recovery is kept on the activity, and the bridge, when present, receives
                 // recoveryAvailable.
                 if (recovery != null) {
-                    activity.pendingRecovery = recovery;
-                    a0.a_2 bridge = activity.audioCallBridge;
+                    activity.eventSink = recovery;
+                    ub.r_2 bridge = activity.audioCallBridge;
                     if (bridge != null) {
-                        ((ub.r_2) bridge.g0).a("recoveryAvailable", null, null);
+                        bridge.a("recoveryAvailable", null, null);
                     }
                 }
                 return recovery != null ? true : handled;
@@ -139,7 +139,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                 MainActivity activity = this.activity;
                 CallAction action = (CallAction) arg;
                 action.getClass();
-                activity.callRequests().a(new CallRequest(CallRequestType.ANSWER, action));
+                activity.getCallController().handleEvent(new CallRequest(CallCommand.ANSWER, action));
                 return kc.n_2.a;
             }
       }

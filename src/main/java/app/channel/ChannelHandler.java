@@ -163,7 +163,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 ((tb.p_2) result).success(pending);
                                 return;
                             case "initialize":
-                                ChildAlertNotifier.INSTANCE.initialize(mainActivity);
+                                ChildAlertNotifier.INSTANCE.ensureChannels(mainActivity);
                                 ((tb.p_2) result).success(null);
                                 return;
                             case "show":
@@ -189,7 +189,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 }
                                 if (linkedHashMap == null)
                                     linkedHashMap = lc.t_2.X;
-                                ChildAlertNotifier.INSTANCE.show(mainActivity, linkedHashMap, false);
+                                ChildAlertNotifier.INSTANCE.showNotification(mainActivity, linkedHashMap, false);
                                 ((tb.p_2) result).success(null);
                                 return;
                             case "takeUpdates":
@@ -234,7 +234,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 ((tb.p_2) result).success(arrayList2);
                                 return;
                             case "readiness":
-                                Map readiness = ChildAlertNotifier.INSTANCE.readiness(mainActivity);
+                                Map readiness = ChildAlertNotifier.INSTANCE.getStatusSnapshot(mainActivity);
                                 ((tb.p_2) result).success(readiness);
                                 return;
                             case "settings":
@@ -292,10 +292,10 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                 }
             default:
                 CallNotifier callNotifier = (CallNotifier) this.target;
-                int noRoute = MainActivity.NO_ROUTE;
+                int noRoute = MainActivity.DEFAULT_VALUE;
                 methodCall.getClass();
                 if (zc.h_2.a(methodCall.a, "capabilities")) {
-                    ((tb.p_2) result).success(lc.v_2.c(new kc.g_2[]{new kc.g_2("platform", "android"), new kc.g_2("enabled", Boolean.FALSE), new kc.g_2("notificationsAllowed", callNotifier.areNotificationsAllowed()), new kc.g_2("fullScreenAllowed", callNotifier.isFullScreenAllowed())}));
+                    ((tb.p_2) result).success(lc.v_2.c(new kc.g_2[]{new kc.g_2("platform", "android"), new kc.g_2("enabled", Boolean.FALSE), new kc.g_2("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new kc.g_2("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())}));
                     return;
                 } else {
                     ((tb.p_2) result).notImplemented();
@@ -763,7 +763,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
         }
         // The completer is finished only after the deinit future settles, on cameraX.d. The
         // returned string is only a label.
-        deinitFuture.a(new a0.m_2(cameraX, completer, 19), cameraX.d);
+        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.d);
         return "CameraX shutdownInternal";
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import actions.EventAction;
 
-import adapters.ReplyAdapter;
+import app.dispatch.DispatchAdapter;
 
 import analytics.EventCallback;
 
@@ -460,7 +460,7 @@ public final class DispatchTask implements Runnable {
                     new MessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             (PigeonCodec) InstanceManagerApi.codec.getValue(), null)
-                            .send(Lists.of(identifier), new ReplyAdapter(replyHandler, 19));
+                            .send(Lists.of(identifier), new DispatchAdapter(replyHandler, 19));
                 }
             }
             // Reschedules the cleanup after cleanupDelay, so polling repeats while the manager

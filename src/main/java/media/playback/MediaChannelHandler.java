@@ -382,12 +382,12 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                         // Granted when no client holds this handler or the same client asks again,
                         // and the slot is free or already holds this handler's token.
                         if(currentClient == null || zc.h_2.a(currentClient, s)) {
-                            if(responseBody.expiries != null) {
-                                if(responseBody.expiries == leaseOwner) tryAcquire = true;
+                            if(responseBody.value != null) {
+                                if(responseBody.value == leaseOwner) tryAcquire = true;
                                 else tryAcquire = false;
                             }
                             else {
-                                responseBody.expiries = leaseOwner;
+                                responseBody.value = leaseOwner;
                                 tryAcquire = true;
                             }
                         }

@@ -6,4 +6,9 @@ public final class a_2 {
     public static void v(String message) {
         throw new NullPointerException(message);
     }
+
+    /** A failed check, e.g. checkNotNull or check(condition) { message }. */
+    public static void u(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -6,7 +6,7 @@ import app.call.AudioCallHost;
 import app.call.CallAction;
 import call.CallControllerFactory;
 import app.call.CallRequest;
-import call.CallSession;
+import app.call.Snapshot;
 import app.call.CallStateMachine;
 import app.call.ChildAlertNotifier;
 import app.call.NetworkMonitor;
@@ -278,8 +278,8 @@ public final class MainActivity extends BaseActivity {
         CallStateMachine controller = getCallController();
         controller.disposed = true;
         controller.enabled = false;
-        controller.pendingAction = null;
-        controller.awaitingPermission = false;
+        controller.pendingNumber = null;
+        controller.answering = false;
         restoreAudioState();
         FilePickerSession fps = filePickerSession;
         if (fps != null) {
@@ -378,22 +378,22 @@ public final class MainActivity extends BaseActivity {
                 }
             }
             // Results that arrive when no request is awaited, or after onDestroy, are ignored.
-            if (!controller.disposed && controller.awaitingPermission) {
-                controller.awaitingPermission = false;
-                CallAction action = controller.pendingAction;
+            if (!controller.disposed && controller.answering) {
+                controller.answering = false;
+                CallAction action = controller.pendingNumber;
                 if (action != null) {
                     // Both the grant and the controller's own permission check must pass before
                     // the pending action resumes.
-                    if (granted && (Boolean) controller.permissionCheck.get()) {
+                    if (granted && (Boolean) controller.canAnswer.b()) {
                         controller.flushPending();
                         return;
                     }
-                    controller.pendingAction = null;
-                    CallSession session = (CallSession) controller.sessionProvider.get();
+                    controller.pendingNumber = null;
+                    Snapshot session = (Snapshot) controller.callState.b();
                     // The failure is reported only if the current session still refers to the same
                     // action.
                     if (ValueUtil.areEqual(session != null ? session.action : null, action)) {
-                        controller.onStartFailed.accept(action);
+                        controller.onAnswerFailed.a(action);
                         return;
                     }
                 }

@@ -14,4 +14,14 @@ public class ExternalParser {
             // The command may exit before reading everything; its output still counts.
         }
     }
+
+    // Drains a stream nobody reads (such as a command's error output) and closes it, so the command never blocks on a full pipe.
+    public static void a(InputStream stream) {
+        byte[] buffer = new byte[4096];
+        try (InputStream in = stream) {
+            while (in.read(buffer) != -1) {
+            }
+        } catch (IOException ignored) {
+        }
+    }
 }

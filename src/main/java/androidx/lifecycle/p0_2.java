@@ -1,0 +1,30 @@
+package androidx.lifecycle;
+
+import app.call.AudioCallHost;
+import media.playback.MediaChannelHandler;
+import plugin.PluginBinding;
+
+/**
+ * Kind 9 tells the Dart side of an audio owner channel (MediaChannelHandler kind 1) that new call
+ * events wait in pendingEvents. Kind 10 answers whether the engine of a plugin binding may play web
+ * media: only the UI engine may, never the background call engine.
+ */
+public final class p0_2 implements yc.a_2 {
+    public final Object owner;
+    public final int kind;
+
+    public p0_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b() {
+        if (kind == 10) {
+            engine.EngineHost background = AudioCallHost.backgroundEngine;
+            return background == null || background.executor.messenger != ((PluginBinding) owner).messenger;
+        }
+        ((ub.r_2) ((MediaChannelHandler) owner).channel).a("eventsAvailable", null, null);
+        return kc.n_2.a;
+    }
+}

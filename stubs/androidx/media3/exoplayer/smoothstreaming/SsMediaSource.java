@@ -1,0 +1,12 @@
+// Stand-in for media3's SsMediaSource: its Factory builds SmoothStreaming sources over a data source factory.
+package androidx.media3.exoplayer.smoothstreaming;
+
+public final class SsMediaSource {
+    public static final class Factory implements h3.c0_2 {
+        public final jb.u_2 dataSourceFactory;
+
+        public Factory(jb.u_2 dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Messaging: l() schedules the token sync unless one is already scheduled or running.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    public boolean syncScheduledOrRunning;
+
+    public synchronized void l() {
+        if (!syncScheduledOrRunning) syncScheduledOrRunning = true;
+    }
+}

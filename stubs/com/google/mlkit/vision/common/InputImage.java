@@ -1,0 +1,25 @@
+// Stand-in for MLKit's InputImage: a frame to scan, as a bitmap or a camera image, with its rotation.
+package com.google.mlkit.vision.common;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+
+public final class InputImage {
+    public final Bitmap bitmap;
+    public final Image mediaImage;
+    public final int rotationDegrees;
+
+    private InputImage(Bitmap bitmap, Image mediaImage, int rotationDegrees) {
+        this.bitmap = bitmap;
+        this.mediaImage = mediaImage;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap, null, rotationDegrees);
+    }
+
+    public static InputImage fromMediaImage(Image image, int rotationDegrees) {
+        return new InputImage(null, image, rotationDegrees);
+    }
+}

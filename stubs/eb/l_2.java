@@ -1,0 +1,53 @@
+// Stand-in for mobile_scanner's scan-success handler: turns decoded barcodes into maps and hands a non-empty list on.
+package eb;
+
+import com.google.mlkit.vision.common.InputImage;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class l_2 implements j_2 {
+    public final s_2 scanner;
+    public final f0.u1_2 image;
+    public final InputImage inputImage;
+    public final AtomicBoolean closed;
+    public final zc.p_2 bitmap;
+
+    public l_2(s_2 scanner, f0.u1_2 image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
+        this.scanner = scanner;
+        this.image = image;
+        this.inputImage = inputImage;
+        this.closed = closed;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void a(Object result) {
+        List<Map<String, Object>> barcodes = new ArrayList<>();
+        for (Object item : (List<?>) result) {
+            Result barcode = (Result) item;
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("rawValue", barcode.getText());
+            map.put("format", barcode.getBarcodeFormat().name());
+            List<Map<String, Object>> corners = new ArrayList<>();
+            if (barcode.getResultPoints() != null) {
+                for (ResultPoint point : barcode.getResultPoints()) {
+                    Map<String, Object> corner = new LinkedHashMap<>();
+                    corner.put("x", (double) point.getX());
+                    corner.put("y", (double) point.getY());
+                    corners.add(corner);
+                }
+            }
+            map.put("corners", corners);
+            barcodes.add(map);
+        }
+        // A frame without codes is no event; the complete listener still closes the frame.
+        if (!barcodes.isEmpty()) {
+            scanner.c.a(barcodes);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the record plugin's encoder: writes the recorded PCM bytes to the output file.
+package encoding;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class Encoder {
+    public final String path;
+    public OutputStream output;
+
+    public Encoder(String path) {
+        this.path = path;
+    }
+
+    public void encode(byte[] bytes) throws IOException {
+        if (output == null) output = new FileOutputStream(path);
+        output.write(bytes);
+    }
+
+    public void close() throws IOException {
+        if (output != null) output.close();
+        output = null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for CameraX's CameraX instance as its shutdown reads it: camera repository, camera executor, a component stopped first, the lazy rotation provider.
+package f0;
+
+import java.util.concurrent.Executor;
+
+public final class y_2 extends core.CameraRuntime {
+    public final l0.m0 a;
+    public final Executor d;
+    public final Stoppable n;
+    public final lazy.LazyHolder o;
+
+    public y_2(l0.m0 repository, Executor cameraExecutor, Stoppable first, lazy.LazyHolder rotationProvider) {
+        this.a = repository;
+        this.d = cameraExecutor;
+        this.executor = cameraExecutor;
+        this.n = first;
+        this.o = rotationProvider;
+    }
+
+    public interface Stoppable {
+        void f();
+    }
+}

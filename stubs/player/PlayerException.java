@@ -1,0 +1,8 @@
+// Stand-in for media3's ExoPlaybackException: a failure while handling a player message.
+package player;
+
+public class PlayerException extends Exception {
+    public PlayerException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

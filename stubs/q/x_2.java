@@ -1,0 +1,10 @@
+// Stand-in for camera-pipe's graph scope: the coroutine scope a resolved config runs in.
+package q;
+
+public final class x_2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+
+    public x_2(kotlinx.coroutines.CoroutineScope scope) {
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the geocoding pigeon bridge's removeStrongReference callback: the identifier it was sent for.
+package replies;
+
+public final class ReplyHandler extends refs.StrongReference {
+    public final int kind;
+
+    public ReplyHandler(long identifier, int kind) {
+        super(identifier);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a shipped library's four-value holder: keeps the values one deferred task needs.
+package shared;
+
+public final class Holder {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public Holder(Object first, Object second, Object third, Object fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+}

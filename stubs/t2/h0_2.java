@@ -1,0 +1,7 @@
+// Stand-in for media3's DefaultAudioSink: j is its current configuration, n its listener (whose Y is the renderer).
+package t2;
+
+public final class h0_2 {
+    public Object j;
+    public jb.k0_2 n;
+}

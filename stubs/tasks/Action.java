@@ -1,0 +1,26 @@
+// Stand-in for the record plugin's after-stop step: kind 4 releases the stop guard and runs the continuation.
+package tasks;
+
+import audio.Recorder;
+
+import callbacks.Continuation;
+
+import replies.Guard;
+
+public final class Action implements Runnable {
+    public final Recorder recorder;
+    public final Continuation continuation;
+    public final int kind;
+
+    public Action(Recorder recorder, Continuation continuation, int kind) {
+        this.recorder = recorder;
+        this.continuation = continuation;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((Guard) recorder.events.guard).release();
+        continuation.a(null);
+    }
+}

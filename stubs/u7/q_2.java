@@ -1,0 +1,70 @@
+// Stand-in for Play services' Task implementation: completes once with a result or an exception, then runs each listener on its executor, in the order added.
+package u7;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class q_2 extends j_2 {
+    private final List<Runnable> listeners = new ArrayList<>();
+    private boolean complete;
+    public Object result;
+    public Exception exception;
+
+    public void setResult(Object value) {
+        finish(value, null);
+    }
+
+    public void setException(Exception e) {
+        finish(null, e);
+    }
+
+    private void finish(Object value, Exception e) {
+        List<Runnable> toRun;
+        synchronized (this) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            result = value;
+            exception = e;
+            toRun = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Runnable listener : toRun) {
+            listener.run();
+        }
+    }
+
+    // A listener added after completion is dispatched at once.
+    private void add(Executor executor, Runnable call) {
+        Runnable dispatch = () -> executor.execute(call);
+        synchronized (this) {
+            if (!complete) {
+                listeners.add(dispatch);
+                return;
+            }
+        }
+        dispatch.run();
+    }
+
+    public void d(Executor executor, g_2 listener) {
+        add(executor, () -> {
+            if (exception == null) {
+                listener.a(result);
+            }
+        });
+    }
+
+    public void c(Executor executor, f_2 listener) {
+        add(executor, () -> {
+            if (exception != null) {
+                listener.onFailure(exception);
+            }
+        });
+    }
+
+    public void a(Executor executor, e_2 listener) {
+        add(executor, () -> listener.onComplete(this));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Guava's Supplier under a short name: get() gives a media source factory.
+package x7;
+
+public interface n_2 extends com.google.common.base.Supplier<Object> {
+}
