@@ -414,7 +414,7 @@ public final class CallSessionManager {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("briladex.call.nonce", action.nonce);
                                     telecomManager.addNewIncomingCall(phoneAccountHandle, bundle);
-                                    a0.m_2 timeoutTask = new a0.m_2(connectionManager, action, 26);
+                                    app.camera.DispatchRunnable timeoutTask = new app.camera.DispatchRunnable(connectionManager, action, 26);
                                     connectionManager.timeoutTask = timeoutTask;
                                     Handler handler = connectionManager.mainHandler;
                                     Snapshot current3 = coordinator2.getCurrent();

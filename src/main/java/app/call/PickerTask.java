@@ -154,7 +154,7 @@ public final class PickerTask implements Runnable {
                     // through the same error callback.
                     throw new PickerException("cancelled");
                 } catch (Exception e) {
-                    ((Handler) ((FilePickerSession) this.context).mainHandler).post(new com.cloudwebrtc.webrtc.utils.a_2(result, 2));
+                    ((Handler) ((FilePickerSession) this.context).mainHandler).post(new app.camera.DispatchRunnable(result, PickerException.codeOf(e), 28));
                     // Returning here keeps case 0 from falling through into the default branch.
                     return;
                 }

@@ -760,8 +760,8 @@ public final class DispatchRunnable implements Runnable {
                 CallAction action = (CallAction) payload;
                 // The action is applied only if it is still both the pending action and the
                 // connection's current one. A stale post does nothing.
-                if (ValueUtil.areEqual(manager.pendingAction, action) && ValueUtil.areEqual(manager.connection.getAction(), action)) {
-                    manager.apply(action);
+                if (ValueUtil.areEqual(manager.currentAction, action) && ValueUtil.areEqual(manager.currentConnection.action, action)) {
+                    manager.endAction(action);
                     return;
                 }
                 return;

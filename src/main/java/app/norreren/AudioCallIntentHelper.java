@@ -102,7 +102,7 @@ public abstract class AudioCallIntentHelper {
                 List<String> pathSegments = data.getPathSegments();
                 if (pathSegments.size() == 5) {
                     Object found = null;
-                    EntryIterator it = new EntryIterator((EntryList) CallCommand.entries());
+                    EntryIterator it = new EntryIterator((EntryList) CallCommand.getEntries());
                     while (true) {
                         if (!it.hasNext()) {
                             break;

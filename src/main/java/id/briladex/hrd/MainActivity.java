@@ -2,6 +2,13 @@ package id.briladex.hrd;
 
 import base.BaseActivity;
 
+import engine.EngineHost;
+
+import app.call.AudioSuppressionPlugin;
+import app.call.CallNotifier;
+import app.call.MethodCallDispatcher;
+import app.channel.ChannelHandler;
+
 import app.call.AudioCallHost;
 import app.call.CallAction;
 import call.CallControllerFactory;
@@ -35,6 +42,7 @@ import android.os.Vibrator;
 import app.norreren.AudioCallIntentHelper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -68,11 +76,33 @@ public final class MainActivity extends BaseActivity {
     public ChannelHolder channelHolder;
     public FilePickerSession secondaryEventChannel;
     public RecoveryInfo eventSink;
+    /** The audio-call channel: the Dart side hears recoveryAvailable on it. */
+    public ub.r_2 audioCallBridge;
     public final LazyHolder callControllerLazy;
 
     public MainActivity() {
         CallControllerFactory factory = new CallControllerFactory(this, 0);
         callControllerLazy = new LazyHolder(factory);
+    }
+
+    /**
+     * Registers the activity's channels on the engine and attaches its plugins. Channel names the
+     * Dart side already uses stay; README lists them all.
+     */
+    @Override
+    public void configureEngine(EngineHost engine) {
+        messaging.Messenger messenger = engine.executor.messenger;
+        audioCallBridge = new ub.r_2(messenger, "id.briladex.hrd/android_audio");
+        audioCallBridge.setHandler(new MethodCallDispatcher(this, 0));
+        new ub.r_2(messenger, "id.briladex.hrd/installer").setHandler(new MethodCallDispatcher(this, 1));
+        deepLinkHandler = new DeepLinkHandler(this, new ArrayList());
+        new ub.r_2(messenger, "id.briladex.hrd/child_alerts").setHandler(new ChannelHandler(deepLinkHandler, 19));
+        new ub.r_2(messenger, "id.briladex.hrd/call_notifications").setHandler(new ChannelHandler(new CallNotifier(this), 0));
+        callSessionHandler = new NetworkMonitor(this);
+        EventChannel network = new EventChannel(messenger, "id.briladex.hrd/network");
+        network.setStreamHandler(callSessionHandler);
+        channelHolder = new ChannelHolder(network);
+        engine.add(new AudioSuppressionPlugin());
     }
 
     public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodResult result) {
