@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class Encoder {
+public class Encoder implements backends.Backend {
     public final String path;
     public OutputStream output;
 
@@ -21,5 +21,15 @@ public class Encoder {
     public void close() throws IOException {
         if (output != null) output.close();
         output = null;
+    }
+
+    // As a datatransport backend: the metadata it adds to each event it sends.
+    public final java.util.Map<String, String> metadata = new java.util.HashMap<>();
+
+    public transport.Payload decorate(transport.Payload event) {
+        transport.Payload decorated = new transport.Payload(event.bytes);
+        decorated.metadata.putAll(event.metadata);
+        decorated.metadata.putAll(metadata);
+        return decorated;
     }
 }

@@ -16,4 +16,7 @@ public class Job {
 
     // The work a serial task queue runs for this job.
     public Runnable action;
+
+    // Who started the job; a dispatcher completes only its owner's current job.
+    public Object owner;
 }

@@ -21,4 +21,8 @@ public class LazyHolder {
     public final boolean isInitialized() {
         return value != UNSET;
     }
+
+    public final boolean a() {
+        return isInitialized();
+    }
 }

@@ -24,4 +24,9 @@ public class LiveData {
             observer.onChanged(newValue);
         }
     }
+
+    // postValue: the value is set on the main thread.
+    public void i(Object newValue) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> setValue(newValue));
+    }
 }

@@ -23,6 +23,8 @@ public final class ManagerCallback implements ActionListener {
             ((TelecomConnectionManager) manager.activeConnection).answered = true;
         } else {
             AndroidAudioForegroundService.Companion.stop((android.content.Context) manager.appContext);
+            // An ended or declined call must not ring again from a late duplicate offer.
+            AudioCallHost.handledCalls.remember(action.identity);
         }
         if (kind == 2) {
             // wasDeclined answers from this set.

@@ -12,20 +12,26 @@ import java.util.LinkedHashMap;
 import app.dispatch2.DispatchRunner;
 
 /**
- * Holds what a request hands on: primary and extra. For the child-alert channel primary is the
- * activity and extra the payloads that notification taps delivered, waiting for takePending; for an
- * upload, primary is the URL and extra the API key; the process-wide instance carries the engine's
- * loader (dispatcher).
+ * Holds what a request hands on: primary, extra and secondary. For the child-alert channel primary
+ * is the activity and extra the payloads that notification taps delivered, waiting for takePending;
+ * for an upload, primary is the URL, extra the API key and secondary the batch; the process-wide
+ * instance carries the engine's loader (dispatcher).
  */
 public final class DeepLinkHandler {
     private static DeepLinkHandler instance;
     public final Object primary;
     public final Object extra;
+    public final Object secondary;
     public Object dispatcher;
 
     public DeepLinkHandler(Object primary, Object extra) {
+        this(primary, extra, null);
+    }
+
+    public DeepLinkHandler(Object primary, Object extra, Object secondary) {
         this.primary = primary;
         this.extra = extra;
+        this.secondary = secondary;
     }
 
     public static synchronized DeepLinkHandler getInstance() {

@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
           // holding the value in the ValueRef.
           Pair[] pairs = new Pair[]{
                   new Pair("files", (ArrayList<?>) payload),
-                  new Pair("skipped", ((ValueRef) callback).value),
+                  new Pair("skipped", ((ValueRef) callback).X),
           };
 
           result.success(Messages.mapOf(pairs));

@@ -25,7 +25,8 @@ public final class q9_2 {
      * Walks node. A file is collected as {uri, name, size, path, persisted} when it is a .pdf or
      * .zip outside any hidden folder and not hidden itself ("._x.pdf", ".Trashes/a.pdf");
      * otherwise it counts as skipped, so the Dart side can say how many files were left out.
-     * path is the folder names from the picked root down, joined by "/".
+     * path is the names from the picked root down to the file, joined by "/"
+     * ("Kitir/sub/nested.pdf"), so files of the same name in two folders stay apart.
      */
     public static void a(LinkedHashSet visited, FolderScanContext context, ArrayList found, boolean persisted, zc.n_2 skipped,
             DocumentNode node, String path, boolean hidden, int depth) throws PickerException {

@@ -7,6 +7,7 @@ import engine.EngineHost;
 import app.call.AudioSuppressionPlugin;
 import app.call.CallNotifier;
 import app.call.MethodCallDispatcher;
+import app.call.ShareHandler;
 import app.channel.ChannelHandler;
 
 import app.call.AudioCallHost;
@@ -102,6 +103,12 @@ public final class MainActivity extends BaseActivity {
         EventChannel network = new EventChannel(messenger, "id.briladex.hrd/network");
         network.setStreamHandler(callSessionHandler);
         channelHolder = new ChannelHolder(network);
+        FilePickerSession picker = new FilePickerSession(this);
+        picker.eventChannel = new EventChannel(messenger, "id.briladex.hrd/file_picker/events");
+        new ub.r_2(messenger, "id.briladex.hrd/file_picker").setHandler(picker);
+        filePickerSession = picker;
+        secondaryEventChannel = picker;
+        new ub.r_2(messenger, "id.briladex.hrd/share").setHandler(new ShareHandler(this));
         engine.add(new AudioSuppressionPlugin());
     }
 

@@ -24,4 +24,24 @@ public class ExternalParser {
         } catch (IOException ignored) {
         }
     }
+
+    // Output pattern -> metadata name; with an empty name, group 1 is the name and group 2 the value.
+    public final java.util.Map<java.util.regex.Pattern, String> metadataPatterns = new java.util.HashMap<>();
+
+    // Reads the command's output line by line and adds each pattern match to the metadata.
+    public static void c(ExternalParser parser, InputStream stream, org.apache.tika.metadata.Metadata metadata) {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(stream, java.nio.charset.StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                for (java.util.Map.Entry<java.util.regex.Pattern, String> entry : parser.metadataPatterns.entrySet()) {
+                    java.util.regex.Matcher m = entry.getKey().matcher(line);
+                    if (!m.find()) continue;
+                    String name = entry.getValue();
+                    if (name != null && !name.isEmpty()) metadata.add(name, m.group(1));
+                    else metadata.add(m.group(1), m.group(2));
+                }
+            }
+        } catch (IOException ignored) {
+        }
+    }
 }

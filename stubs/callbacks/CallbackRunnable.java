@@ -1,0 +1,19 @@
+// Stand-in for media3's posted audio sink callback: tells the listener the track was released.
+package callbacks;
+
+import audio.Callback;
+
+public class CallbackRunnable implements Runnable {
+    public final Callback callback;
+    public final int kind;
+
+    public CallbackRunnable(Callback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        callback.onReleased();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's output config: the key of one processed output surface.
+package preview;
+
+public class Key {
+}
