@@ -16,6 +16,8 @@ public class CameraRuntime {
     public HandlerThread handlerThread;
     public Executor executor;
     public ExecutorService scheduler;
+    /** The camera-pipe presence source torn down with the runtime. */
+    public shared.PresenceTracker presence;
 
     /** Stops the retry scheduler; a missing one is fine. */
     public static void stop(ExecutorService scheduler) {

@@ -9,9 +9,13 @@ public final class StreamEntry {
         this.resource = resource;
     }
 
-    public void release() throws Exception {
+    public void release() {
         if (released) return;
         released = true;
-        resource.close();
+        try {
+            resource.close();
+        } catch (Exception failure) {
+            throw new IllegalStateException(failure);
+        }
     }
 }

@@ -71,7 +71,7 @@ public final class CallNotifier {
         builder.x = "call";
         builder.k = 2;
         builder.A = 0;
-        builder.g(new g1.k_2(1, caller, null, answerIntent, declineIntent));
+        builder.g(new g1.k_2(1, caller, null, declineIntent, answerIntent));
         builder.g = fullScreen;
         builder.d(2, true);
         builder.d(16, false);

@@ -11,4 +11,9 @@ public final class a_2 {
     public static void u(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** A failed require without a message. */
+    public static void m() {
+        throw new IllegalArgumentException();
+    }
 }
