@@ -18,6 +18,10 @@ public final class FrameGeometry {
 
     @Override
     public boolean equals(Object other) {
+        // The holder (TaggedHolder kind 13) hands over the other holder as is.
+        if (other instanceof app.camera.TaggedHolder && ((app.camera.TaggedHolder) other).kind == 13) {
+            other = ((app.camera.TaggedHolder) other).value;
+        }
         if (!(other instanceof FrameGeometry)) {
             return false;
         }

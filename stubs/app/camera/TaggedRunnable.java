@@ -1,15 +1,11 @@
-// Stand-in for CameraX's main-thread runnables under one name; kind 4 unbinds every camera of a provider.
+// Stand-in for CameraX's main-thread runnables under one name (a DisposeTask, so TaskRunnable kind 20 can run it): kind 4 unbinds every camera of a provider.
 package app.camera;
 
 import lifecycle.CameraProviderState;
 
-public final class TaggedRunnable implements Runnable {
-    public final Object target;
-    public final int kind;
-
+public final class TaggedRunnable extends DisposeTask {
     public TaggedRunnable(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
+        super(target, kind);
     }
 
     @Override

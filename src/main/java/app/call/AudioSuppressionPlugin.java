@@ -19,12 +19,12 @@ public final class AudioSuppressionPlugin implements EnginePlugin {
   @Override
   public final void onDetachedFromEngine(PluginBinding binding) {
     // Marks the handler closed and unhooks its channel. The shared token is released only when
-    // host is null.
+    // host is set.
     MediaChannelHandler handler = this.channel;
     if (handler != null) {
       handler.closed = true;
       ((NamedChannel) handler.extra).setHandler(null);
-      if ((String) handler.host == null) {
+      if ((String) handler.host != null) {
         ((ExpiringTokenCache) handler.owner).release(handler.channel);
       }
     }

@@ -758,9 +758,9 @@ public final class DispatchRunnable implements Runnable {
             case 26: {
                 TelecomConnectionManager manager = (TelecomConnectionManager) target;
                 CallAction action = (CallAction) payload;
-                // The action is applied only if it is still both the pending action and the
+                // The action is ended only if it is still both the pending action and the
                 // connection's current one. A stale post does nothing.
-                if (ValueUtil.areEqual(manager.currentAction, action) && ValueUtil.areEqual(manager.currentConnection.action, action)) {
+                if (ValueUtil.areEqual(manager.currentAction, action) && ValueUtil.areEqual(manager.currentConnection != null ? manager.currentConnection.action : null, action)) {
                     manager.endAction(action);
                     return;
                 }

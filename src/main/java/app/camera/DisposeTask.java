@@ -7,7 +7,7 @@ import app.picker.FilePickerSession;
  * on the session's own executor, it runs after every PickerTask queued before it. Other kinds run
  * the target as a plain Runnable (TaskRunnable kind 20 runs one and then counts its latch down).
  */
-public final class DisposeTask implements Runnable {
+public class DisposeTask implements Runnable {
     public final Object target;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class DisposeTask implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
         switch (this.kind) {
             case 18:
                 ((FilePickerSession) this.target).dispose();

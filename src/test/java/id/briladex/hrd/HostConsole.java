@@ -45,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HostConsole {
     final Map<String, Object> dartReplies = new HashMap<>();
     ActivityController<MainActivity> controller;
+    final Map<String, Object> printed = new HashMap<>();
+    android.telecom.Connection connection;
 
     @Test
     public void run() throws Exception {
@@ -60,6 +62,15 @@ public class HostConsole {
                     System.out.println("  failed: " + failure);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    System.out.println("  started " + describe(started));
+                }
+                for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    System.out.println("  started service " + describe(started));
+                }
+                for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+                    System.out.println("  stopped service " + describe(stopped));
+                }
             }
         }
     }
@@ -78,6 +89,8 @@ public class HostConsole {
     }
 
     void run(String line) throws Exception {
+        // $<key> stands for the latest value printed under that key (a reply's or hoststate's), as the Dart side reads them.
+        for (Map.Entry<String, Object> seen : printed.entrySet()) line = line.replace("$" + seen.getKey(), String.valueOf(seen.getValue()));
         String[] words = line.split(" ", 4);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = controller.get();
@@ -88,13 +101,13 @@ public class HostConsole {
             case "cancel": {
                 String channel = words[1];
                 String method = words[0].equals("call") ? words[2] : words[0];
-                Object args = words[0].equals("call") && words.length > 3 ? value(words[3]) : null;
+                Object args = words[0].equals("call") && words.length > 3 ? value(words[3].replace("$CACHE", app.getCacheDir().getPath())) : null;
                 messaging.Messenger target = null;
                 for (EngineHost engine : EngineHost.all) {
                     if (engine.executor.messenger.handlers.containsKey(channel)) target = engine.executor.messenger;
                 }
                 if (target == null) { System.out.println("  no handler"); return; }
-                target.deliver(channel, new ub.o(method, args), envelope -> System.out.println("  " + reply(envelope)));
+                target.deliver(channel, new ub.o(method, args), envelope -> System.out.println("  " + reply(remember(envelope))));
                 return;
             }
             case "reply":
@@ -106,6 +119,8 @@ public class HostConsole {
             case "result": {
                 String rest = line.substring(line.indexOf(words[2]) + words[2].length()).trim();
                 activity.onActivityResult(Integer.parseInt(words[1]), Integer.parseInt(words[2]), rest.isEmpty() ? null : intent(rest));
+                // The picker reads the documents on its own thread; its answer is posted once that is done.
+                if (activity.filePickerSession != null && !activity.filePickerSession.executor.isShutdown()) activity.filePickerSession.executor.submit(() -> { }).get();
                 return;
             }
             case "permissions": {
@@ -115,6 +130,8 @@ public class HostConsole {
                 for (int i = 0; i < results.length; i++) results[i] = granted ? 0 : -1;
                 if (granted) shadowOf(app).grantPermissions(request.requestedPermissions);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // As the system's delivery does: the activity may ask again (else Activity answers new requests denied at once).
+                org.robolectric.util.ReflectionHelpers.setField(android.app.Activity.class, activity, "mHasCurrentPermissionsRequest", false);
                 return;
             }
             case "pause": controller.pause(); return;
@@ -166,9 +183,105 @@ public class HostConsole {
                 System.out.println("  " + AudioCallHost.tryStartBackground(app, offer));
                 return;
             }
+            case "audio": {
+                // audio [<device type> ...]: the phone's communication devices (AudioDeviceInfo types: 2 speaker,
+                // 1 earpiece, 3 headset); prints the mode, communication device, ringtone player and vibrator.
+                android.media.AudioManager am = app.getSystemService(android.media.AudioManager.class);
+                List<android.media.AudioDeviceInfo> devices = new ArrayList<>();
+                for (int i = 1; i < line.split(" ").length; i++) devices.add(org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(Integer.parseInt(line.split(" ")[i])).build());
+                if (!devices.isEmpty()) shadowOf(am).setAvailableCommunicationDevices(devices);
+                android.media.AudioDeviceInfo device = am.getCommunicationDevice();
+                org.robolectric.shadows.ShadowVibrator vibrator = shadowOf(app.getSystemService(android.os.Vibrator.class));
+                System.out.println("  mode " + am.getMode() + ", device " + (device == null ? "none" : device.getType())
+                    + ", ringtone " + (activity.ringtonePlayer == null ? "none" : shadowOf(activity.ringtonePlayer).getState() + (activity.ringtonePlayer.isLooping() ? " looping" : ""))
+                    + ", vibrator " + (vibrator.isVibrating() ? java.util.Arrays.toString(vibrator.getPattern()) + " repeat " + vibrator.getRepeat() : "off"));
+                return;
+            }
+            case "network": {
+                // network <true|false>: the default network gains or loses validated internet; its callbacks hear it.
+                android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+                android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+                if (Boolean.parseBoolean(words[1])) { shadowOf(caps).addCapability(12); shadowOf(caps).addCapability(16); }
+                shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+                for (android.net.ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+                return;
+            }
+            case "tap": {
+                // tap <n> [<button>]: the user taps the n-th posted notification (as `notifications` lists them) or its button.
+                Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(Integer.parseInt(words[1]));
+                android.app.PendingIntent tapped = n.contentIntent;
+                if (words.length > 2) for (Notification.Action a : n.actions) if (line.endsWith(" " + a.title)) tapped = a.actionIntent;
+                Intent sent = new Intent(shadowOf(tapped).getSavedIntent());
+                if (shadowOf(tapped).isBroadcast()) ((BroadcastReceiver) Class.forName(sent.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(app, sent);
+                else controller.newIntent(sent);
+                if (sent.getData() != null) System.out.println("  " + sent.getData());
+                return;
+            }
+            case "documents": {
+                // documents {"<path>": "<text>", ...}: files the document picker offers (PickableDocuments); prints their uris.
+                JSONObject docs = new JSONObject(line.substring(line.indexOf('{')));
+                for (Iterator<String> keys = docs.keys(); keys.hasNext(); ) {
+                    String path = keys.next();
+                    PickableDocuments.put(path, docs.getString(path));
+                    System.out.println("  " + android.provider.DocumentsContract.buildDocumentUri(PickableDocuments.AUTHORITY, path) + (path.contains("/")
+                        ? " in tree " + android.provider.DocumentsContract.buildTreeDocumentUri(PickableDocuments.AUTHORITY, path.substring(0, path.indexOf('/'))) : ""));
+                }
+                return;
+            }
+            case "file": {
+                // file <path> <text>: a file below the app's cache folder ($CACHE in call arguments), as the Dart side saves it.
+                java.io.File file = new java.io.File(app.getCacheDir(), words[1]);
+                file.getParentFile().mkdirs();
+                java.nio.file.Files.write(file.toPath(), line.split(" ", 3)[2].getBytes("UTF-8"));
+                return;
+            }
+            case "app": {
+                // app <package>: an installed app with an activity that takes shared PDFs (ACTION_SEND, application/pdf).
+                android.content.ComponentName component = new android.content.ComponentName(words[1], words[1] + ".ShareActivity");
+                android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addDataType("application/pdf");
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+                return;
+            }
+            case "telecom": {
+                // telecom create: the system hands the last reported incoming call to the connection service and shows
+                // its UI; telecom <answer|reject|disconnect>: the user's choice on that connection. Prints its state.
+                org.robolectric.shadows.ShadowTelecomManager telecom = shadowOf(app.getSystemService(android.telecom.TelecomManager.class));
+                if (words[1].equals("create")) {
+                    connection = telecom.allowIncomingCall(telecom.getLastIncomingCall());
+                    connection.onShowIncomingCallUi();
+                }
+                if (words[1].equals("answer")) connection.onAnswer(0);
+                if (words[1].equals("reject")) connection.onReject();
+                if (words[1].equals("disconnect")) connection.onDisconnect();
+                System.out.println("  " + android.telecom.Connection.stateToString(connection.getState()));
+                return;
+            }
+            case "grant":
+            case "deny":
+                // grant|deny <permission>: the user grants or revokes a runtime permission in the settings.
+                if (words[0].equals("grant")) shadowOf(app).grantPermissions(words[1]);
+                else shadowOf(app).denyPermissions(words[1]);
+                return;
+            case "hoststate":
+                // hoststate: the call state AudioCallHost.buildStateMap reports (null without a current call).
+                System.out.println("  " + json(remember(AudioCallHost.buildStateMap())));
+                return;
             default:
                 System.out.println("  unknown line");
         }
+    }
+
+    /** Keeps every key's latest value in a printed map or list, for $<key> in later lines. */
+    Object remember(Object value) {
+        if (value instanceof List) for (Object item : (List<?>) value) remember(item);
+        if (value instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+            if (e.getValue() instanceof Map || e.getValue() instanceof List) remember(e.getValue());
+            else printed.put(String.valueOf(e.getKey()), e.getValue());
+        }
+        return value;
     }
 
     static String reply(Object envelope) {
@@ -203,12 +316,29 @@ public class HostConsole {
         return v == JSONObject.NULL ? null : v;
     }
 
-    /** {"action", "data", "component", "extras": {...}} */
+    /** An activity started from code, with its extras. */
+    static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        Bundle extras = intent.getExtras();
+        if (extras != null) for (String key : new java.util.TreeSet<>(extras.keySet())) {
+            Object v = extras.get(key);
+            text.append(' ').append(key).append('=').append(v instanceof Object[] ? java.util.Arrays.toString((Object[]) v) : v);
+        }
+        return text.toString();
+    }
+
+    /** {"action", "data", "component", "flags", "clip": [uri, ...], "extras": {...}} */
     static Intent intent(String json) throws Exception {
         JSONObject o = new JSONObject(json);
         Intent intent = new Intent(o.optString("action", null));
         if (o.has("data")) intent.setData(Uri.parse(o.getString("data")));
         if (o.has("component")) intent.setClassName(RuntimeEnvironment.getApplication(), o.getString("component"));
+        if (o.has("flags")) intent.addFlags(o.getInt("flags"));
+        for (int i = 0; o.has("clip") && i < o.getJSONArray("clip").length(); i++) {
+            android.content.ClipData.Item item = new android.content.ClipData.Item(Uri.parse(o.getJSONArray("clip").getString(i)));
+            if (i == 0) intent.setClipData(new android.content.ClipData("picked", new String[]{"*/*"}, item));
+            else intent.getClipData().addItem(item);
+        }
         if (o.has("extras")) {
             Bundle extras = new Bundle();
             JSONObject e = o.getJSONObject("extras");

@@ -1,0 +1,102 @@
+package app.channel;
+
+import static org.junit.Assert.*;
+
+import android.webkit.ClientCertRequest;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import bridge.HostApi;
+import java.lang.reflect.Proxy;
+import java.security.*;
+import java.security.cert.X509Certificate;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import webview.InstanceHolder;
+import webview.InstanceManager;
+import webview.WebViewClientInstance;
+
+@RunWith(RobolectricTestRunner.class)
+public class PigeonBridgeTest {
+    static final String CLIENT = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.";
+
+    @Test
+    public void dartCreatedInstanceIsRegisteredAndClientCallbacksReachDart() {
+        // c: an instance for identifier 7 is registered; the same identifier again is an error reply.
+        hc.c_2 created = new hc.c_2();
+        hc.h_2 api = new hc.h_2(new a0.e_2(created));
+        List<Object> replies = new ArrayList<>();
+        new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));
+        new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));
+        assertEquals(Arrays.asList((Object) null), replies.get(0));
+        assertSame(api, ((hc.p_2) created.instances.get(7L)).api);
+        List error = (List) replies.get(1);
+        assertEquals("IllegalArgumentException", error.get(0));
+        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
+
+        // Modes 5 and 6: a client the instance manager knows sends [client, view, request].
+        channels.Messenger messenger = new channels.Messenger();
+        InstanceManager manager = new InstanceManager();
+        WebViewClientInstance client = new WebViewClientInstance(new InstanceHolder(new HostApi(messenger, manager, null)));
+        manager.instances.add(client);
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        ClientCertRequest cert = certRequest();
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> null);
+        new DispatchTask(client, view, cert, 5).run();
+        new DispatchTask(client, view, request, 6).run();
+        assertEquals(CLIENT + "onReceivedClientCertRequest", messenger.sent.get(0)[0]);
+        assertEquals(List.of(client, view, cert), messenger.sent.get(0)[1]);
+        assertEquals(CLIENT + "requestLoading", messenger.sent.get(1)[0]);
+        assertEquals(List.of(client, view, request), messenger.sent.get(1)[1]);
+
+        // An unknown client sends nothing.
+        manager.instances.clear();
+        new DispatchTask(client, view, cert, 5).run();
+        new DispatchTask(client, view, request, 6).run();
+        assertEquals(2, messenger.sent.size());
+    }
+
+    static ClientCertRequest certRequest() {
+        return new ClientCertRequest() {
+            @Override public String[] getKeyTypes() { return null; }
+            @Override public Principal[] getPrincipals() { return null; }
+            @Override public String getHost() { return "example.test"; }
+            @Override public int getPort() { return 443; }
+            @Override public void proceed(PrivateKey privateKey, X509Certificate[] chain) { }
+            @Override public void ignore() { }
+            @Override public void cancel() { }
+        };
+    }
+
+    @Test
+    public void repliesBecomeResultsOrLogLines() {
+        List<Object> results = new ArrayList<>();
+        hc.f_2 callback = results::add;
+        new ChannelHandler(callback, 22).e(Arrays.asList((Object) null));
+        new ChannelHandler(callback, 25).e(List.of("code", "message", "details"));
+        new ChannelHandler(callback, 40).e(null);
+        assertSame(kc.n_2.a, ((kc.i) results.get(0)).X);
+        hc.a_2 error = (hc.a_2) ((kc.h_2) ((kc.i) results.get(1)).X).X;
+        assertEquals("code", error.X);
+        assertEquals("details", error.Z);
+        hc.a_2 channel = (hc.a_2) ((kc.h_2) ((kc.i) results.get(2)).X).X;
+        assertEquals("channel-error", channel.X);
+        assertTrue(channel.Y.contains("FileChooserParams.pigeon_newInstance"));
+
+        // Kind 21 only logs a failed strong-reference removal.
+        g9.j_2 removal = new g9.j_2();
+        removal.Y = 5;
+        new ChannelHandler(removal, 21).e(Arrays.asList((Object) null));
+        assertTrue(ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").isEmpty());
+        new ChannelHandler(removal, 21).e(List.of("code", "message", "details"));
+        new ChannelHandler(removal, 21).e("no channel");
+        assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").size());
+        assertEquals("Failed to remove Dart strong reference with identifier: 5",
+                ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").get(1).msg);
+    }
+}

@@ -1,0 +1,92 @@
+package media.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlaybackFragmentsTest {
+    @Test
+    public void oneCachedSourceFactoryPerContentType() {
+        p3.m_2 extractors = new p3.m_2() {};
+        jb.u_2 dataSource = new jb.u_2() {};
+        MediaChannelHandler loader = new MediaChannelHandler(extractors, new k0.f_2() {});
+        // The data source factory is set on the loader after it is built (the constructor leaves it unset).
+        loader.channel = dataSource;
+        x7.n_2 dash = loader.getSourceFactory(0);
+        assertSame(dash, loader.getSourceFactory(0));
+        assertSame(dataSource, ((DashMediaSource.Factory) dash.get()).dataSourceFactory);
+        assertSame(dataSource, ((SsMediaSource.Factory) loader.getSourceFactory(1).get()).dataSourceFactory);
+        assertSame(dataSource, ((HlsMediaSource.Factory) loader.getSourceFactory(2).get()).dataSourceFactory);
+        assertEquals(RtspMediaSource.Factory.class, loader.getSourceFactory(3).get().getClass());
+        h3.ProgressiveMediaSource.Factory progressive = (h3.ProgressiveMediaSource.Factory) loader.getSourceFactory(4).get();
+        assertSame(dataSource, progressive.dataSourceFactory);
+        assertSame(extractors, progressive.extractorsFactory);
+        // An unknown type fails and caches nothing.
+        IllegalArgumentException unknown = assertThrows(IllegalArgumentException.class, () -> loader.getSourceFactory(7));
+        assertEquals("Unrecognized contentType: 7", unknown.getMessage());
+        assertNull(((java.util.HashMap) loader.factory).get(7));
+    }
+
+    @Test
+    public void playerEventsArePostedThenForwardedToTheSessionOfTheKey() {
+        w6.e_2 host = new w6.e_2(new Handler(Looper.getMainLooper()));
+        w6.b_2 key = new w6.b_2();
+        List<u6.a_2> received = new ArrayList<>();
+        host.k0.put(key, received::add);
+        MediaChannelHandler relay = new MediaChannelHandler(host, new x6.g_2(), key);
+        u6.a_2 event = new u6.a_2();
+        relay.a(event);
+        assertEquals(List.of(), received);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(event), received);
+        // Without a session under the key the event is dropped.
+        host.k0.clear();
+        relay.a(new u6.a_2());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void discardingOutputPassesThroughThenDiscardsAfterTheNextSampleMetadata() {
+        h3.d1_2 upstream = new h3.d1_2();
+        DiscardingTrackOutput output = new DiscardingTrackOutput(upstream);
+        output.g(new n2.s_2(new byte[]{1, 2, 3}), 3, 0);
+        output.e(1000, 1, 3, 0, null);
+        assertEquals(1, upstream.samples.size());
+        output.state.set(DiscardState.DISCARD_AFTER_NEXT_SAMPLE_METADATA);
+        // Still passed on until the next sample's metadata, which resets the upstream queue.
+        output.g(new n2.s_2(new byte[]{4, 5}), 2, 0);
+        assertEquals(5, upstream.data.size());
+        output.e(2000, 0, 2, 0, null);
+        assertEquals(DiscardState.DISCARDING, output.state.get());
+        assertEquals(0, upstream.samples.size());
+        // From then on sample data is read and dropped; formats still go upstream.
+        n2.s_2 later = new n2.s_2(new byte[]{6, 7});
+        output.g(later, 2, 0);
+        output.e(3000, 0, 2, 0, null);
+        k2.p_2 format = new k2.p_2();
+        output.b(format);
+        assertEquals(2, later.position);
+        assertEquals(0, upstream.data.size());
+        assertEquals(0, upstream.samples.size());
+        assertSame(format, upstream.upstreamFormat);
+    }
+}
