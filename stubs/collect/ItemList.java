@@ -8,7 +8,7 @@ public class ItemList extends AbstractList<Object> {
     public static final ItemIterator EMPTY_ITERATOR = new ItemIterator(new Object[0]);
     final Object[] items;
 
-    ItemList(Object[] items) {
+    protected ItemList(Object[] items) {
         this.items = items;
     }
 
