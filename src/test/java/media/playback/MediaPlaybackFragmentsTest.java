@@ -2,6 +2,7 @@ package media.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -39,9 +41,9 @@ public class MediaPlaybackFragmentsTest {
         h3.ProgressiveMediaSource.Factory progressive = (h3.ProgressiveMediaSource.Factory) loader.getSourceFactory(4).get();
         assertSame(dataSource, progressive.dataSourceFactory);
         assertSame(extractors, progressive.extractorsFactory);
-        // An unknown type fails and caches nothing.
-        IllegalArgumentException unknown = assertThrows(IllegalArgumentException.class, () -> loader.getSourceFactory(7));
-        assertEquals("Unrecognized contentType: 7", unknown.getMessage());
+        // An unknown type is reported, gives null and caches nothing.
+        assertNull(loader.getSourceFactory(7));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("Unrecognized contentType: 7")));
         assertNull(((java.util.HashMap) loader.factory).get(7));
     }
 
