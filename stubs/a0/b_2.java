@@ -4,12 +4,7 @@ package a0;
 import io.flutter.view.TextureRegistry;
 
 public final class b_2 implements TextureRegistry.SurfaceProducer.Callback {
-    public final Object target;
-    public final int kind;
-
     public b_2(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,9 @@ package a0;
 
 public final class k_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public k_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

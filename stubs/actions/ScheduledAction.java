@@ -13,13 +13,11 @@ public final class ScheduledAction implements Runnable {
     public final Recorder recorder;
     public final Config config;
     public final Continuation after;
-    public final int kind;
 
     public ScheduledAction(Recorder recorder, Config config, Continuation after, int kind) {
         this.recorder = recorder;
         this.config = config;
         this.after = after;
-        this.kind = kind;
     }
 
     @Override

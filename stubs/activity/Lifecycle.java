@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's Lifecycle: the observers told each event, e.g. "ON_START".
+// Stand-in for AndroidX Lifecycle's Lifecycle: the observers added to it.
 package activity;
 
 import androidx.lifecycle.s_2;
@@ -10,9 +10,5 @@ public final class Lifecycle {
 
     public void addObserver(s_2 observer) {
         observers.add(observer);
-    }
-
-    public void handleEvent(Object source, String event) {
-        for (s_2 observer : observers) observer.onStateChanged(source, event);
     }
 }

@@ -2,15 +2,6 @@
 package analytics;
 
 public class EventTime {
-    public final long realtimeMs;
-    public media.playback.PeriodKey mediaPeriodId;
-
-    public EventTime(long realtimeMs) {
-        this.realtimeMs = realtimeMs;
-    }
-
     public EventTime(long realtimeMs, media.playback.PeriodKey mediaPeriodId) {
-        this.realtimeMs = realtimeMs;
-        this.mediaPeriodId = mediaPeriodId;
     }
 }

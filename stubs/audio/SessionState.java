@@ -8,8 +8,4 @@ public final class SessionState {
     public Integer sessionId;
     public Object handlerWrapper;
     public final CopyOnWriteArrayList<IntConsumer> listeners = new CopyOnWriteArrayList<>();
-
-    public SessionState(Object handlerWrapper) {
-        this.handlerWrapper = handlerWrapper;
-    }
 }

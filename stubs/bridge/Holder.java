@@ -10,10 +10,8 @@ import rtsp.SessionClient;
 import rtsp.SessionDescriptionParser;
 
 public final class Holder {
-    public final int kind;
     public final Object first;
     public final Object second;
-    public final boolean flag;
     public Object owner;
     public Object sink;
 
@@ -23,10 +21,8 @@ public final class Holder {
     }
 
     public Holder(int kind, Object first, Object second, boolean flag) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
-        this.flag = flag;
     }
 
     /** DESCRIBE answered: each media section's control URI waits for SETUP; without one nothing can play. */

@@ -2,11 +2,9 @@
 package bridge;
 
 public class ResultHolder {
-    public final int kind;
     public Object outcome;
 
     public ResultHolder(int kind) {
-        this.kind = kind;
     }
 
     public void accept(Object outcome) {

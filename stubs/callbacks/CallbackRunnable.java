@@ -5,11 +5,9 @@ import audio.Callback;
 
 public class CallbackRunnable implements Runnable {
     public final Callback callback;
-    public final int kind;
 
     public CallbackRunnable(Callback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -5,12 +5,10 @@ import recorder.RecorderHolder;
 
 public final class Continuation implements yc.l_2 {
     public final Object first;
-    public final Object second;
     public final int kind;
 
     public Continuation(Object first, Object second, int kind) {
         this.first = first;
-        this.second = second;
         this.kind = kind;
     }
 

@@ -7,12 +7,10 @@ import recorder.StopCommand;
 public final class SessionCallback implements Runnable {
     public final RecordingSession session;
     public final Object command;
-    public final int kind;
 
     public SessionCallback(RecordingSession session, Object command, int kind) {
         this.session = session;
         this.command = command;
-        this.kind = kind;
     }
 
     @Override

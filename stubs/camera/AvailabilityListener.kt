@@ -6,12 +6,11 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class AvailabilityListener private constructor(
     @JvmField val producer: ProducerScope<Any?>,
-    @JvmField val monitor: AvailabilityMonitor?,
     @JvmField val registry: CameraRegistry?
 ) : CameraManager.AvailabilityCallback() {
-    constructor(producer: ProducerScope<Any?>, monitor: AvailabilityMonitor) : this(producer, monitor, null)
+    constructor(producer: ProducerScope<Any?>, monitor: AvailabilityMonitor) : this(producer, null)
 
-    constructor(registry: CameraRegistry, producer: ProducerScope<Any?>) : this(producer, null, registry)
+    constructor(registry: CameraRegistry, producer: ProducerScope<Any?>) : this(producer, registry)
 
     override fun onCameraAvailable(cameraId: String) = changed(cameraId, true)
 

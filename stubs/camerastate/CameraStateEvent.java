@@ -1,12 +1,5 @@
-// Stand-in for CameraX's CameraState: a camera's state type and the error that caused it, if any.
+// Stand-in for CameraX's CameraState: a camera's state change as its observer gets it.
 package camerastate;
 
 public final class CameraStateEvent {
-    public final int type;
-    public final Throwable error;
-
-    public CameraStateEvent(int type, Throwable error) {
-        this.type = type;
-        this.error = error;
-    }
 }

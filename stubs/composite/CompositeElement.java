@@ -1,4 +1,4 @@
-// Stand-in for a context library's composite element: holds the merged parts in order.
+// Stand-in for a context library's composite element: the merged parts as one element.
 package composite;
 
 import elements.Element;
@@ -6,9 +6,6 @@ import elements.Element;
 import java.util.List;
 
 public final class CompositeElement implements Element {
-    public final List<Element> parts;
-
     public CompositeElement(List<Element> parts) {
-        this.parts = parts;
     }
 }

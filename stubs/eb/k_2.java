@@ -6,11 +6,9 @@ import java.util.function.Consumer;
 
 public final class k_2 implements Consumer<Object> {
     public final Object target;
-    public final int kind;
 
     public k_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

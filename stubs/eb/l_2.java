@@ -12,17 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class l_2 implements j_2 {
     public final s_2 scanner;
-    public final f0.u1_2 image;
-    public final InputImage inputImage;
-    public final AtomicBoolean closed;
-    public final zc.p_2 bitmap;
 
     public l_2(s_2 scanner, f0.u1_2 image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
         this.scanner = scanner;
-        this.image = image;
-        this.inputImage = inputImage;
-        this.closed = closed;
-        this.bitmap = bitmap;
     }
 
     @Override

@@ -7,13 +7,11 @@ public final class n_2 implements u7.e_2 {
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;
     public final f0.u1_2 image;
-    public final int kind;
 
     public n_2(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image, int kind) {
         this.closed = closed;
         this.bitmap = bitmap;
         this.image = image;
-        this.kind = kind;
     }
 
     @Override

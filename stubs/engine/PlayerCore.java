@@ -23,10 +23,6 @@ public final class PlayerCore {
     public int maskingWindowIndex = -1;
     public long maskingPositionMs;
 
-    public PlayerCore(PlaybackSnapshot initial) {
-        this.playbackSnapshot = initial;
-    }
-
     // With an empty timeline there is no period to look up, so the masked index stands.
     public int currentWindowIndex() {
         if (playbackSnapshot.timeline.isEmpty()) {

@@ -8,10 +8,7 @@ import java.util.List;
 import transport.Destination;
 
 public final class Selector {
-    public final int kind;
-
     public Selector(int kind) {
-        this.kind = kind;
     }
 
     // Kind 8 lists each destination that still has stored events, once.

@@ -3,11 +3,9 @@ package h3;
 
 public final class p_2 implements x7.n_2 {
     public final Class a;
-    public final int b;
 
     public p_2(Class factoryClass, int kind) {
         this.a = factoryClass;
-        this.b = kind;
     }
 
     @Override

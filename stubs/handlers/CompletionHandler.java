@@ -6,11 +6,9 @@ import resolve.Completer;
 
 public final class CompletionHandler {
     public final Object payload;
-    public final int kind;
 
     public CompletionHandler(Object payload, int kind) {
         this.payload = payload;
-        this.kind = kind;
     }
 
     // Kind 10: a job that ended normally gives null, a cancelled one cancels, a failed one fails.

@@ -3,11 +3,9 @@ package hc;
 
 public final class a0_2 implements e1.j_2 {
     public final Object target;
-    public final int kind;
 
     public a0_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

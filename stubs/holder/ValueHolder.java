@@ -3,8 +3,4 @@ package holder;
 
 public final class ValueHolder {
     public Object value;
-
-    public ValueHolder(Object value) {
-        this.value = value;
-    }
 }

@@ -5,10 +5,7 @@ import app.camera.TaggedHolder;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class HolderInitializer implements yc.a_2 {
-    public final TaggedHolder owner;
-
     public HolderInitializer(TaggedHolder owner) {
-        this.owner = owner;
     }
 
     @Override

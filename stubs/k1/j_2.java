@@ -4,12 +4,10 @@ package k1;
 public final class j_2 implements Runnable {
     public final l0.m0 repository;
     public final l0.e0_2 camera;
-    public final int kind;
 
     public j_2(l0.m0 repository, l0.e0_2 camera, int kind) {
         this.repository = repository;
         this.camera = camera;
-        this.kind = kind;
     }
 
     @Override

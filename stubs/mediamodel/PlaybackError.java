@@ -2,7 +2,4 @@
 package mediamodel;
 
 public class PlaybackError extends player.PlaybackError {
-    public PlaybackError(String message, int errorCode) {
-        super(message, errorCode);
-    }
 }

@@ -6,14 +6,10 @@ import codec.PigeonCodec;
 public final class MessageChannel {
     public final ub.f_2 messenger;
     public final String name;
-    public final PigeonCodec codec;
-    public final Object taskQueue;
 
     public MessageChannel(ub.f_2 messenger, String name, PigeonCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     public void send(Object message, channel.ReplyHandler reply) {

@@ -8,11 +8,9 @@ import app.task.TaskRunnable;
 
 public final class NetworkReceiver extends BroadcastReceiver {
     public final Object observer;
-    public final int kind;
 
     public NetworkReceiver(Object observer, int kind) {
         this.observer = observer;
-        this.kind = kind;
     }
 
     @Override

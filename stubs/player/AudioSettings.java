@@ -2,11 +2,4 @@
 package player;
 
 public final class AudioSettings {
-    public final int contentType;
-    public final int usage;
-
-    public AudioSettings(int contentType, int usage) {
-        this.contentType = contentType;
-        this.usage = usage;
-    }
 }

@@ -2,7 +2,4 @@
 package player;
 
 public class PlayerException extends Exception {
-    public PlayerException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -7,12 +7,10 @@ import support.StateHolder;
 public final class StateUpdate implements Runnable {
     public final StateHolder holder;
     public final Object state;
-    public final int kind;
 
     public StateUpdate(StateHolder holder, Object state, int kind) {
         this.holder = holder;
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

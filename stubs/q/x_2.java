@@ -2,9 +2,4 @@
 package q;
 
 public final class x_2 {
-    public final kotlinx.coroutines.CoroutineScope scope;
-
-    public x_2(kotlinx.coroutines.CoroutineScope scope) {
-        this.scope = scope;
-    }
 }

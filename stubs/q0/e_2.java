@@ -5,13 +5,11 @@ public final class e_2 implements Runnable {
     public final int kind;
     public final Object a;
     public final Object b;
-    public final boolean c;
 
     public e_2(int kind, Object a, Object b, boolean c) {
         this.kind = kind;
         this.a = a;
         this.b = b;
-        this.c = c;
     }
 
     @Override

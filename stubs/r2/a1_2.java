@@ -5,7 +5,6 @@ import java.util.List;
 
 public final class a1_2 extends k2.t0 {
     public final int windowCount;
-    public final media.playback.h1_2 shuffleOrder;
 
     public a1_2(List holders, media.playback.h1_2 shuffleOrder) {
         int count = 0;
@@ -13,7 +12,6 @@ public final class a1_2 extends k2.t0 {
             count += ((v0_2) holder).a.p0.o();
         }
         this.windowCount = count;
-        this.shuffleOrder = shuffleOrder;
     }
 
     @Override

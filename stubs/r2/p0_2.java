@@ -2,9 +2,6 @@
 package r2;
 
 public final class p0_2 {
-    public final app.call.CallSessionManager a;
-
     public p0_2(app.call.CallSessionManager list) {
-        this.a = list;
     }
 }

@@ -2,21 +2,17 @@
 package r2;
 
 public final class t0 {
-    public final v0_2 a;
     public final Outer b;
 
     public t0(app.call.CallSessionManager list, v0_2 holder) {
-        this.a = holder;
         this.b = new Outer(list);
     }
 
     // The enclosing list as the listener sees it: i is the list's event listener (the analytics collector).
     public static final class Outer {
-        public final app.call.CallSessionManager list;
         public final Object i;
 
         Outer(app.call.CallSessionManager list) {
-            this.list = list;
             this.i = list.activeAccountId;
         }
     }

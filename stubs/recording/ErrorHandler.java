@@ -6,12 +6,10 @@ import jobs.Dispatcher;
 public class ErrorHandler implements Runnable {
     public final Dispatcher dispatcher;
     public final Throwable error;
-    public final int kind;
 
     public ErrorHandler(Dispatcher dispatcher, Throwable error, int kind) {
         this.dispatcher = dispatcher;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

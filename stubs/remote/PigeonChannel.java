@@ -6,12 +6,10 @@ import java.util.function.Consumer;
 public class PigeonChannel {
     public final ub.f_2 messenger;
     public final String name;
-    public final channels.Codec codec;
 
     public PigeonChannel(ub.f_2 messenger, String name, channels.Codec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     public void send(Object message, Consumer<Object> reply) {

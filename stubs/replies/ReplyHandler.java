@@ -2,10 +2,7 @@
 package replies;
 
 public final class ReplyHandler extends refs.StrongReference {
-    public final int kind;
-
     public ReplyHandler(long identifier, int kind) {
         super(identifier);
-        this.kind = kind;
     }
 }

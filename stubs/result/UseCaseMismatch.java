@@ -5,10 +5,8 @@ import feature.CameraFeature;
 
 public final class UseCaseMismatch implements ResolutionResult {
     public final String requiredUseCases;
-    public final CameraFeature feature;
 
     public UseCaseMismatch(String requiredUseCases, CameraFeature feature) {
         this.requiredUseCases = requiredUseCases;
-        this.feature = feature;
     }
 }

@@ -15,11 +15,9 @@ public final class SessionDescriptionParser {
 
     /** One m= section: "video 0 RTP/AVP 96" and its a= lines. */
     public static final class Media {
-        public final String line;
         public final Map<String, String> attributes = new LinkedHashMap<>();
 
         Media(String line) {
-            this.line = line;
         }
     }
 

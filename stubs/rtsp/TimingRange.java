@@ -12,11 +12,9 @@ public final class TimingRange {
     static final Pattern NPT = Pattern.compile("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?");
 
     public final long startTimeMs;
-    public final long stopTimeMs;
 
     TimingRange(long startTimeMs, long stopTimeMs) {
         this.startTimeMs = startTimeMs;
-        this.stopTimeMs = stopTimeMs;
     }
 
     public static TimingRange parse(String value) throws MalformedDataException {

@@ -2,11 +2,9 @@
 package shared;
 
 public final class IndexedAction implements Runnable {
-    public final int index;
     public volatile boolean ran;
 
     public IndexedAction(int index) {
-        this.index = index;
     }
 
     @Override

@@ -2,9 +2,4 @@
 package source;
 
 public final class LoadInfo {
-    public final long bytesLoaded;
-
-    public LoadInfo(long bytesLoaded) {
-        this.bytesLoaded = bytesLoaded;
-    }
 }

@@ -10,12 +10,10 @@ import replies.Guard;
 public final class Action implements Runnable {
     public final Recorder recorder;
     public final Continuation continuation;
-    public final int kind;
 
     public Action(Recorder recorder, Continuation continuation, int kind) {
         this.recorder = recorder;
         this.continuation = continuation;
-        this.kind = kind;
     }
 
     @Override

@@ -9,13 +9,11 @@ public class ScheduledTask implements Runnable {
     public final Scheduler scheduler;
     public final Event context;
     public final Payload payload;
-    public final int kind;
 
     public ScheduledTask(Scheduler scheduler, Event context, Payload payload, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.payload = payload;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import java.util.List;
 
 public final class LineJoiner {
     public final String separator;
-    public final int kind;
 
     public LineJoiner(String separator, int kind) {
         this.separator = separator;
-        this.kind = kind;
     }
 
     public String join(List values) {

@@ -8,12 +8,10 @@ import java.util.function.IntConsumer;
 public final class SessionUpdate implements Runnable {
     public final SessionState state;
     public final Integer sessionId;
-    public final int kind;
 
     public SessionUpdate(SessionState state, Integer sessionId, int kind) {
         this.state = state;
         this.sessionId = sessionId;
-        this.kind = kind;
     }
 
     @Override

@@ -1,13 +1,8 @@
-// Stand-in for the webview plugin's pigeon error: a code, message and details from a failed call.
+// Stand-in for the webview plugin's pigeon error: a failed call's error with its message.
 package webview;
 
 public class PigeonError extends RuntimeException {
-    public final String code;
-    public final Object details;
-
     public PigeonError(String code, String message, Object details) {
         super(message);
-        this.code = code;
-        this.details = details;
     }
 }

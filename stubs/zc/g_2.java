@@ -2,7 +2,6 @@
 package zc;
 
 public abstract class g_2 {
-    public final int arity;
     public final Object Y;
 
     public g_2(int arity, Class owner, String name, String signature, int flags) {
@@ -10,7 +9,6 @@ public abstract class g_2 {
     }
 
     public g_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra) {
-        this.arity = arity;
         this.Y = receiver;
     }
 }

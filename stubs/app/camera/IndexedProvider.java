@@ -5,13 +5,11 @@ import inject.InstanceProvider;
 
 public final class IndexedProvider implements InstanceProvider {
     public final int id;
-    public final int scope;
     public final ComponentRoot root;
     public final CameraComponents components;
 
     public IndexedProvider(int id, int scope, ComponentRoot root, CameraComponents components) {
         this.id = id;
-        this.scope = scope;
         this.root = root;
         this.components = components;
     }

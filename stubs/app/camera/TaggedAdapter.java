@@ -6,11 +6,9 @@ import events.EventEmitter;
 
 public final class TaggedAdapter implements EventEmitter {
     public final ChannelEmitter target;
-    public final int kind;
 
     public TaggedAdapter(ChannelEmitter target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

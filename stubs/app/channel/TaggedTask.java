@@ -7,11 +7,9 @@ import core.CameraRuntime;
 
 public final class TaggedTask {
     public final Object target;
-    public final int kind;
 
     public TaggedTask(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     /** Kind 15: DispatchRunnable kind 19 tears the runtime down, then completes the future. */

@@ -1,8 +1,5 @@
-// Stand-in for Firebase encoders' protobuf field annotation: a field's tag and integer encoding.
+// Stand-in for Firebase encoders' protobuf field annotation: the key a field's tag and encoding are registered under.
 package app.norreren;
 
 public interface MessageType {
-    int tag();
-
-    EncodingMode intEncoding();
 }

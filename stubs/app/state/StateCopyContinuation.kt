@@ -3,8 +3,8 @@ package app.state
 
 class StateCopyContinuation(
     @JvmField val transform: (Any?) -> Any?,
-    @JvmField val completion: Any?,
-    @JvmField val kind: Int
+    completion: Any?,
+    kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(current: Any?): Any? {
         val values = HashMap((current as StateSnapshot?)?.values ?: emptyMap())

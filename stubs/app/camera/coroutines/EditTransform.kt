@@ -3,8 +3,8 @@ package app.camera.coroutines
 
 class EditTransform(
     @JvmField val block: (Any?) -> Any?,
-    @JvmField val completion: Any?,
-    @JvmField val kind: Int
+    completion: Any?,
+    kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(preferences: Any?): Any? = block(preferences)
 }

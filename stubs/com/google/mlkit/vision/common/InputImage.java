@@ -1,4 +1,4 @@
-// Stand-in for MLKit's InputImage: a frame to scan, as a bitmap or a camera image, with its rotation.
+// Stand-in for MLKit's InputImage: a frame to scan, as a bitmap or a camera image.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
@@ -7,12 +7,10 @@ import android.media.Image;
 public final class InputImage {
     public final Bitmap bitmap;
     public final Image mediaImage;
-    public final int rotationDegrees;
 
     private InputImage(Bitmap bitmap, Image mediaImage, int rotationDegrees) {
         this.bitmap = bitmap;
         this.mediaImage = mediaImage;
-        this.rotationDegrees = rotationDegrees;
     }
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
