@@ -11,7 +11,7 @@ import plugin.EnginePlugin;
 import plugin.PluginBinding;
 
 public class EngineHost extends kb.c_2 {
-    /** Every engine made in this process, newest last, so a console or test can reach a background engine. */
+    /** Every live engine of this process, newest last, so a console or test can reach a background engine. */
     public static final List<EngineHost> all = new ArrayList<>();
     public final EngineExecutor executor = new EngineExecutor();
     public final PluginBinding binding;
@@ -31,6 +31,7 @@ public class EngineHost extends kb.c_2 {
     public void destroy() {
         if (destroyed) return;
         destroyed = true;
+        all.remove(this);
         for (EnginePlugin plugin : plugins) plugin.onDetachedFromEngine(binding);
         plugins.clear();
     }
