@@ -1,10 +1,5 @@
 // Stand-in for kotlin-stdlib's mapOf(pairs) under another name.
 package collections;
 
-import java.util.Map;
-
-public final class MapUtil {
-    public static Map mapOf(kc.g_2... pairs) {
-        return lc.v_2.c(pairs);
-    }
+public final class MapUtil extends Maps {
 }

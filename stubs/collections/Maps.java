@@ -3,7 +3,7 @@ package collections;
 
 import java.util.Map;
 
-public final class Maps {
+public class Maps {
     public static Map mapOf(kc.g_2... pairs) {
         return lc.v_2.c(pairs);
     }

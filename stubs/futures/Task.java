@@ -1,16 +1,5 @@
-// Stand-in for CallbackToFutureAdapter's Completer: completes a future with a value or an exception.
+// Stand-in for CallbackToFutureAdapter's Completer under another name: the resolve.Completer it is.
 package futures;
 
-import java.util.concurrent.CompletableFuture;
-
-public class Task {
-    public final CompletableFuture<Object> future = new CompletableFuture<>();
-
-    public boolean set(Object value) {
-        return future.complete(value);
-    }
-
-    public boolean setException(Throwable error) {
-        return future.completeExceptionally(error);
-    }
+public class Task extends resolve.Completer {
 }

@@ -1,7 +1,7 @@
 // Stand-in for media3's ParsableByteArray: a byte array read from a moving position.
 package n2;
 
-public final class s_2 {
+public class s_2 {
     public final byte[] data;
     public int position;
 

@@ -1,10 +1,8 @@
 // Stand-in for Kotlin-stdlib's Result.Failure: the error a failed result carries.
 package outcome;
 
-public final class Failure {
-    public final Throwable error;
-
+public final class Failure extends outcomes.Failure {
     public Failure(Throwable error) {
-        this.error = error;
+        super(error);
     }
 }

@@ -3,7 +3,7 @@ package resolve;
 
 import java.util.concurrent.CompletableFuture;
 
-public final class Completer {
+public class Completer {
     public final CompletableFuture<Object> future = new CompletableFuture<>();
 
     public boolean set(Object value) {

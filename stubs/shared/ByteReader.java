@@ -1,12 +1,9 @@
 // Stand-in for media3's ParsableByteArray: big-endian unsigned reads from a byte array.
 package shared;
 
-public final class ByteReader {
-    public final byte[] data;
-    public int position;
-
+public final class ByteReader extends n2.s_2 {
     public ByteReader(byte[] data) {
-        this.data = data;
+        super(data);
     }
 
     public int readUnsignedByte() {

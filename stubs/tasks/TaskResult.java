@@ -5,14 +5,10 @@ public final class TaskResult {
     public final Task task = new Task();
 
     public void setResult(Object value) {
-        if (!task.trySetResult(value)) {
-            throw new IllegalStateException("Task is already complete");
-        }
+        task.setResult(value);
     }
 
     public void setException(Exception error) {
-        if (!task.trySetException(error)) {
-            throw new IllegalStateException("Task is already complete");
-        }
+        task.setException(error);
     }
 }

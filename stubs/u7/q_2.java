@@ -5,26 +5,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class q_2 extends j_2 {
+public class q_2 extends j_2 {
     private final List<Runnable> listeners = new ArrayList<>();
-    private boolean complete;
+    public boolean complete;
     public Object result;
     public Exception exception;
 
     public void setResult(Object value) {
-        finish(value, null);
+        if (!trySetResult(value)) throw new IllegalStateException("Task is already complete");
     }
 
     public void setException(Exception e) {
-        finish(null, e);
+        if (!trySetException(e)) throw new IllegalStateException("Task is already complete");
     }
 
-    private void finish(Object value, Exception e) {
+    public boolean trySetResult(Object value) {
+        return finish(value, null);
+    }
+
+    public boolean trySetException(Exception e) {
+        return finish(null, e);
+    }
+
+    // Only the first outcome counts; a later one returns false and runs no listener.
+    private boolean finish(Object value, Exception e) {
         List<Runnable> toRun;
         synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
+            if (complete) return false;
             complete = true;
             result = value;
             exception = e;
@@ -34,6 +41,7 @@ public final class q_2 extends j_2 {
         for (Runnable listener : toRun) {
             listener.run();
         }
+        return true;
     }
 
     // A listener added after completion is dispatched at once.

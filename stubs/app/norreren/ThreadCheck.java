@@ -1,11 +1,9 @@
 // Stand-in for CameraX's Threads.checkMainThread: fails off the main thread.
 package app.norreren;
 
-import android.os.Looper;
-
 public final class ThreadCheck {
     public static void verify() {
-        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+        if (!ThreadChecks.isMainThread()) {
             throw new IllegalStateException("Not in application's main thread");
         }
     }
