@@ -50,6 +50,8 @@ public class HostConsole {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's media player plays any data source it is told about: the raw sounds last 1 s.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("script")))) {
             for (String line; (line = in.readLine()) != null; ) {
