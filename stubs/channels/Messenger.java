@@ -19,12 +19,14 @@ public class Messenger implements ub.f_2 {
     public final List<Object[]> sent = new ArrayList<>();
     /** Plays the Dart side: answers a native send (channel, message) -> reply; null means no answer. */
     public BiFunction<String, Object, Object> dartSide;
+    /** A Dart-side answer that keeps the reply: the native side never hears back. */
+    public static final Object HELD = new Object();
 
     @Override
     public void send(String channel, Object message, Consumer<Object> reply) {
         sent.add(new Object[]{channel, message});
         Object answer = dartSide != null ? dartSide.apply(channel, message) : null;
-        if (reply != null) reply.accept(answer);
+        if (reply != null && answer != HELD) reply.accept(answer);
     }
 
     @Override

@@ -120,5 +120,16 @@ public class AudioCallHostTest {
         assertNull(AudioCallHost.backgroundEngine);
         assertNotNull(ExpiringTokenCache.shared.value);
         assertSame(null, AudioCallHost.pendingRequest);
+
+        // The Dart side keeps the shutdown call unanswered: after 6 s the fallback completes it.
+        ExpiringTokenCache.shared.value = null;
+        assertTrue(offer(12, 30000));
+        AudioCallScene.dartReplies.put(HOST + " shutdown", channels.Messenger.HELD);
+        call(HOST, "bootstrapFailed", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5999));
+        assertNotNull(AudioCallHost.backgroundEngine);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertNull(AudioCallHost.backgroundEngine);
+        assertNotNull(ExpiringTokenCache.shared.value);
     }
 }
