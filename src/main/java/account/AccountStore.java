@@ -12,10 +12,16 @@ public final class AccountStore {
     public boolean signedOut;
     public int accountId;
     public Object token;
+    /**
+     * Keeps the fields on the account signed in now when the Dart side signs in, out or switches.
+     * Held here because SharedPreferences keeps its listeners only weakly.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener listener = (changed, key) -> reload();
 
     public AccountStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("FlutterSharedPreferences", 0);
         reload();
+        preferences.registerOnSharedPreferenceChangeListener(listener);
     }
 
     public synchronized void reload() {

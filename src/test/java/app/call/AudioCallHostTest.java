@@ -91,9 +91,19 @@ public class AudioCallHostTest {
         assertFalse(offer(12, 30000));
         ExpiringTokenCache.shared.value = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit().remove("flutter.auth_token").commit();
-        AudioCallHost.accountStore = null;
         assertFalse(offer(12, 30000));
         assertNull(AudioCallHost.backgroundEngine);
+    }
+
+    @Test
+    public void offersFollowTheAccountSignedInNow() {
+        // The store exists from the first offer on, holding account 5; the Dart side then switches to 6.
+        assertFalse(AudioCallHost.tryStartBackground(RuntimeEnvironment.getApplication(),
+            new CallOffer(new CallIdentity(6, 10), System.currentTimeMillis() + 30000)));
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0).edit()
+            .putString("flutter.auth_token", "tok-b").putLong("flutter.account_id", 6L).commit();
+        assertTrue(AudioCallHost.tryStartBackground(RuntimeEnvironment.getApplication(),
+            new CallOffer(new CallIdentity(6, 11), System.currentTimeMillis() + 30000)));
     }
 
     @Test

@@ -170,7 +170,8 @@ public class HostConsole {
                 for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     Object v = values.get(key);
-                    if (v instanceof String) editor.putString(key, (String) v);
+                    if (v == JSONObject.NULL) editor.remove(key);
+                    else if (v instanceof String) editor.putString(key, (String) v);
                     else if (v instanceof Boolean) editor.putBoolean(key, (Boolean) v);
                     else editor.putLong(key, ((Number) v).longValue());
                 }
