@@ -19,13 +19,16 @@ public class Messenger implements ub.f_2 {
     public final List<Object[]> sent = new ArrayList<>();
     /** Plays the Dart side: answers a native send (channel, message) -> reply; null means no answer. */
     public BiFunction<String, Object, Object> dartSide;
+    /** Plays the Dart side for every messenger without a dartSide of its own, engines made later included. */
+    public static BiFunction<String, Object, Object> anyDartSide;
     /** A Dart-side answer that keeps the reply: the native side never hears back. */
     public static final Object HELD = new Object();
 
     @Override
     public void send(String channel, Object message, Consumer<Object> reply) {
         sent.add(new Object[]{channel, message});
-        Object answer = dartSide != null ? dartSide.apply(channel, message) : null;
+        BiFunction<String, Object, Object> side = dartSide != null ? dartSide : anyDartSide;
+        Object answer = side != null ? side.apply(channel, message) : null;
         if (reply != null && answer != HELD) reply.accept(answer);
     }
 

@@ -44,4 +44,8 @@ public class IncomingMessage {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeBundle(bundle);
     }
+
+    public static IncomingMessage readFromParcel(Parcel parcel) {
+        return new IncomingMessage(parcel.readBundle(IncomingMessage.class.getClassLoader()));
+    }
 }

@@ -10,7 +10,14 @@ import android.os.Looper;
 import android.os.Parcel;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import completion.Completer;
+import android.app.ActivityManager;
+import android.app.Application;
+import engine.EngineHost;
+import id.briladex.hrd.MainActivity;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundExecutor;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
+import org.robolectric.Robolectric;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -30,7 +37,6 @@ public class MessagingReceiveTest {
     @Before
     public void setUp() {
         tearDown();
-        app.norreren.AppContextHolder.applicationContext = RuntimeEnvironment.getApplication();
         // Records whether the background service was started in the foreground (high priority).
         context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override public ComponentName startForegroundService(Intent intent) {
@@ -50,6 +56,76 @@ public class MessagingReceiveTest {
         NotificationStore.instance = null;
         BackgroundMessageHandler.instance = null;
         app.norreren.AppContextHolder.applicationContext = null;
+        FlutterFirebaseMessagingBackgroundService.j0.channel = null;
+        EngineHost.all.clear();
+    }
+
+    static Intent push(String id, String... extras) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", id).putExtra("from", "123");
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return intent;
+    }
+
+    /** The system's part: runs the started background service until it stops itself. */
+    static void runStartedService() throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        FlutterFirebaseMessagingBackgroundService service = Robolectric.buildService(FlutterFirebaseMessagingBackgroundService.class, started)
+                .create().startCommand(0, 1).get();
+        for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    static ub.o lastSent(EngineHost engine) {
+        List<Object[]> sent = engine.executor.messenger.sent;
+        return sent.isEmpty() ? null : (ub.o) sent.get(sent.size() - 1)[1];
+    }
+
+    @Test
+    public void pushReachesTheDartSideInTheForegroundAndInTheBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EngineHost ui = Robolectric.buildActivity(MainActivity.class).setup().get().engine;
+        // Foreground: the receiver the manifest declares stores the notification and the plugin sends it to Dart.
+        app.sendBroadcast(push("m1", "gcm.n.title", "Halo", "gcm.n.body", "Pesan", "kind", "news"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Messaging#onMessage", lastSent(ui).a);
+        Map<?, ?> sent = (Map<?, ?>) lastSent(ui).b;
+        assertEquals("m1", sent.get("messageId"));
+        assertEquals(Map.of("title", "Halo", "body", "Pesan"), sent.get("notification"));
+        assertEquals(Map.of("kind", "news"), sent.get("data"));
+        assertEquals("Halo", ((Map) ((Map) NotificationStore.getInstance().loadMessage("m1").get("message")).get("notification")).get("title"));
+        // A data-only push reaches Dart but is not stored; a push without extras does nothing.
+        app.sendBroadcast(push("m2", "kind", "sync"));
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(NotificationStore.getInstance().loadMessage("m2"));
+        assertEquals("m2", ((Map) lastSent(ui).b).get("messageId"));
+        assertEquals(2, ui.executor.messenger.sent.stream().filter(m -> m[0].equals("plugins.flutter.io/firebase_messaging")).count());
+
+        // Background (the process no longer at foreground importance), no handler registered: the service stops.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        app.sendBroadcast(push("m3", "google.priority", "high", "kind", "bg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        runStartedService();
+        assertEquals(1, EngineHost.all.size());
+        // With the Dart side's handles stored, the background engine gets the decoded message.
+        app.getSharedPreferences(FlutterFirebaseMessagingBackgroundExecutor.PREFERENCES, 0).edit()
+                .putLong("callback_handle", 11).putLong("user_callback_handle", 22).commit();
+        app.sendBroadcast(push("m4", "google.priority", "high", "gcm.n.title", "Latar", "kind", "bg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        runStartedService();
+        ub.o call = lastSent(EngineHost.all.get(1));
+        assertEquals("plugins.flutter.io/firebase_messaging_background", EngineHost.all.get(1).executor.messenger.sent.get(0)[0]);
+        assertEquals("MessagingBackground#onMessage", call.a);
+        assertEquals(22L, ((Map) call.b).get("userCallbackHandle"));
+        Map<?, ?> message = (Map<?, ?>) ((Map) call.b).get("message");
+        assertEquals("m4", message.get("messageId"));
+        assertEquals("Latar", ((Map) message.get("notification")).get("title"));
+        assertEquals(Map.of("kind", "bg"), message.get("data"));
     }
 
     static IncomingMessage message(String id, boolean notification, String priorityKey, String priority) {
@@ -68,7 +144,12 @@ public class MessagingReceiveTest {
 
     void receive(IncomingMessage message, boolean background, BroadcastReceiver.PendingResult result) {
         shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(background);
-        new DispatchTask(message, context, result, 0).run();
+        if (message.bundle == null) new DispatchTask(message, context, result, 0).run();
+        else {
+            FlutterFirebaseMessagingReceiver receiver = new FlutterFirebaseMessagingReceiver();
+            receiver.setPendingResult(result);
+            receiver.onReceive(context, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message.bundle));
+        }
     }
 
     static String sentId(Intent intent) {
@@ -77,29 +158,6 @@ public class MessagingReceiveTest {
         parcel.unmarshall(bytes, 0, bytes.length);
         parcel.setDataPosition(0);
         return parcel.readBundle(MessagingReceiveTest.class.getClassLoader()).getString("google.message_id");
-    }
-
-    @Test
-    public void foregroundAndBackgroundMessagesAreStoredAndHandedOn() {
-        // Foreground: stored, posted to the shared LiveData, broadcast finished.
-        IncomingMessage first = message("m1", true, null, null);
-        BroadcastReceiver.PendingResult result1 = pendingResult();
-        receive(first, false, result1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(first, BackgroundMessageHandler.instance.value);
-        assertTrue(shadowOf(result1).getFuture().isDone());
-        Map stored = (Map) NotificationStore.getInstance().loadMessage("m1").get("message");
-        assertEquals("m1", stored.get("to"));
-        assertEquals("Halo", ((Map) stored.get("notification")).get("title"));
-        assertTrue(foregroundStarts.isEmpty() && plainStarts.isEmpty());
-
-        // Background, original priority "high": the service starts in the foreground with the bytes.
-        BroadcastReceiver.PendingResult result2 = pendingResult();
-        receive(message("m2", true, "google.original_priority", "high"), true, result2);
-        assertTrue(shadowOf(result2).getFuture().isDone());
-        assertEquals(FlutterFirebaseMessagingBackgroundService.class.getName(),
-                foregroundStarts.get(0).getComponent().getClassName());
-        assertEquals("m2", sentId(foregroundStarts.get(0)));
     }
 
     @Test
@@ -125,8 +183,9 @@ public class MessagingReceiveTest {
 
     @Test
     public void storeKeepsAtMostHundredIdsAndRemovesAndLoads() {
+        receive(message("id0", true, null, null), true, pendingResult());
         NotificationStore store = NotificationStore.getInstance();
-        for (int i = 0; i < 101; i++) store.saveMessage(message("id" + i, true, null, null));
+        for (int i = 1; i < 101; i++) store.saveMessage(message("id" + i, true, null, null));
         String ids = store.getPrefs().getString("notification_ids", "");
         assertEquals(100, ids.split(",").length);
         assertTrue(ids.startsWith("id1,"));

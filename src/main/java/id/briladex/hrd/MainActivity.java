@@ -5,6 +5,7 @@ import base.BaseActivity;
 import engine.EngineHost;
 
 import app.call.AudioSuppressionPlugin;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin;
 import app.call.CallNotifier;
 import app.call.MethodCallDispatcher;
 import app.call.ShareHandler;
@@ -110,6 +111,7 @@ public final class MainActivity extends BaseActivity {
         secondaryEventChannel = picker;
         new ub.r_2(messenger, "id.briladex.hrd/share").setHandler(new ShareHandler(this));
         engine.add(new AudioSuppressionPlugin());
+        engine.add(new FlutterFirebaseMessagingPlugin());
     }
 
     public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodResult result) {

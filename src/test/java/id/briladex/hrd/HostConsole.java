@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
@@ -47,11 +48,15 @@ public class HostConsole {
     ActivityController<MainActivity> controller;
     final Map<String, Object> printed = new HashMap<>();
     android.telecom.Connection connection;
+    final Map<String, ServiceController<?>> services = new HashMap<>();
+    int startId;
+    final java.util.Set<Object> printedLogs = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     @Test
     public void run() throws Exception {
         // Robolectric's media player plays any data source it is told about: the raw sounds last 1 s.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        channels.Messenger.anyDartSide = this::dartSide;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("script")))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -69,25 +74,47 @@ public class HostConsole {
                 }
                 for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                     System.out.println("  started service " + describe(started));
+                    runService(started);
                 }
                 for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
                     System.out.println("  stopped service " + describe(stopped));
+                    ServiceController<?> service = services.remove(stopped.getComponent().getClassName());
+                    if (service != null) service.destroy();
+                }
+                for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogs()) {
+                    if (log.type >= android.util.Log.INFO && printedLogs.add(log)) System.out.println("  log " + log.tag + ": " + log.msg);
                 }
             }
         }
     }
 
-    void hook(messaging.Messenger messenger) {
-        if (messenger.dartSide != null) return;
-        messenger.dartSide = (channel, message) -> {
-            if (message instanceof ub.o) {
-                ub.o call = (ub.o) message;
-                System.out.println("  dart <- " + channel + " " + call.a + " " + json(call.b));
-                return dartReplies.get(channel + " " + call.a);
-            }
-            System.out.println("  event " + channel + " " + json(message));
-            return null;
-        };
+    /** The Dart side of every engine: prints what native code sends and answers as `reply` lines said. */
+    Object dartSide(String channel, Object message) {
+        if (message instanceof ub.o) {
+            ub.o call = (ub.o) message;
+            System.out.println("  dart <- " + channel + " " + call.a + " " + json(call.b));
+            return dartReplies.get(channel + " " + call.a);
+        }
+        System.out.println("  event " + channel + " " + json(message));
+        return null;
+    }
+
+    /**
+     * As the system does: one instance a service class, created on its first start and given each
+     * start. A service may finish its work on a thread of its own: waits up to 2 s for it to stop itself.
+     */
+    void runService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<?> service = services.get(name);
+        if (service == null) services.put(name, service = Robolectric.buildService((Class) Class.forName(name), intent).create());
+        service.withIntent(intent).startCommand(0, ++startId);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && !shadowOf(service.get()).isStoppedBySelf(); Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (shadowOf(service.get()).isStoppedBySelf()) {
+            System.out.println("  stopped service " + name + " (itself)");
+            services.remove(name).destroy();
+        }
     }
 
     void run(String line) throws Exception {
@@ -96,7 +123,6 @@ public class HostConsole {
         String[] words = line.split(" ", 4);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = controller.get();
-        for (EngineHost engine : EngineHost.all) hook(engine.executor.messenger);
         switch (words[0]) {
             case "call":
             case "listen":
@@ -137,14 +163,15 @@ public class HostConsole {
                 return;
             }
             case "pause": controller.pause(); return;
-            case "resume": controller.resume().postResume(); return;
-            case "stop": controller.stop(); return;
+            // The process's importance follows the activity, as the system sets it (100 foreground, 400 cached).
+            case "resume": controller.resume().postResume(); importance(100); return;
+            case "stop": controller.stop(); importance(400); return;
             case "destroy": controller.destroy(); System.out.println("  destroyed"); return;
             case "broadcast": {
+                // As the system delivers it: to each manifest receiver that takes it, on the main looper, with a pending result.
                 Intent intent = intent(line.substring(line.indexOf(' ') + 1));
-                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).getDeclaredConstructor().newInstance();
-                receiver.onReceive(app, intent);
-                System.out.println("  delivered");
+                app.sendBroadcast(intent);
+                System.out.println("  sent");
                 return;
             }
             case "service": {
@@ -164,7 +191,8 @@ public class HostConsole {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
                 return;
             case "prefs": {
-                // prefs <file> <json>: what the Dart side keeps (the signed-in account, settings).
+                // prefs <file> <json>: what the Dart side keeps (the signed-in account, settings); prefs <file>: prints it.
+                if (words.length < 3) { System.out.println("  " + json(app.getSharedPreferences(words[1], 0).getAll())); return; }
                 SharedPreferences.Editor editor = app.getSharedPreferences(words[1], 0).edit();
                 JSONObject values = new JSONObject(line.substring(line.indexOf(words[2])));
                 for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
@@ -275,6 +303,13 @@ public class HostConsole {
             default:
                 System.out.println("  unknown line");
         }
+    }
+
+    static void importance(int value) {
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+            RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = value;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(process));
     }
 
     /** Keeps every key's latest value in a printed map or list, for $<key> in later lines. */
