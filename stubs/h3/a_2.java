@@ -42,7 +42,7 @@ public abstract class a_2 {
 
     // removeDrmEventListener
     public void t(Object listener) {
-        e0.c.removeIf(item -> ((w2.d_2) item).a == listener);
+        e0.c.removeIf(item -> ((w2.d_2) item).b == listener);
     }
 
     // releasePeriod

@@ -1,5 +1,6 @@
-// Stand-in for datatransport's TransportBackend under another name.
+// Stand-in for datatransport's TransportScheduleCallback under another name: told whether an event was scheduled (null) or why not.
 package targets;
 
-public interface Target extends backends.Backend {
+public interface Target {
+    void onSchedule(Exception error);
 }

@@ -170,8 +170,9 @@ public final class AudioCallHost {
   }
 
   /**
-   * Returns false when the offer is rejected. True means it was accepted as the pending request,
-   * even if starting the engine then failed.
+   * Returns false when the offer is rejected, or when starting the engine failed: the reset then
+   * drops the pending request, so nothing would handle the call. True means it was accepted as
+   * the pending request.
    */
   public static boolean tryStartBackground(Context context, CallOffer request) {
     CallIdentity identity = request.identity;
@@ -266,7 +267,7 @@ public final class AudioCallHost {
       return true;
     } catch (RuntimeException error) {
       resetState(true);
-      return true;
+      return false;
     }
   }
 

@@ -315,8 +315,9 @@ public final class CallSessionManager {
     }
 
     /**
-     * Stores each event under a new random UUID. Once more than 64 events are held, the manager
-     * closes and the map is emptied. The owner's b() runs in every case.
+     * Stores each event under a new random UUID. Once more than 64 events are held, the oldest
+     * unacknowledged one is dropped, so the session and its newer events stay. The owner's b()
+     * runs in every case.
      */
     public void recordEvent(String type, CallAction action) {
         String s = UUID.randomUUID().toString();
@@ -332,8 +333,7 @@ public final class CallSessionManager {
         };
         map.put(s, lc.v_2.c(pairs));
         if (map.size() > 64) {
-            close();
-            map.clear();
+            map.remove(map.keySet().iterator().next());
         }
         ((androidx.lifecycle.p0_2) this.lifecycleOwner).b();
     }
@@ -480,8 +480,8 @@ public final class CallSessionManager {
     }
 
     /**
-     * Attaches eventListener to source.Z, posting on the calling thread's looper or the main
-     * looper when there is none, and to source.e0.
+     * Attaches eventListener to source.Z and to source.e0, each entry posting on the calling
+     * thread's looper or the main looper when there is none.
      */
     public void registerCallListeners(r2.v0_2 holder) {
         h3.a_2 source = holder.a;
@@ -508,12 +508,13 @@ public final class CallSessionManager {
         if (myLooper2 == null) {
             myLooper2 = Looper.getMainLooper();
         }
-        new Handler(myLooper2, null);
+        Handler drmHandler = new Handler(myLooper2, null);
         h3.j0_2 drmEvents = source.e0;
         drmEvents.getClass();
         CopyOnWriteArrayList drmListeners = drmEvents.c;
         w2.d_2 drmListener = new w2.d_2();
-        drmListener.a = eventListener;
+        drmListener.a = drmHandler;
+        drmListener.b = eventListener;
         drmListeners.add(drmListener);
         source.m(caller, (l3.g_2) this.pendingCalls, (s2.k_2) this.lifecycleOwner);
     }

@@ -150,6 +150,8 @@ public final class DispatchTask implements Runnable {
   public final Object callback;
   public final Object payload;
   public final int mode;
+  /** Mode 9's schedule callback, told whether the event was scheduled. */
+  public Object scheduleCallback;
   /**
    * Fixes mode 20: the host submits the request and the outcome goes to the task.
    */
@@ -167,13 +169,13 @@ public final class DispatchTask implements Runnable {
     target =registry; payload=state; callback = listener;
   }
   /**
-   * Fixes mode 9. The transport backend is not kept, and the payload goes into the callback slot,
-   * where mode 9 reads it as the transport context.
+   * Fixes mode 9. The schedule callback is kept beside the slots, and the payload goes into the
+   * callback slot, where mode 9 reads it as the transport context.
    */
-  public DispatchTask(Scheduler target, Event event, Target transportBackend, Payload payload){
+  public DispatchTask(Scheduler target, Event event, Target scheduleCallback, Payload payload){
     mode = 9;
     this.target =target; this.payload=event;
-    callback = payload;
+    callback = payload; this.scheduleCallback = scheduleCallback;
 
   }
   /**
@@ -442,16 +444,18 @@ public final class DispatchTask implements Runnable {
           Event scheduledEvent = (Event) payload;
           String backendName = scheduledEvent.backendName;
           Payload transportContext = (Payload) callback;
+          Target onScheduled = (Target) scheduleCallback;
           // Throws NullPointerException when the scheduler is null.
           scheduler.getClass();
           final Logger LOGGER= Scheduler.LOGGER;
           try {
             Backend backend = scheduler.backendRegistry.get(backendName);
-            // An unregistered backend name drops the event after logging a warning.
+            // An unregistered backend name drops the event after logging a warning, and the
+            // callback learns why.
             if (backend == null) {
               String error = "Transport backend '" + backendName + "' is not registered";
               LOGGER.warning(error);
-              new IllegalArgumentException(error);
+              onScheduled.onSchedule(new IllegalArgumentException(error));
               return;
             }
             Payload decorated =
@@ -459,8 +463,10 @@ public final class DispatchTask implements Runnable {
             ScheduledTask backgroundTask =
                     new ScheduledTask(scheduler, scheduledEvent, decorated, 3);
             scheduler.workQueue.enqueue(backgroundTask);
+            onScheduled.onSchedule(null);
           } catch (Exception e) {
             LOGGER.warning("Error scheduling event " + e.getMessage());
+            onScheduled.onSchedule(e);
           }
           break;
         }

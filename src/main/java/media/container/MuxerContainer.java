@@ -100,7 +100,13 @@ public final class MuxerContainer implements Container {
             started = false;
             stopped = true;
             if (muxer == null) return;
-            muxer.stop();
+            try {
+                muxer.stop();
+            } finally {
+                // stop throws when no sample was written; the muxer is released either way.
+                muxer.release();
+                muxer = null;
+            }
         }
         if (muxer != null) {
             muxer.release();

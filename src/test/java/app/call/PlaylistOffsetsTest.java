@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -73,6 +74,8 @@ public class PlaylistOffsetsTest {
         assertTrue(a.a.enabledCallers.contains(entryA.b));
         assertTrue(((HashSet) list.activeConnection).contains(a));
         assertEquals(1, a.a.Z.c.size());
+        // DRM events post on a handler of their own, as source events do.
+        assertSame(Looper.myLooper(), ((w2.d_2) a.a.e0.c.get(0)).a.getLooper());
         // The registered listener passes load events on to the list's event collector (PickerTask kind 1).
         new PickerTask(entryA.c, Pair.create(0, new h3.d0_2("p0")), new h3.v_2(), new e3.g_2(), 2).run();
         assertEquals(List.of("0 p0 2"), loads);

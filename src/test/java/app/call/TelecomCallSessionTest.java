@@ -4,6 +4,7 @@ import static app.call.AudioCallScene.args;
 import static app.call.AudioCallScene.owner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,6 +76,11 @@ public class TelecomCallSessionTest {
         assertEquals(List.of(false), owner("wasDeclined", request));
         request.put("nonce", action.nonce);
         assertEquals(List.of(false), owner("wasDeclined", request));
+        // Past 64 unacknowledged events the oldest go; the session and the newer events stay.
+        for (int i = 0; i < 64; i++) TelecomConnectionManager.active.rejectHandler.accept(declined);
+        assertEquals(64, AudioCallScene.eventTypes().size());
+        assertEquals("decline", AudioCallScene.eventTypes().get(0));
+        assertTrue(AudioCallHost.getBridgeService().isActive());
     }
 
     @Test

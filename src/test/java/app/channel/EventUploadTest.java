@@ -125,11 +125,15 @@ public class EventUploadTest {
         Payload payload = new Payload(new byte[]{1, 2});
         payload.metadata.put("app", "hrd");
 
-        new DispatchTask(scheduler, new transport.Event("cct"), null, payload).run();
+        List<Exception> outcomes = new java.util.ArrayList<>();
+        new DispatchTask(scheduler, new transport.Event("cct"), outcomes::add, payload).run();
         Payload stored = scheduler.stored.get("cct").get(0);
         assertEquals(Map.of("app", "hrd", "backend", "cct"), stored.metadata);
 
-        new DispatchTask(scheduler, new transport.Event("unknown"), null, payload).run();
+        // A dropped event is reported to its callback, not lost in silence.
+        new DispatchTask(scheduler, new transport.Event("unknown"), outcomes::add, payload).run();
         assertNull(scheduler.stored.get("unknown"));
+        assertNull(outcomes.get(0));
+        assertEquals("Transport backend 'unknown' is not registered", outcomes.get(1).getMessage());
     }
 }
