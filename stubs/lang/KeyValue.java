@@ -1,8 +1,12 @@
 // Stand-in for kotlin-stdlib's Pair under another name.
 package lang;
 
-public class KeyValue extends kc.g_2 {
+public class KeyValue {
+    public final Object X;
+    public final Object Y;
+
     public KeyValue(Object first, Object second) {
-        super(first, second);
+        this.X = first;
+        this.Y = second;
     }
 }

@@ -12,6 +12,7 @@ import app.call.RecoveryCheckFunction;
 import app.call.SessionGate;
 import app.call.TelecomConnectionManager;
 import id.briladex.hrd.MainActivity;
+import kotlin.Unit;
 
 /**
  * Builds MainActivity's call controller (kind 0) and serves as each of its steps: 1 the current
@@ -46,12 +47,12 @@ public final class CallControllerFactory implements yc.a_2, steps.Step, ChannelF
                 // 4103 is MainActivity's call-start request code; its onRequestPermissionsResult
                 // resumes the pending answer.
                 activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4103);
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             case 6:
                 activity.stopIncomingCallAlert();
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             default:
-                return kc.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -67,6 +68,6 @@ public final class CallControllerFactory implements yc.a_2, steps.Step, ChannelF
             return true;
         }
         if (manager != null) manager.endAction(action);
-        return kc.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import java.util.UUID;
 import app.call.AudioCallHost;
 import app.call.CallSessionManager;
 import app.call.SessionGate;
+import kotlin.Unit;
 
 /**
  * Small bodies of the call engine, chosen by kind. Kind 8 gives SessionGate a fresh nonce, 9 is
@@ -32,14 +33,14 @@ public class g_2 implements yc.a_2, callbacks.Supplier, events.Acknowledger {
             case 10:
                 // An acknowledged event may have been the last thing keeping the engine alive.
                 AudioCallHost.stopIfIdle();
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             case 11: {
                 // Call audio belongs to a call: a bridge with a current snapshot.
                 CallSessionManager manager = AudioCallHost.getBridgeService();
                 return manager != null && ((SessionGate) manager.callStateStore).getCurrent() != null;
             }
             default:
-                return kc.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,6 @@ import callbacks.Continuation;
 
 import java.util.Map;
 
-import kc.n_2;
 
 import l0.a2_2;
 import l0.b2_2;
@@ -27,6 +26,7 @@ import settings.Config;
 import settings.RecordState;
 
 import threading.Dispatch;
+import kotlin.Unit;
 
 /**
  * Mode 0 starts recording with a config, stopping an active session first.
@@ -65,12 +65,12 @@ public final class RecorderDispatchTask implements yc.a_2 {
                     } else {
                         rc.start(cfg, after);
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     // Errors thrown while starting or stopping go straight to the reply. Nothing
                     // rethrows them.
                     RecorderHolder.sendError(reply, e);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             case 1: {
@@ -81,7 +81,7 @@ public final class RecorderDispatchTask implements yc.a_2 {
                 // the continuation runs as if it succeeded.
                 if (rc.session != s) {
                     after.a(null);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 try {
                     Config applied = s.engine.start();
@@ -105,11 +105,11 @@ public final class RecorderDispatchTask implements yc.a_2 {
                     // The continuation gets the start exception through the runnable passed to the
                     // close.
                     Recorder.closeSession(rc, s, false, null, new RecorderRunnable(after, e, 5), 6);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 // This is reached only after the engine started and the state became RECORD.
                 after.a(null);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 e0_2 state = (e0_2) this.first;

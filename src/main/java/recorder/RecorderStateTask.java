@@ -6,12 +6,12 @@ import audio.Session;
 
 import java.util.HashMap;
 
-import kc.g_2;
-import kc.n_2;
+import kotlin.Pair;
 
-import lc.v_2;
 
 import settings.RecordState;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 /**
  * Recorder operations selected by mode: dispose, is recording, is paused,
@@ -31,7 +31,7 @@ public final class RecorderStateTask implements yc.a_2 {
         switch (this.mode) {
             case 0:
                 this.holder.recorder.dispose();
-                return n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Session s = this.holder.recorder.session;
                 boolean active = false;
@@ -60,9 +60,9 @@ public final class RecorderStateTask implements yc.a_2 {
                     lev = new Levels(-160.0, -160.0);
                 }
                 // Callers read these two keys from the returned map.
-                g_2[] pairs = {new g_2("current", lev.current), new g_2("max", lev.max)};
-                HashMap map = new HashMap<>(v_2.b(pairs.length));
-                v_2.e(map, pairs);
+                Pair[] pairs = {new Pair("current", lev.current), new Pair("max", lev.max)};
+                HashMap map = new HashMap<>(MapsKt.mapCapacity(pairs.length));
+                MapsKt.putAll(map, pairs);
                 return map;
             default:
                 Recorder rc = this.holder.recorder;
@@ -95,7 +95,7 @@ public final class RecorderStateTask implements yc.a_2 {
                             return null;
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

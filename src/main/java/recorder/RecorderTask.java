@@ -4,13 +4,13 @@ import audio.Recorder;
 
 import callbacks.Continuation;
 
-import kc.n_2;
 
 import replies.Guard;
 
 import tasks.Action;
 
 import ub.q_2;
+import kotlin.Unit;
 
 /**
  * Mode 0 completes the result and quits the worker thread. Mode 1 asks the
@@ -45,7 +45,7 @@ public final class RecorderTask implements yc.a_2 {
                 q_2 r = this.result;
                 if (r != null) r.success(null);
                 this.holder.worker.thread.quitSafely();
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 RecorderHolder ctx = this.holder;
                 q_2 callback = this.result;
@@ -59,7 +59,7 @@ public final class RecorderTask implements yc.a_2 {
                         // If stop throws, the guard is released before rethrowing, and the outer
                         // handler then reports the error.
                         rc.stop(false, new Action(rc, safety, 4));
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     } catch (Throwable t) {
                         ((Guard) rc.events.guard).release();
                         throw t;
@@ -69,7 +69,7 @@ public final class RecorderTask implements yc.a_2 {
                     // On failure the worker thread is still quit, so the thread does not outlive
                     // the call.
                     ctx.worker.thread.quitSafely();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

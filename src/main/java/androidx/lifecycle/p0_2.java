@@ -3,6 +3,7 @@ package androidx.lifecycle;
 import app.call.AudioCallHost;
 import media.playback.MediaChannelHandler;
 import plugin.PluginBinding;
+import kotlin.Unit;
 
 /**
  * Kind 9 tells the Dart side of an audio owner channel (MediaChannelHandler kind 1) that new call
@@ -25,6 +26,6 @@ public final class p0_2 implements yc.a_2 {
             return background == null || background.executor.messenger != ((PluginBinding) owner).messenger;
         }
         ((ub.r_2) ((MediaChannelHandler) owner).channel).a("eventsAvailable", null, null);
-        return kc.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,26 +14,25 @@ import app.dispatch2.DispatchRunner;
 import callbacks.Supplier;
 import channels.NamedChannel;
 import collections.CollectionUtil;
-import collections.MapConstants;
-import collections.MapUtil;
 import config.EngineConfig;
 import engine.EngineHost;
 import executor.EngineExecutor;
 import executor.EntrypointSpec;
 import functions.IdFunction;
 import lang.ShutdownFlag;
-import lang.ValueUtil;
 import media.playback.MediaChannelHandler;
 import messaging.Messenger;
 import prefs.SuppressionPrefs;
 import settings.SettingsStore;
-import tuples.KeyValue;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Process-scoped holder for the background engine, bridge, call state mirror,
@@ -78,7 +77,7 @@ public final class AudioCallHost {
     pendingCallbacks = new ArrayList<>();
     // Begins as the empty map, and resetState restores it, so the key lookups in stopIfIdle and
     // buildStateMap never run on null.
-    callState = MapConstants.EMPTY;
+    callState = MapsKt.emptyMap();
   }
 
   /**
@@ -147,7 +146,7 @@ public final class AudioCallHost {
     pendingRequest = null;
     starting = false;
     shuttingDown = false;
-    callState = MapConstants.EMPTY;
+    callState = MapsKt.emptyMap();
   }
 
   /**
@@ -208,7 +207,7 @@ public final class AudioCallHost {
     if (current != null && current.isActive()) return current.handleIncomingCall(request);
     CallOffer pending = pendingRequest;
     // Only one identity may be pending. A new offer for the same identity replaces the stored one.
-    if (pending != null && !ValueUtil.areEqual(pending.identity, identity)) return false;
+    if (pending != null && !Intrinsics.areEqual(pending.identity, identity)) return false;
     // The lock is taken once per host lifetime. Any other owner in the shared registry blocks the
     // offer.
     if (lockToken == null) {
@@ -280,8 +279,8 @@ public final class AudioCallHost {
     CallSessionManager current = (CallSessionManager) bridge.host;
     Map state = (Map) callState;
     if (current == null ||
-        !ValueUtil.areEqual(state.get("settled"), Boolean.TRUE) ||
-        !ValueUtil.areEqual(state.get("busy"), Boolean.FALSE) ||
+        !Intrinsics.areEqual(state.get("settled"), Boolean.TRUE) ||
+        !Intrinsics.areEqual(state.get("busy"), Boolean.FALSE) ||
         ((SessionGate) current.callStateStore).getCurrent() != null) {
       return;
     }
@@ -335,22 +334,22 @@ public final class AudioCallHost {
           matches = false;
         }
         if (matches) {
-          matches = ValueUtil.areEqual(state.get("nonce"), nonce);
+          matches = Intrinsics.areEqual(state.get("nonce"), nonce);
         }
       }
     }
-    return MapUtil.mapOf(new KeyValue[] {
-      new KeyValue("accountId", identity.accountId),
-      new KeyValue("callId", identity.callId),
-      new KeyValue("generation", identityGeneration),
-      new KeyValue("nonce", nonce),
-      new KeyValue("phase", snapshot.phase.name()),
-      new KeyValue("revision", revision),
-      new KeyValue("ready", matches && ValueUtil.areEqual(state.get("ready"), Boolean.TRUE)),
-      new KeyValue("muted", matches && ValueUtil.areEqual(state.get("muted"), Boolean.TRUE)),
-      new KeyValue("status", matches ? state.get("status") : null),
-      new KeyValue("route", matches ? state.get("route") : null),
-      new KeyValue("duration", matches ? state.get("duration") : null)});
+    return MapsKt.mapOf(
+      new Pair("accountId", identity.accountId),
+      new Pair("callId", identity.callId),
+      new Pair("generation", identityGeneration),
+      new Pair("nonce", nonce),
+      new Pair("phase", snapshot.phase.name()),
+      new Pair("revision", revision),
+      new Pair("ready", matches && Intrinsics.areEqual(state.get("ready"), Boolean.TRUE)),
+      new Pair("muted", matches && Intrinsics.areEqual(state.get("muted"), Boolean.TRUE)),
+      new Pair("status", matches ? state.get("status") : null),
+      new Pair("route", matches ? state.get("route") : null),
+      new Pair("duration", matches ? state.get("duration") : null));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.call;
 
-import lang.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallAction {
   public final CallIdentity identity;
@@ -21,7 +21,7 @@ public final class CallAction {
     if (this != other) {
       if (other instanceof CallAction) {
         CallAction action = (CallAction) other;
-        if (identity.equals(action.identity) && generation == action.generation && ValueUtil.areEqual(nonce, action.nonce)) {
+        if (identity.equals(action.identity) && generation == action.generation && Intrinsics.areEqual(nonce, action.nonce)) {
           return true;
         }
       }

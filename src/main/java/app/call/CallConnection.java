@@ -2,7 +2,7 @@ package app.call;
 
 import android.telecom.Connection;
 
-import lang.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallConnection extends Connection {
   public final TelecomConnectionManager manager;
@@ -52,7 +52,7 @@ public final class CallConnection extends Connection {
       Snapshot snapshot = owner.coordinator.getCurrent();
       CallAction currentAction = snapshot != null ? snapshot.action : null;
       CallAction current = this.action;
-      if (ValueUtil.areEqual(currentAction, current)) {
+      if (Intrinsics.areEqual(currentAction, current)) {
         owner.showUiHandler.accept(current);
       }
     }

@@ -1,7 +1,5 @@
 package app.call;
 
-import text.Strings;
-
 public final class CallIdentity {
   public final int accountId;
   public final int callId;
@@ -38,6 +36,6 @@ public final class CallIdentity {
 
   @Override
   public final String toString() {
-    return Strings.concat("Identity(accountId=", this.accountId, ", callId=", this.callId, ")");
+    return "Identity(accountId=" + this.accountId + ", callId=" + this.callId + ")";
   }
 }

@@ -1,6 +1,6 @@
 package app.call;
 
-import lang.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallRequest {
   public final CallCommand command;
@@ -26,7 +26,7 @@ public final class CallRequest {
     if (command != request.command) {
       return false;
     }
-    return ValueUtil.areEqual(action, request.action);
+    return Intrinsics.areEqual(action, request.action);
   }
 
   @Override

@@ -26,6 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.norreren.j9_2;
 
 import r2.a1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * The two constructors set up two independent uses of the same fields: a telecom call session
@@ -264,7 +267,7 @@ public final class CallSessionManager {
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
             connectionManager.getClass();
             Connection connection = connectionManager.currentConnection;
-            if (connection != null && !connectionManager.disposed && connectionManager.answered && zc.h_2.a(connectionManager.currentAction, action)) {
+            if (connection != null && !connectionManager.disposed && connectionManager.answered && Intrinsics.areEqual(connectionManager.currentAction, action)) {
                 SessionGate coordinator = connectionManager.coordinator;
                 synchronized (coordinator) {
                     Snapshot snapshot = coordinator.current;
@@ -323,15 +326,15 @@ public final class CallSessionManager {
         String s = UUID.randomUUID().toString();
         s.getClass();
         LinkedHashMap map = (LinkedHashMap) this.recentEvents;
-        kc.g_2[] pairs = new kc.g_2[] {
-            new kc.g_2("eventId", s),
-            new kc.g_2("type", type),
-            new kc.g_2("accountId", action.identity.accountId),
-            new kc.g_2("callId", action.identity.callId),
-            new kc.g_2("generation", action.generation),
-            new kc.g_2("nonce", action.nonce)
+        Pair[] pairs = new Pair[] {
+            new Pair("eventId", s),
+            new Pair("type", type),
+            new Pair("accountId", action.identity.accountId),
+            new Pair("callId", action.identity.callId),
+            new Pair("generation", action.generation),
+            new Pair("nonce", action.nonce)
         };
-        map.put(s, lc.v_2.c(pairs));
+        map.put(s, MapsKt.mapOf(pairs));
         if (map.size() > 64) {
             map.remove(map.keySet().iterator().next());
         }
@@ -398,12 +401,12 @@ public final class CallSessionManager {
                 SessionGate coordinator2 = connectionManager.coordinator;
                 if (!connectionManager.disposed) {
                     Snapshot current = coordinator2.getCurrent();
-                    if (zc.h_2.a(current != null ? current.action : null, action)) {
+                    if (Intrinsics.areEqual(current != null ? current.action : null, action)) {
                         Snapshot current2 = coordinator2.getCurrent();
                         if ((current2 != null ? current2.phase : null) == CallPhase.RINGING) {
                             // The same action already reported returns true without a second
                             // addNewIncomingCall.
-                            if (zc.h_2.a(connectionManager.currentAction, action)) {
+                            if (Intrinsics.areEqual(connectionManager.currentAction, action)) {
                                 return true;
                             }
                             if (connectionManager.currentAction == null && connectionManager.registerAccount()) {
@@ -474,7 +477,7 @@ public final class CallSessionManager {
                 }
             }
             Snapshot current = coordinator.getCurrent();
-            return zc.h_2.a(current != null ? current.action : null, call) && current.phase == CallPhase.AUTHORIZING;
+            return Intrinsics.areEqual(current != null ? current.action : null, call) && current.phase == CallPhase.AUTHORIZING;
         }
         return false;
     }

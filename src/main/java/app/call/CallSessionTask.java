@@ -7,6 +7,7 @@ import media.playback.MediaChannelHandler;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Reads CallCoordinator's static state. A task is stale once the generation moved on, shutdown
@@ -80,7 +81,7 @@ public final class CallSessionTask implements yc.a_2 {
                     }
                 }
                 // Mode 0 returns this same value whatever happened above.
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             default:
                 // Other modes return true only for the current, not shutting down call whose
                 // account still exists.

@@ -4,6 +4,9 @@ import android.os.Handler;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
     public final long callId;
@@ -25,16 +28,16 @@ public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
     @Override public void onMethodCall(ub.o call, ub.q_2 result) {
         // mediaCleanupFailed is accepted for the current generation even while shutting down,
         // because it is checked before shuttingDown.
-        if (callId == AudioCallHost.generation && zc.h_2.a(call.a, "mediaCleanupFailed")) {
+        if (callId == AudioCallHost.generation && Intrinsics.areEqual(call.a, "mediaCleanupFailed")) {
             AudioCallHost.tokenReleased = true; result.success(null); return;
         }
         // For a stale generation or during shutdown, every other method gets false.
         if (callId != AudioCallHost.generation || AudioCallHost.shuttingDown) { result.success(Boolean.FALSE); return; }
-        if (zc.h_2.a(call.a, "bootstrapFailed")) {
+        if (Intrinsics.areEqual(call.a, "bootstrapFailed")) {
             // The reply is sent before shutdown runs.
             result.success(null); AudioCallHost.shutdown(); return;
         }
-        if (zc.h_2.a(call.a, "state")) {
+        if (Intrinsics.areEqual(call.a, "state")) {
             Object args = call.b;
             Map<?, ?> maybe = args instanceof Map ? (Map<?, ?>) args : null;
             if (maybe != null) {
@@ -43,7 +46,7 @@ public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
                     Object name = entry.getKey();
                     // Only the listed keys are kept. Non-map arguments leave callState as it was,
                     // but stopIfIdle still runs.
-                    if (lc.k_2.k(lc.i.m(new String[]{"accountId", "callId", "generation", "nonce", "busy", "settled", "connected", "muted", "status", "route", "duration", "ready"}), name))
+                    if (CollectionsKt.contains(ArraysKt.asList(new String[]{"accountId", "callId", "generation", "nonce", "busy", "settled", "connected", "muted", "status", "route", "duration", "ready"}), name))
                         values.put(entry.getKey(), entry.getValue());
                 }
                 // callState is replaced whole, so keys absent from this update do not carry over.

@@ -3,6 +3,7 @@ package app.call;
 import callbacks.Predicate;
 
 import steps.Step;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles open and answer requests for the current call. pendingNumber holds the one call waiting
@@ -43,7 +44,7 @@ public  final class CallStateMachine {
         }
         Snapshot current = (Snapshot) this.callState.b();
         Object number = current != null ? current.action : null;
-        if (!zc.h_2.a(number, incomingNumber)) {
+        if (!Intrinsics.areEqual(number, incomingNumber)) {
             // A request for a different call is ignored if a call is already current or the filter
             // rejects it.
             if (current != null || !((Boolean) this.filter.a(request)).booleanValue()) {
@@ -71,7 +72,7 @@ public  final class CallStateMachine {
         }
         Snapshot current = (Snapshot) this.callState.b();
         Object number = current != null ? current.action : null;
-        if (zc.h_2.a(number, pending) && current.phase == CallPhase.RINGING) {
+        if (Intrinsics.areEqual(number, pending) && current.phase == CallPhase.RINGING) {
             if (!((Boolean) this.canAnswer.b()).booleanValue()) {
                 // The flag is set before answering so a re-entrant flush cannot answer twice. If
                 // answering throws, the flag and the pending call are cleared.

@@ -3,6 +3,9 @@ package app.call;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
@@ -33,7 +36,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                 if (!AudioCallHost.shuttingDown && current != null) {
                     // accountId, callId, generation and nonce must all match. The first mismatch
                     // answers false.
-                    List keys = lc.l_2.c(new String[]{"accountId", "callId", "generation", "nonce"});
+                    List keys = CollectionsKt.listOf("accountId", "callId", "generation", "nonce");
                     check: {
                         if (!keys.isEmpty()) {
                             Iterator iterator = keys.iterator();
@@ -43,9 +46,9 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                                     break check;
                                 }
                                 key = (String) iterator.next();
-                            } while (zc.h_2.a(current.get(key), args.get(key)));
+                            } while (Intrinsics.areEqual(current.get(key), args.get(key)));
                             result.success(Boolean.FALSE);
-                            return kc.n_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     channels.NamedChannel channel = AudioCallHost.hostChannel;
@@ -58,7 +61,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                 } else {
                     result.success(Boolean.FALSE);
                 }
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             }
         default:
             {
@@ -67,7 +70,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
                 yc.l_2 handler = ((ld.g_2) Y).Y;
                 handler.getClass();
                 od.b_2.a(handler, p1, continuation);
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             }
       }
     }

@@ -22,6 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Posts child-alert notifications. The synchronized methods keep channel setup and posting from
@@ -34,7 +38,7 @@ public final class ChildAlertNotifier {
      * Only these keys are copied into the notification payload. A missing key becomes an empty
      * string.
      */
-    public static final List payloadKeys = lc.l_2.c(new String[]{"type", "event", "alert_id", "version", "level", "status", "location_label", "reporter_name", "sound", "title", "body", "created_at", "monitor"});
+    public static final List payloadKeys = CollectionsKt.listOf("type", "event", "alert_id", "version", "level", "status", "location_label", "reporter_name", "sound", "title", "body", "created_at", "monitor");
     // Alert ids are 26-character Crockford base32 strings.
     public static final hd.e_2 alertIdPattern = new hd.e_2("^[0-9A-HJKMNP-TV-Z]{26}$");
     /**
@@ -66,7 +70,7 @@ public final class ChildAlertNotifier {
         }
         NotificationManager notificationManager = getNotificationManager(context);
         boolean isNotificationPolicyAccessGranted = getNotificationManager(context).isNotificationPolicyAccessGranted();
-        Iterator it = lc.l_2.c(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+        Iterator it = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
         while (it.hasNext()) {
             boolean emergency = ((Boolean) it.next()).booleanValue();
             String channelId = channelId(emergency, isNotificationPolicyAccessGranted);
@@ -103,7 +107,7 @@ public final class ChildAlertNotifier {
         boolean showFullScreen = true;
         boolean soundReady = true;
         if (Build.VERSION.SDK_INT >= 26) {
-            Iterator it = lc.l_2.c(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+            Iterator it = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
             while (it.hasNext()) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId(((Boolean) it.next()).booleanValue(), dndAccess));
                 // Sound is ready only if both channels exist, have a sound and have importance of
@@ -118,7 +122,7 @@ public final class ChildAlertNotifier {
         if (dndAccess) {
             dndReady = true;
             if (Build.VERSION.SDK_INT >= 26) {
-                Iterator it2 = lc.l_2.c(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+                Iterator it2 = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
                 while (it2.hasNext()) {
                     NotificationChannel notificationChannel2 = notificationManager.getNotificationChannel(channelId(((Boolean) it2.next()).booleanValue(), true));
                     // DND counts as ready only with policy access and both channels able to bypass
@@ -132,33 +136,33 @@ public final class ChildAlertNotifier {
         }
         g1.f0_2 notificationManagerCompat = new g1.f0_2(context);
         boolean notificationsEnabled = notificationManagerCompat.b.areNotificationsEnabled();
-        kc.g_2[] entries = new kc.g_2[6];
-        entries[0] = new kc.g_2("platform", "android");
-        entries[1] = new kc.g_2("notifications", Boolean.valueOf(notificationsEnabled));
-        entries[2] = new kc.g_2("sound", Boolean.valueOf(soundReady));
-        entries[3] = new kc.g_2("dnd", Boolean.valueOf(dndReady));
+        Pair[] entries = new Pair[6];
+        entries[0] = new Pair("platform", "android");
+        entries[1] = new Pair("notifications", Boolean.valueOf(notificationsEnabled));
+        entries[2] = new Pair("sound", Boolean.valueOf(soundReady));
+        entries[3] = new Pair("dnd", Boolean.valueOf(dndReady));
         // Before API 34 full-screen use needs no grant, so it reports true there. show_full_screen
         // is true only from API 34 on.
-        entries[4] = new kc.g_2("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent()));
+        entries[4] = new Pair("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent()));
         if (Build.VERSION.SDK_INT < 34) {
             showFullScreen = false;
         }
-        entries[5] = new kc.g_2("show_full_screen", Boolean.valueOf(showFullScreen));
-        return lc.v_2.c(entries);
+        entries[5] = new Pair("show_full_screen", Boolean.valueOf(showFullScreen));
+        return MapsKt.mapOf(entries);
     }
 
     // Test alerts carry no id; real alerts need a valid id and a version of at least 1.
     public static boolean isValidChildAlert(Map data) {
         // Every value read here is cast to String, so a non-string value throws instead of
         // returning false.
-        if (!zc.h_2.a(data.get("type"), "child_alert")) {
+        if (!Intrinsics.areEqual(data.get("type"), "child_alert")) {
             return false;
         }
         String event = (String) data.get("event");
-        if (event == null || !lc.l_2.c(new String[]{"created", "escalated", "covered", "closed", "test"}).contains(event)) {
+        if (event == null || !CollectionsKt.listOf("created", "escalated", "covered", "closed", "test").contains(event)) {
             return false;
         }
-        if (zc.h_2.a(event, "test")) {
+        if (Intrinsics.areEqual(event, "test")) {
             CharSequence charSequence = (CharSequence) data.get("alert_id");
             if (charSequence != null && charSequence.length() != 0) {
                 return false;
@@ -179,7 +183,7 @@ public final class ChildAlertNotifier {
         Integer versionNumber = hd.n_2.b(version);
         // A null parse result rejects the alert. Test alerts may have version 0, and the level
         // must be pendamping or darurat.
-        return versionNumber != null && versionNumber.intValue() >= (!zc.h_2.a(event, "test") ? 1 : 0) && lc.k_2.k(lc.l_2.c(new String[]{"pendamping", "darurat"}), data.get("level"));
+        return versionNumber != null && versionNumber.intValue() >= (!Intrinsics.areEqual(event, "test") ? 1 : 0) && CollectionsKt.contains(CollectionsKt.listOf("pendamping", "darurat"), data.get("level"));
     }
 
     /**
@@ -200,8 +204,8 @@ public final class ChildAlertNotifier {
         String intentAction = "id.briladex.hrd.child_alert." + alertId + "." + (action == null ? "open" : action);
         intent.setAction(intentAction);
         // Only a button press adds _notification_action to the JSON payload.
-        Map extras = action != null ? Collections.singletonMap("_notification_action", action) : lc.t_2.X;
-        LinkedHashMap payload = lc.v_2.d(data, extras);
+        Map extras = action != null ? Collections.singletonMap("_notification_action", action) : MapsKt.emptyMap();
+        Map payload = MapsKt.plus(data, extras);
         intent.putExtra("briladex_child_alert_payload", new JSONObject(payload).toString());
         // Request codes stay distinct per alert and action within a fixed range.
         PendingIntent activity = PendingIntent.getActivity(
@@ -224,13 +228,13 @@ public final class ChildAlertNotifier {
         ArrayList groups = new ArrayList(repeats);
         for (int index = 0; index < repeats; index++) {
             Long pause = 470L;
-            groups.add(lc.l_2.c(new Long[]{pulse, gap, pulse, gap, pulse, gap, pulse, pause}));
+            groups.add(CollectionsKt.listOf(pulse, gap, pulse, gap, pulse, gap, pulse, pause));
         }
         ArrayList flattened = new ArrayList();
         for (Object group : groups) {
-            lc.q_2.h((Iterable) group, flattened);
+            CollectionsKt.addAll(flattened, (Iterable) group);
         }
-        long[] timings = lc.k_2.C(flattened);
+        long[] timings = CollectionsKt.toLongArray(flattened);
         int length = timings.length;
         // Makes room for the leading 0, then places the timings after it.
         long[] pattern = Arrays.copyOf(lead, 1 + length);
@@ -244,7 +248,7 @@ public final class ChildAlertNotifier {
             return;
         }
         Iterable<String> iterable = payloadKeys;
-        int capacity = lc.v_2.b(lc.m_2.g(iterable));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -265,7 +269,7 @@ public final class ChildAlertNotifier {
         SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", 0);
         // isValidChildAlert has already checked that a version is present.
         int parseInt = Integer.parseInt((String) linkedHashMap.get("version"));
-        if (!zc.h_2.a(event, "test")) {
+        if (!Intrinsics.areEqual(event, "test")) {
             // Versions are tracked per alert in shared preferences, starting at 0. A version equal
             // to or older than the stored one is ignored. Test alerts skip this check, so they can
             // repeat.
@@ -275,7 +279,7 @@ public final class ChildAlertNotifier {
             // The version is stored before posting, so it counts even when notifications are
             // disabled below.
             sharedPreferences.edit().putInt("version_" + alertId, parseInt).apply();
-            if (activateFullScreen && lc.l_2.c(new String[]{"covered", "closed"}).contains(event)) {
+            if (activateFullScreen && CollectionsKt.listOf("covered", "closed").contains(event)) {
                 // Covered and closed updates are saved under update_<id> only when
                 // activateFullScreen is set.
                 sharedPreferences.edit().putString("update_" + alertId, new JSONObject(linkedHashMap).toString()).apply();
@@ -286,15 +290,15 @@ public final class ChildAlertNotifier {
         // below to remove the posted alert.
         int notificationId = alertId.hashCode() & 0xfffffff | 0x60000000;
         NotificationManager notificationManager = getNotificationManager(context);
-        if (zc.h_2.a(event, "closed")) {
+        if (Intrinsics.areEqual(event, "closed")) {
             // A closed event only removes the existing notification and posts nothing.
             notificationManager.cancel(tag, notificationId);
             return;
         }
-        boolean emergency = zc.h_2.a(linkedHashMap.get("level"), "darurat");
+        boolean emergency = Intrinsics.areEqual(linkedHashMap.get("level"), "darurat");
         boolean dndAccess = ensureChannels(context);
         // Covered updates never play sound, even when sound is "1".
-        boolean playSound = zc.h_2.a(linkedHashMap.get("sound"), "1") && !lc.l_2.c(new String[]{"covered", "closed"}).contains(event);
+        boolean playSound = Intrinsics.areEqual(linkedHashMap.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
         g1.h_2 builder = new g1.h_2(context, channelId(emergency, dndAccess));
         builder.G.icon = R.drawable.ic_briladex_notification;
         builder.z = -3790808;
@@ -316,7 +320,7 @@ public final class ChildAlertNotifier {
             builder.G.vibrate = vibrationPattern(emergency);
         }
         // Action buttons and the full-screen intent appear only for created and escalated events.
-        if (lc.l_2.c(new String[]{"created", "escalated"}).contains(event)) {
+        if (CollectionsKt.listOf("created", "escalated").contains(event)) {
             builder.a(
                 0,
                 buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_MENUJU"),
@@ -324,7 +328,7 @@ public final class ChildAlertNotifier {
             );
             // With monitor = "1", "Pantau saja" replaces "Tidak bisa". A darurat alert without
             // monitor offers only "Saya menuju".
-            if (zc.h_2.a(linkedHashMap.get("monitor"), "1")) {
+            if (Intrinsics.areEqual(linkedHashMap.get("monitor"), "1")) {
                 builder.a(
                     0,
                     buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_PANTAU"),

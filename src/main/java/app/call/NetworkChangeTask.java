@@ -1,6 +1,7 @@
 package app.call;
 
 import android.net.Network;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred network callback. A task whose token no longer equals the monitor's callbackToken does
@@ -31,7 +32,7 @@ public final class NetworkChangeTask implements Runnable {
                 int currentToken = monitor.generation;
                 // Clears the network only if it is still the active one, then reports it
                 // unavailable.
-                if (token == currentToken && zc.h_2.a(monitor.activeNetwork, network)) {
+                if (token == currentToken && Intrinsics.areEqual(monitor.activeNetwork, network)) {
                     monitor.activeNetwork = null;
                     monitor.emitConnected(false);
                 }

@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Streams the default network's connectivity as booleans to one event sink at a time.
@@ -25,7 +26,7 @@ public final class NetworkMonitor implements ub.i {
     public void emitConnected(boolean connected) {
         // Emits only on change. lastValue is null after reset, so the first value after listening
         // is always sent.
-        if (!zc.h_2.a(lastValue, (Object) connected)) {
+        if (!Intrinsics.areEqual(lastValue, (Object) connected)) {
             lastValue = connected;
             ub.h_2 sink = eventSink;
             if (sink != null) sink.success(connected);

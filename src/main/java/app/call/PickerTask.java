@@ -18,6 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.channel.DispatchTask;
 import app.picker.FilePickerSession;
 import app.norreren.q9_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * One runnable with two roles, chosen by kind: 0 processes a picker result, 1 forwards a call to
@@ -69,7 +73,7 @@ public final class PickerTask implements Runnable {
                     ArrayList selected = new ArrayList();
                     // Folder picks walk the tree from its root document. Each file found gets an
                     // identity added to its map.
-                    if (zc.h_2.a(selectionType, "folder")) {
+                    if (Intrinsics.areEqual(selectionType, "folder")) {
                         Uri treeUri = intent.getData();
                         if (treeUri != null) {
                             boolean persisted = FilePickerSession.persistPermission(intent, filePickerSession, treeUri);
@@ -82,7 +86,7 @@ public final class PickerTask implements Runnable {
                             zc.n_2 folderSkipped = new zc.n_2();
                             q9_2.a(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
                             int folderSkippedCount = folderSkipped.X;
-                            ArrayList withIdentity = new ArrayList(lc.m_2.g(found));
+                            ArrayList withIdentity = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
                             Iterator it = found.iterator();
                             while (it.hasNext()) {
                                 Map map = (Map) it.next();
@@ -90,7 +94,7 @@ public final class PickerTask implements Runnable {
                                 String uriString = (String) uriValue;
                                 Uri parse = Uri.parse(uriString);
                                 Map identity = Collections.singletonMap("identity", FilePickerSession.identityOf(parse));
-                                withIdentity.add(lc.v_2.d(map, identity));
+                                withIdentity.add(MapsKt.plus(map, identity));
                             }
                             selected.addAll(withIdentity);
                             // Files skipped inside the folder add to the overall skipped count.
@@ -113,9 +117,9 @@ public final class PickerTask implements Runnable {
                             uris = clipUris;
                         } else {
                             Uri single = intent.getData();
-                            uris = single != null ? lc.l_2.b(single) : lc.s_2.X;
+                            uris = single != null ? CollectionsKt.listOf(single) : CollectionsKt.emptyList();
                         }
-                        for (Uri fileUri : (List<Uri>) lc.k_2.B(lc.k_2.F(uris))) {
+                        for (Uri fileUri : (List<Uri>) CollectionsKt.toList(CollectionsKt.toSet(uris))) {
                             boolean persisted = FilePickerSession.persistPermission(intent, filePickerSession, fileUri);
                             Map metadata = filePickerSession.queryMetadata(fileUri);
                             Object nameValue = metadata.get("name");
@@ -123,22 +127,22 @@ public final class PickerTask implements Runnable {
                             boolean accepted = false;
                             // "excel", "replacement" and any other selection type each accept
                             // different file names.
-                            if (zc.h_2.a(selectionType, "excel")) {
-                                if (hd.o.d(fileName, ".xlsx", true) && !hd.o.f(fileName, "~$", false)) {
+                            if (Intrinsics.areEqual(selectionType, "excel")) {
+                                if (StringsKt.endsWith(fileName, ".xlsx", true) && !StringsKt.startsWith(fileName, "~$", false)) {
                                     accepted = true;
                                 }
-                            } else if (zc.h_2.a(selectionType, "replacement")) {
-                                accepted = hd.o.d(fileName, ".pdf", true);
-                            } else if (hd.o.d(fileName, ".pdf", true) || hd.o.d(fileName, ".zip", true)) {
+                            } else if (Intrinsics.areEqual(selectionType, "replacement")) {
+                                accepted = StringsKt.endsWith(fileName, ".pdf", true);
+                            } else if (StringsKt.endsWith(fileName, ".pdf", true) || StringsKt.endsWith(fileName, ".zip", true)) {
                                 accepted = true;
                             }
                             // Files of the wrong type and resource-fork files are counted as skipped.
-                            if (accepted && !hd.o.f(fileName, "._", false)) {
-                                kc.g_2[] entries = new kc.g_2[3];
-                                entries[0] = new kc.g_2("uri", fileUri.toString());
-                                entries[1] = new kc.g_2("identity", FilePickerSession.identityOf(fileUri));
-                                entries[2] = new kc.g_2("persisted", Boolean.valueOf(persisted));
-                                selected.add(lc.v_2.d(metadata, lc.v_2.c(entries)));
+                            if (accepted && !StringsKt.startsWith(fileName, "._", false)) {
+                                kotlin.Pair[] entries = new kotlin.Pair[3];
+                                entries[0] = new kotlin.Pair("uri", fileUri.toString());
+                                entries[1] = new kotlin.Pair("identity", FilePickerSession.identityOf(fileUri));
+                                entries[2] = new kotlin.Pair("persisted", Boolean.valueOf(persisted));
+                                selected.add(MapsKt.plus(metadata, MapsKt.mapOf(entries)));
                             } else {
                                 skipped.X++;
                             }

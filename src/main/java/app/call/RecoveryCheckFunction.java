@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import kotlin.Unit;
 
 /**
  * Kind 0 decides whether a call request can be offered as a recovery and returns true only then.
@@ -140,7 +141,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                 CallAction action = (CallAction) arg;
                 action.getClass();
                 activity.getCallController().handleEvent(new CallRequest(CallCommand.ANSWER, action));
-                return kc.n_2.a;
+                return Unit.INSTANCE;
             }
       }
     }

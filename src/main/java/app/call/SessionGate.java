@@ -1,6 +1,8 @@
 package app.call;
 
 import java.util.LinkedHashSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks at most one call for the current account. generation rises on every release or account
@@ -45,7 +47,7 @@ public final class SessionGate {
         if (accountId != null && accountId.intValue() <= 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        if (zc.h_2.a(accountId, this.currentId)) {
+        if (Intrinsics.areEqual(accountId, this.currentId)) {
             return;
         }
         Snapshot snapshot = this.current;
@@ -54,7 +56,7 @@ public final class SessionGate {
             LinkedHashSet linkedHashSet = this.retired;
             linkedHashSet.add(callIdentity);
             if (linkedHashSet.size() > 128) {
-                linkedHashSet.remove(lc.k_2.m(linkedHashSet));
+                linkedHashSet.remove(CollectionsKt.first(linkedHashSet));
             }
         }
         this.current = null;
@@ -92,7 +94,7 @@ public final class SessionGate {
             LinkedHashSet linkedHashSet = this.retired;
             linkedHashSet.add(callIdentity);
             if (linkedHashSet.size() > 128) {
-                linkedHashSet.remove(lc.k_2.m(linkedHashSet));
+                linkedHashSet.remove(CollectionsKt.first(linkedHashSet));
             }
             this.current = null;
             this.generation++;

@@ -13,7 +13,7 @@ import android.telecom.TelecomManager;
 import app.camera.DispatchRunnable;
 import callbacks.ActionHandler;
 import id.briladex.hrd.AndroidAudioConnectionService;
-import lang.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelecomConnectionManager {
   public static TelecomConnectionManager active;
@@ -70,9 +70,9 @@ public final class TelecomConnectionManager {
       return null;
     }
     this.coordinator.expireCurrent();
-    if (!this.disposed && ValueUtil.areEqual(handle, this.accountHandle) && ValueUtil.areEqual(nonce, action.nonce) && this.currentConnection == null) {
+    if (!this.disposed && Intrinsics.areEqual(handle, this.accountHandle) && Intrinsics.areEqual(nonce, action.nonce) && this.currentConnection == null) {
       Snapshot snapshot = this.coordinator.getCurrent();
-      if (ValueUtil.areEqual(snapshot != null ? snapshot.action : null, action)) {
+      if (Intrinsics.areEqual(snapshot != null ? snapshot.action : null, action)) {
         CallConnection connection = new CallConnection(this, action);
         connection.setConnectionProperties(128);
         connection.setAudioModeIsVoip(true);
@@ -92,7 +92,7 @@ public final class TelecomConnectionManager {
    * false.
    */
   public final void endAction(CallAction action) {
-    if (ValueUtil.areEqual(this.currentAction, action)) {
+    if (Intrinsics.areEqual(this.currentAction, action)) {
       boolean released = this.coordinator.release(action);
       DispatchRunnable timeout = this.timeoutTask;
       if (timeout != null) {

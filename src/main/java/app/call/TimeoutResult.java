@@ -3,6 +3,7 @@ package app.call;
 import ub.q_2;
 
 import zc.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of the native call: removes the pending timeout callback, then completes
@@ -37,7 +38,7 @@ public final class TimeoutResult implements q_2 {
     public final void success(Object result) {
         AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
         // Only a result that compares equal to Boolean.TRUE counts as a successful shutdown.
-        boolean shutdownOk = zc.h_2.a(result, Boolean.TRUE);
+        boolean shutdownOk = Intrinsics.areEqual(result, Boolean.TRUE);
         AudioCallHost.completeShutdown(callback, callId, shutdownOk);
     }
 }

@@ -67,6 +67,12 @@ import app.norreren.l9_2;
 import app.norreren.ld_2;
 import app.norreren.pe;
 import app.norreren.wa_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
 public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2, u7.e_2, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
@@ -129,14 +135,14 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
             // Success replies wrap null. hc.a_2 errors keep their own three fields, and any other
             // Throwable is reported as its class name, its toString text, and its cause plus stack
             // trace.
-            wrapped = lc.l_2.b(null);
+            wrapped = CollectionsKt.listOf((Object) null);
         } catch (Throwable th) {
             if (th instanceof hc.a_2) {
                 hc.a_2 error = (hc.a_2) th;
-                wrapped = lc.l_2.c(new Object[]{error.X, error.Y, error.Z});
+                wrapped = CollectionsKt.listOf(error.X, error.Y, error.Z);
             } else {
-                wrapped = lc.l_2.c(new String[]{th.getClass().getSimpleName(), th.toString(),
-                        o0.c_2.i("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                wrapped = CollectionsKt.listOf(th.getClass().getSimpleName(), th.toString(),
+                        "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th));
             }
         }
         // A reply is sent exactly once, on both the success and the error path.
@@ -158,7 +164,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                             case "takePending":
                                 // Order matters: the pending list is read into the reply before
                                 // arrayList is cleared.
-                                List pending = lc.k_2.B(arrayList);
+                                List pending = CollectionsKt.toList(arrayList);
                                 arrayList.clear();
                                 ((tb.p_2) result).success(pending);
                                 return;
@@ -168,7 +174,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 return;
                             case "show":
                                 Object arguments = methodCall.b;
-                                // Non-map arguments and a null entry set fall back to lc.t_2.X.
+                                // Non-map arguments and a null entry set fall back to the empty map.
                                 // Map keys and values are converted with String.valueOf, so a null
                                 // becomes "null".
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
@@ -176,7 +182,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 if (map != null) {
                                     Set<Map.Entry> entrySet = map.entrySet();
                                     if (entrySet != null) {
-                                        int capacity = lc.v_2.b(lc.m_2.g(entrySet));
+                                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                                         // The map capacity is never below 16, even for small
                                         // argument maps.
                                         if (capacity < 16)
@@ -188,7 +194,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                     }
                                 }
                                 if (linkedHashMap == null)
-                                    linkedHashMap = lc.t_2.X;
+                                    linkedHashMap = MapsKt.emptyMap();
                                 ChildAlertNotifier.INSTANCE.showNotification(mainActivity, linkedHashMap, false);
                                 ((tb.p_2) result).success(null);
                                 return;
@@ -200,9 +206,9 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 for (Map.Entry entry2 : all.entrySet()) {
                                     String key = (String) entry2.getKey();
                                     key.getClass();
-                                    // Only keys that hd.o.f matches against "update_" are
+                                    // Only keys that start with "update_" are
                                     // collected. Other entries in the file are left alone.
-                                    if (hd.o.f(key, "update_", false)) {
+                                    if (StringsKt.startsWith(key, "update_", false)) {
                                         linkedHashMap2.put(entry2.getKey(), entry2.getValue());
                                     }
                                 }
@@ -294,8 +300,8 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                 CallNotifier callNotifier = (CallNotifier) this.target;
                 int noRoute = MainActivity.DEFAULT_VALUE;
                 methodCall.getClass();
-                if (zc.h_2.a(methodCall.a, "capabilities")) {
-                    ((tb.p_2) result).success(lc.v_2.c(new kc.g_2[]{new kc.g_2("platform", "android"), new kc.g_2("enabled", Boolean.FALSE), new kc.g_2("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new kc.g_2("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())}));
+                if (Intrinsics.areEqual(methodCall.a, "capabilities")) {
+                    ((tb.p_2) result).success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
                     return;
                 } else {
                     ((tb.p_2) result).notImplemented();
@@ -611,7 +617,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
@@ -627,7 +633,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
@@ -643,7 +649,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
@@ -659,7 +665,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
@@ -675,7 +681,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
@@ -691,7 +697,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
@@ -704,12 +710,12 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                 if (obj instanceof List) {
                     List list = (List) obj;
                     // Same reply rule as the cases above: size > 1 is an error of code, message
-                    // and details; otherwise the callback gets success with kc.n_2.a.
+                    // and details; otherwise the callback gets success with Unit.INSTANCE.
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.a(new kc.i(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new kc.i(Unit.INSTANCE));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");

@@ -71,13 +71,11 @@ import channels.Codec;
 import channels.Messenger;
 import channels.Reply;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.ValueRef;
-import util.ValueUtil;
 
 import collections.Lists;
-import collections.Messages;
 
 import camera.Entry;
 import camera.Holder;
@@ -139,6 +137,8 @@ import video.Wrapper;
 
 import bridge.HostApi;
 import bridge.ResultHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -322,7 +322,7 @@ public final class DispatchTask implements Runnable {
                   new Pair("skipped", ((ValueRef) callback).X),
           };
 
-          result.success(Messages.mapOf(pairs));
+          result.success(MapsKt.mapOf(pairs));
           break;
         }
         case 5: {
@@ -419,7 +419,7 @@ public final class DispatchTask implements Runnable {
             // The first entry with a matching id wins. Every element must be an Entry, or the cast
             // throws.
             for (Object candidate : sources) {
-              if (ValueUtil.areEqual(((Entry) candidate).getId(), id)) {
+              if (Intrinsics.areEqual(((Entry) candidate).getId(), id)) {
                 source = candidate;
                 break;
               }

@@ -35,7 +35,6 @@ import cleanup.Resources;
 
 import codec.PigeonCodec;
 
-import collections.Maps;
 
 import config.EntryOptions;
 
@@ -113,6 +112,7 @@ import util.SessionUpdate;
 
 import work.WorkItem;
 import work.WorkSession;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind}.
@@ -449,7 +449,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // References that were never tracked, or were already removed, give null and send
                 // nothing.
-                Long identifier = (Long) Maps.asMutable(manager.referenceIds).remove(reference);
+                Long identifier = (Long) TypeIntrinsics.asMutableMap(manager.referenceIds).remove(reference);
                 if (identifier != null) {
                     manager.strongInstances.remove(identifier);
                     manager.weakInstances.remove(identifier);

@@ -15,10 +15,10 @@ import errors.Failures;
 import id.briladex.hrd.AndroidAudioCallActionReceiver;
 import id.briladex.hrd.MainActivity;
 import text.NumberParsing;
-import util.ValueUtil;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and parses the pending intents behind audio call actions. Both sides use the same scheme,
@@ -44,7 +44,7 @@ public abstract class AudioCallIntentHelper {
                 // Length 36 plus the round trip through UUID accepts only the lowercase canonical
                 // form. fromString also takes uppercase, but toString then gives back different
                 // text.
-                validNonce = (nonce.length() == 36) && ValueUtil.areEqual(UUID.fromString(nonce).toString(), nonce);
+                validNonce = (nonce.length() == 36) && Intrinsics.areEqual(UUID.fromString(nonce).toString(), nonce);
             } catch (IllegalArgumentException unused) {
                 validNonce = false;
             }
@@ -94,11 +94,11 @@ public abstract class AudioCallIntentHelper {
      * or authority, any query or fragment, or other than five segments.
      */
     public static CallRequest parseCallIntent(Context context, Intent intent) {
-        boolean actionMatches = ValueUtil.areEqual(intent.getAction(), context.getPackageName() + ".SYSTEM_AUDIO_ACTION");
+        boolean actionMatches = Intrinsics.areEqual(intent.getAction(), context.getPackageName() + ".SYSTEM_AUDIO_ACTION");
         CallRequest callRequest = null;
         if (actionMatches) {
             Uri data = intent.getData();
-            if (data != null && ValueUtil.areEqual(data.getScheme(), "sample-system-call") && ValueUtil.areEqual(data.getAuthority(), context.getPackageName()) && data.getQuery() == null && data.getFragment() == null) {
+            if (data != null && Intrinsics.areEqual(data.getScheme(), "sample-system-call") && Intrinsics.areEqual(data.getAuthority(), context.getPackageName()) && data.getQuery() == null && data.getFragment() == null) {
                 List<String> pathSegments = data.getPathSegments();
                 if (pathSegments.size() == 5) {
                     Object found = null;
@@ -109,7 +109,7 @@ public abstract class AudioCallIntentHelper {
                         }
                         Object next = it.next();
                         // Command names must match the enum names exactly, including case.
-                        if (ValueUtil.areEqual(((CallCommand) next).name(), pathSegments.get(0))) {
+                        if (Intrinsics.areEqual(((CallCommand) next).name(), pathSegments.get(0))) {
                             found = next;
                             break;
                         }
@@ -155,7 +155,7 @@ public abstract class AudioCallIntentHelper {
                                                 if (nonce.length() != 36) {
                                                     return callRequest;
                                                 }
-                                                if (!ValueUtil.areEqual(UUID.fromString(nonce).toString(), nonce)) {
+                                                if (!Intrinsics.areEqual(UUID.fromString(nonce).toString(), nonce)) {
                                                     return callRequest;
                                                 }
                                             } catch (IllegalArgumentException unused) {

@@ -6,7 +6,6 @@ import android.media.MediaFormat;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import text.Strings;
 import util.IntArrays;
 
 /**
@@ -107,7 +106,7 @@ public final class AdtsContainer implements Container {
             return;
         }
         if (this.trackIndex != trackIndex) {
-            org.apache.tika.config.a_2.u(Strings.concat(trackIndex, "Invalid track: "));
+            org.apache.tika.config.a_2.u("Invalid track: " + trackIndex);
         }
     }
 

@@ -22,6 +22,9 @@ import app.call.CallSessionTask;
 import app.call.ExpiringTokenCache;
 import call.CallListener;
 import events.Acknowledger;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
@@ -199,7 +202,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
             default:
                 // Unknown types are reported and return null. Nothing is cached, so every such
                 // call reports again.
-                a9.c_2.f(o0.c_2.c(contentType, "Unrecognized contentType: "));
+                a9.c_2.f("Unrecognized contentType: " + contentType);
                 return null;
         }
         sourceFactories.put(contentType, factory2);
@@ -229,7 +232,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                 }
                 // Only these commands need factory.b() to be true. acknowledge, end, close,
                 // pendingEvents and wasDeclined run without that check.
-                Collection commandsRequiringActiveAccount = lc.i.m(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
+                Collection commandsRequiringActiveAccount = ArraysKt.asList(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
                 boolean succeeded = false;
                 if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).b()) {
                     ((tb.p_2)result).success(false);
@@ -322,7 +325,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                             case "pendingEvents":
                                 Collection listDeepToList = ((LinkedHashMap)callSessionManager.recentEvents).values();
                                 listDeepToList.getClass();
-                                ((tb.p_2)result).success(lc.k_2.B(listDeepToList));
+                                ((tb.p_2)result).success(CollectionsKt.toList(listDeepToList));
                                 break;
                             case "wasDeclined":
                                 CallAction declinedAction = parseRequest(methodCall);
@@ -355,7 +358,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
             default:
                 String method = methodCall.a;
                 // webEnabled is answered before the client check, so it needs no client argument.
-                if(zc.h_2.a(method, "webEnabled")) {
+                if(Intrinsics.areEqual(method, "webEnabled")) {
                     ((tb.p_2)result).success(Boolean.valueOf(!closed && ((Boolean)((yc.a_2)factory).b()).booleanValue()));
                     return;
                 }
@@ -369,7 +372,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                     ((tb.p_2)result).success(Boolean.valueOf(false));
                     return;
                 }
-                if(zc.h_2.a(method, "acquire")) {
+                if(Intrinsics.areEqual(method, "acquire")) {
                     String currentClient;
                     boolean tryAcquire;
                     ExpiringTokenCache responseBody = (ExpiringTokenCache)owner;
@@ -381,7 +384,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                         leaseOwner.getClass();
                         // Granted when no client holds this handler or the same client asks again,
                         // and the slot is free or already holds this handler's token.
-                        if(currentClient == null || zc.h_2.a(currentClient, s)) {
+                        if(currentClient == null || Intrinsics.areEqual(currentClient, s)) {
                             if(responseBody.value != null) {
                                 if(responseBody.value == leaseOwner) tryAcquire = true;
                                 else tryAcquire = false;
@@ -398,9 +401,9 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                     ((tb.p_2)result).success(Boolean.valueOf(tryAcquire));
                     return;
                 }
-                if(zc.h_2.a(method, "release")) {
+                if(Intrinsics.areEqual(method, "release")) {
                     // Only the current holder frees the slot. Any other client still gets true.
-                    if(zc.h_2.a((String)host, s)) {
+                    if(Intrinsics.areEqual((String)host, s)) {
                         ((ExpiringTokenCache)owner).release(channel);
                         host = null;
                     }

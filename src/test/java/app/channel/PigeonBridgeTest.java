@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import webview.InstanceHolder;
 import webview.InstanceManager;
 import webview.WebViewClientInstance;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PigeonBridgeTest {
@@ -80,7 +81,7 @@ public class PigeonBridgeTest {
         new ChannelHandler(callback, 22).e(Arrays.asList((Object) null));
         new ChannelHandler(callback, 25).e(List.of("code", "message", "details"));
         new ChannelHandler(callback, 40).e(null);
-        assertSame(kc.n_2.a, ((kc.i) results.get(0)).X);
+        assertSame(Unit.INSTANCE, ((kc.i) results.get(0)).X);
         hc.a_2 error = (hc.a_2) ((kc.h_2) ((kc.i) results.get(1)).X).X;
         assertEquals("code", error.X);
         assertEquals("details", error.Z);

@@ -12,7 +12,7 @@ import app.call.CallSessionManager;
 import app.call.TelecomConnectionManager;
 import app.norreren.AudioCallIntentHelper;
 
-import lang.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the notification buttons that do not open the app: HANGUP ends the call, DECLINE
@@ -39,7 +39,7 @@ public final class AndroidAudioCallActionReceiver extends BroadcastReceiver {
             TelecomConnectionManager manager = TelecomConnectionManager.active;
             // Only the manager's current action is declined: a button left on an older
             // notification (another generation or nonce) must not reject the call that rings now.
-            if (manager != null && ValueUtil.areEqual(manager.currentAction, action)) {
+            if (manager != null && Intrinsics.areEqual(manager.currentAction, action)) {
                 // The rejection is reported before the connection is torn down, so the Dart side
                 // reads the decline (and wasDeclined answers true) before the end.
                 manager.rejectHandler.accept(action);

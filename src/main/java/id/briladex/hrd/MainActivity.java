@@ -56,7 +56,7 @@ import picker.FilePickerSession;
 
 import results.MethodResult;
 
-import util.ValueUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity {
     private static final int MEDIA_PERMISSION_REQUEST = 4102;
@@ -116,12 +116,12 @@ public final class MainActivity extends BaseActivity {
 
     public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodResult result) {
         String method = call.method;
-        if (ValueUtil.areEqual(method, "canRequestPackageInstalls")) {
+        if (Intrinsics.areEqual(method, "canRequestPackageInstalls")) {
             // Before API 26 there is no per-app install permission, so this reports true.
             result.success(Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls());
             return;
         }
-        if (ValueUtil.areEqual(method, "openUnknownAppSourcesSettings")) {
+        if (Intrinsics.areEqual(method, "openUnknownAppSourcesSettings")) {
             // Before API 26 no settings screen opens, but the call still succeeds.
             if (Build.VERSION.SDK_INT >= 26) {
                 activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
@@ -175,7 +175,7 @@ public final class MainActivity extends BaseActivity {
                     try {
                         // Only a literal Boolean.TRUE enables the speaker. A missing or null
                         // argument turns it off.
-                        result.success(activity.setCallSpeaker(ValueUtil.areEqual(call.argument("enabled"), Boolean.TRUE)));
+                        result.success(activity.setCallSpeaker(Intrinsics.areEqual(call.argument("enabled"), Boolean.TRUE)));
                     } catch (Exception e) {
                         result.error("audio_route_failed", "Tidak dapat mengganti keluaran suara.", null);
                     }
@@ -236,7 +236,7 @@ public final class MainActivity extends BaseActivity {
                     return;
                 }
                 case "requestMediaPermissions": {
-                    boolean audioOnly = ValueUtil.areEqual(call.argument("audioOnly"), Boolean.TRUE);
+                    boolean audioOnly = Intrinsics.areEqual(call.argument("audioOnly"), Boolean.TRUE);
                     String[] permissions;
                     if (audioOnly) {
                         permissions = new String[]{"android.permission.RECORD_AUDIO"};
@@ -431,7 +431,7 @@ public final class MainActivity extends BaseActivity {
                     Snapshot session = (Snapshot) controller.callState.b();
                     // The failure is reported only if the current session still refers to the same
                     // action.
-                    if (ValueUtil.areEqual(session != null ? session.action : null, action)) {
+                    if (Intrinsics.areEqual(session != null ? session.action : null, action)) {
                         controller.onAnswerFailed.a(action);
                         return;
                     }
