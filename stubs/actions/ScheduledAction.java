@@ -26,7 +26,7 @@ public final class ScheduledAction implements Runnable {
         try {
             recorder.start(config, after);
         } catch (Exception e) {
-            after.a(e);
+            after.invoke(e);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class Recorder {
         if (session != null) throw new IllegalStateException("Recording is already in progress");
         Session s = new Session(this, config);
         session = s;
-        worker.post(() -> new RecorderDispatchTask(this, s, after, 1).b());
+        worker.post(() -> new RecorderDispatchTask(this, s, after, 1).invoke());
     }
 
     /** after runs once the session is finished, or at once without one. */

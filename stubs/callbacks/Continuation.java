@@ -2,8 +2,10 @@
 package callbacks;
 
 import recorder.RecorderHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class Continuation implements yc.l_2 {
+public final class Continuation implements Function1 {
     public final Object first;
     public final int kind;
 
@@ -18,9 +20,9 @@ public final class Continuation implements yc.l_2 {
 
     /** value is null on success, or the failure. */
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         if (kind == 9) {
-            ((yc.a_2) first).b();
+            ((Function0) first).invoke();
         } else {
             ub.q_2 reply = (ub.q_2) first;
             if (value == null) reply.success(null);

@@ -2,14 +2,15 @@
 package f0;
 
 import java.util.concurrent.Executor;
+import kotlin.Lazy;
 
 public final class y_2 extends core.CameraRuntime {
     public final l0.m0 a;
     public final Executor d;
     public final Stoppable n;
-    public final lazy.LazyHolder o;
+    public final Lazy o;
 
-    public y_2(l0.m0 repository, Executor cameraExecutor, Stoppable first, lazy.LazyHolder rotationProvider) {
+    public y_2(l0.m0 repository, Executor cameraExecutor, Stoppable first, Lazy rotationProvider) {
         this.a = repository;
         this.d = cameraExecutor;
         this.executor = cameraExecutor;

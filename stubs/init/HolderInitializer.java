@@ -3,13 +3,14 @@ package init;
 
 import app.camera.TaggedHolder;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function0;
 
-public final class HolderInitializer implements yc.a_2 {
+public final class HolderInitializer implements Function0 {
     public HolderInitializer(TaggedHolder owner) {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new ConcurrentHashMap();
     }
 }

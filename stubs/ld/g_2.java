@@ -1,10 +1,12 @@
 // Stand-in for kotlinx-coroutines' exception-handler holder: Y is the handler function.
 package ld;
 
-public class g_2 {
-    public final yc.l_2 Y;
+import kotlin.jvm.functions.Function1;
 
-    public g_2(yc.l_2 handler) {
+public class g_2 {
+    public final Function1 Y;
+
+    public g_2(Function1 handler) {
         this.Y = handler;
     }
 }

@@ -19,6 +19,6 @@ public final class RecorderRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 3) ((RecorderHolder) first).configWriter.update((Config) second);
-        else ((Continuation) first).a(second);
+        else ((Continuation) first).invoke(second);
     }
 }

@@ -2,17 +2,17 @@
 package shared;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import lang.LazyHolder;
 import pip.CameraIdSource;
 import pip.FrameCache;
+import kotlin.Lazy;
 
 public final class PresenceTracker {
     public final AtomicBoolean closed = new AtomicBoolean();
     public final FrameCache frameCache = new FrameCache();
     public final CameraIdSource cameraIdSource = new CameraIdSource();
-    public final LazyHolder lazySession;
+    public final Lazy lazySession;
 
-    public PresenceTracker(LazyHolder lazySession) {
+    public PresenceTracker(Lazy lazySession) {
         this.lazySession = lazySession;
     }
 }

@@ -19,6 +19,6 @@ public final class Action implements Runnable {
     @Override
     public void run() {
         ((Guard) recorder.events.guard).release();
-        continuation.a(null);
+        continuation.invoke(null);
     }
 }

@@ -3,15 +3,16 @@ package c0;
 import android.content.Context;
 
 import app.call.CallAction;
+import kotlin.jvm.functions.Function2;
 
 /** The reference to AndroidAudioForegroundService's start(Context, Action) that CallSessionManager invokes. */
-public final class u_2 extends zc.g_2 implements yc.p_2 {
+public final class u_2 extends zc.g_2 implements Function2 {
     public u_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int kind) {
         super(arity, receiver, owner, name, signature, flags, extra);
     }
 
     @Override
-    public Object g(Object context, Object action) {
+    public Object invoke(Object context, Object action) {
         return ((app.call.ForegroundServiceCompanion) Y).start((Context) context, (CallAction) action);
     }
 }

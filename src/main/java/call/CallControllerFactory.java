@@ -7,12 +7,13 @@ import app.call.CallAction;
 import app.call.CallConnection;
 import app.call.CallSessionManager;
 import app.call.CallStateMachine;
-import app.call.ChannelFactory;
 import app.call.RecoveryCheckFunction;
 import app.call.SessionGate;
 import app.call.TelecomConnectionManager;
 import id.briladex.hrd.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds MainActivity's call controller (kind 0) and serves as each of its steps: 1 the current
@@ -20,7 +21,7 @@ import kotlin.Unit;
  * connection, 5 ending an action whose answer failed, 6 marking the current call active (its
  * ringing stops), 7 an ignored request.
  */
-public final class CallControllerFactory implements yc.a_2, steps.Step, ChannelFactory, callbacks.Predicate {
+public final class CallControllerFactory implements Function0, Function1 {
     public final MainActivity activity;
     public final int kind;
 
@@ -30,7 +31,7 @@ public final class CallControllerFactory implements yc.a_2, steps.Step, ChannelF
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 return new CallStateMachine(new CallControllerFactory(activity, 1), new CallControllerFactory(activity, 2),
@@ -57,7 +58,7 @@ public final class CallControllerFactory implements yc.a_2, steps.Step, ChannelF
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         CallAction action = (CallAction) value;
         TelecomConnectionManager manager = TelecomConnectionManager.active;
         if (kind == 4) {

@@ -6,13 +6,14 @@ import app.call.AudioCallHost;
 import app.call.CallSessionManager;
 import app.call.SessionGate;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small bodies of the call engine, chosen by kind. Kind 8 gives SessionGate a fresh nonce, 9 is
  * the shutdown callback, 10 acknowledges a Dart-side event read and 11 tells whether call audio may
  * be prepared.
  */
-public class g_2 implements yc.a_2, callbacks.Supplier, events.Acknowledger {
+public class g_2 implements Function0, callbacks.Supplier {
     public final int kind;
 
     public g_2(int kind) {
@@ -21,11 +22,11 @@ public class g_2 implements yc.a_2, callbacks.Supplier, events.Acknowledger {
 
     @Override
     public final Object get() {
-        return b();
+        return invoke();
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 8:
                 // Lowercase hyphenated UUID, the only nonce form parseRequest accepts.

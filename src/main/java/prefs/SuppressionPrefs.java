@@ -3,6 +3,7 @@ package prefs;
 import android.content.SharedPreferences;
 
 import app.call.CallIdentity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Identities whose calls are not to ring again, each until a wall-clock expiry, under the key
@@ -10,13 +11,13 @@ import app.call.CallIdentity;
  */
 public final class SuppressionPrefs {
     public SharedPreferences preferences;
-    public yc.a_2 clock;
+    public Function0 clock;
 
     public synchronized boolean isSuppressed(CallIdentity identity) {
         String key = identity.accountId + ":" + identity.callId;
         long until = preferences.getLong(key, 0L);
         if (until == 0L) return false;
-        if (until > ((Number) clock.b()).longValue()) return true;
+        if (until > ((Number) clock.invoke()).longValue()) return true;
         preferences.edit().remove(key).apply();
         return false;
     }

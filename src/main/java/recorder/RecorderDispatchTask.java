@@ -27,13 +27,14 @@ import settings.RecordState;
 
 import threading.Dispatch;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 starts recording with a config, stopping an active session first.
  * Mode 1 starts the engine of a session that is still current. Other modes
  * resolve the operating mode from the given state.
  */
-public final class RecorderDispatchTask implements yc.a_2 {
+public final class RecorderDispatchTask implements Function0 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -47,7 +48,7 @@ public final class RecorderDispatchTask implements yc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 RecorderHolder holder = (RecorderHolder) this.first;
@@ -80,7 +81,7 @@ public final class RecorderDispatchTask implements yc.a_2 {
                 // If the session was replaced or cleared meanwhile, the engine is not started and
                 // the continuation runs as if it succeeded.
                 if (rc.session != s) {
-                    after.a(null);
+                    after.invoke(null);
                     return Unit.INSTANCE;
                 }
                 try {
@@ -108,7 +109,7 @@ public final class RecorderDispatchTask implements yc.a_2 {
                     return Unit.INSTANCE;
                 }
                 // This is reached only after the engine started and the state became RECORD.
-                after.a(null);
+                after.invoke(null);
                 return Unit.INSTANCE;
             }
             default: {

@@ -12,12 +12,13 @@ import kotlin.Pair;
 import settings.RecordState;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Recorder operations selected by mode: dispose, is recording, is paused,
  * amplitude levels, and pause.
  */
-public final class RecorderStateTask implements yc.a_2 {
+public final class RecorderStateTask implements Function0 {
     public final int mode;
     public final RecorderHolder holder;
 
@@ -27,7 +28,7 @@ public final class RecorderStateTask implements yc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 this.holder.recorder.dispose();

@@ -11,13 +11,14 @@ import tasks.Action;
 
 import ub.q_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 completes the result and quits the worker thread. Mode 1 asks the
  * recorder to stop and hands it a mode-0 task; on failure the error is reported
  * and the worker thread is quit.
  */
-public final class RecorderTask implements yc.a_2 {
+public final class RecorderTask implements Function0 {
     public final int mode;
     public final RecorderHolder holder;
     public final q_2 result;
@@ -39,7 +40,7 @@ public final class RecorderTask implements yc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 q_2 r = this.result;

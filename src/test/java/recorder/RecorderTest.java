@@ -111,14 +111,14 @@ public class RecorderTest {
     }
 
     private Object state(int mode) {
-        return new RecorderStateTask(holder, mode).b();
+        return new RecorderStateTask(holder, mode).invoke();
     }
 
     @Test
     public void recordsPausesRestartsAndStops() throws Exception {
         String first = new File(folder.getRoot(), "first.pcm").getPath();
         Answers started = new Answers();
-        new RecorderDispatchTask(holder, config(first, AudioFormat.ENCODING_PCM_16BIT), started, 0).b();
+        new RecorderDispatchTask(holder, config(first, AudioFormat.ENCODING_PCM_16BIT), started, 0).invoke();
         await(() -> started.count() == 1 && reads.get() >= 2);
         assertEquals(OK, started.got);
         assertEquals(true, state(1));
@@ -136,7 +136,7 @@ public class RecorderTest {
         Session old = holder.recorder.session;
         String second = new File(folder.getRoot(), "second.pcm").getPath();
         Answers restarted = new Answers();
-        new RecorderDispatchTask(holder, config(second, AudioFormat.ENCODING_PCM_16BIT), restarted, 0).b();
+        new RecorderDispatchTask(holder, config(second, AudioFormat.ENCODING_PCM_16BIT), restarted, 0).invoke();
         await(() -> restarted.count() == 1);
         assertEquals(OK, restarted.got);
         assertEquals(RecordState.STOP, old.state);
@@ -147,7 +147,7 @@ public class RecorderTest {
         await(() -> holder.recorder.session.state == RecordState.RECORD);
 
         Answers stopped = new Answers();
-        new RecorderTask(holder, stopped).b();
+        new RecorderTask(holder, stopped).invoke();
         await(() -> stopped.count() == 1);
         assertEquals(OK, stopped.got);
         holder.worker.thread.join(5000);
@@ -163,7 +163,7 @@ public class RecorderTest {
         // The microphone takes no 8-bit PCM here, so the engine fails to start: the reply gets the
         // error and no session is left.
         Answers refused = new Answers();
-        new RecorderDispatchTask(holder, config(new File(folder.getRoot(), "a.pcm").getPath(), AudioFormat.ENCODING_PCM_8BIT), refused, 0).b();
+        new RecorderDispatchTask(holder, config(new File(folder.getRoot(), "a.pcm").getPath(), AudioFormat.ENCODING_PCM_8BIT), refused, 0).invoke();
         await(() -> refused.count() == 1);
         assertEquals("record", refused.got.get(0).get(0));
         assertNull(holder.recorder.session);
@@ -173,14 +173,14 @@ public class RecorderTest {
         // waits for the stop, which still answers and quits the worker.
         String unwritable = new File(folder.getRoot(), "missing/b.pcm").getPath();
         Answers started = new Answers();
-        new RecorderDispatchTask(holder, config(unwritable, AudioFormat.ENCODING_PCM_16BIT), started, 0).b();
+        new RecorderDispatchTask(holder, config(unwritable, AudioFormat.ENCODING_PCM_16BIT), started, 0).invoke();
         await(() -> holder.recorder.lastError != null);
         assertTrue(holder.recorder.lastError instanceof FileNotFoundException);
         Session failed = holder.recorder.session;
         assertSame(RecordState.RECORD, failed.state);
 
         Answers stopped = new Answers();
-        new RecorderTask(holder, stopped).b();
+        new RecorderTask(holder, stopped).invoke();
         await(() -> stopped.count() == 1);
         assertEquals(OK, stopped.got);
         assertEquals(RecordState.STOP, failed.state);

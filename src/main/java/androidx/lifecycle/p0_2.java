@@ -4,13 +4,14 @@ import app.call.AudioCallHost;
 import media.playback.MediaChannelHandler;
 import plugin.PluginBinding;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 9 tells the Dart side of an audio owner channel (MediaChannelHandler kind 1) that new call
  * events wait in pendingEvents. Kind 10 answers whether the engine of a plugin binding may play web
  * media: only the UI engine may, never the background call engine.
  */
-public final class p0_2 implements yc.a_2 {
+public final class p0_2 implements Function0 {
     public final Object owner;
     public final int kind;
 
@@ -20,7 +21,7 @@ public final class p0_2 implements yc.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         if (kind == 10) {
             engine.EngineHost background = AudioCallHost.backgroundEngine;
             return background == null || background.executor.messenger != ((PluginBinding) owner).messenger;

@@ -1,6 +1,8 @@
 package app.call;
 
-public final class ActiveCallCheck implements yc.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ActiveCallCheck implements Function0 {
     public final long callId;
     public final kb.c_2 owner;
     public ActiveCallCheck(long callId, kb.c_2 owner) {
@@ -10,5 +12,5 @@ public final class ActiveCallCheck implements yc.a_2 {
      * True only while the generation matches and the background engine is this same instance,
      * compared by reference.
      */
-    @Override public Object b() { return callId == AudioCallHost.generation && AudioCallHost.backgroundEngine == owner; }
+    @Override public Object invoke() { return callId == AudioCallHost.generation && AudioCallHost.backgroundEngine == owner; }
 }

@@ -186,7 +186,7 @@ public final class AudioCallHost {
     }
     if (!eligible || shuttingDown) return false;
     // Drop expired entries before looking the identity up.
-    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue();
     LinkedHashMap expiries = (LinkedHashMap) handledCalls.value;
     Iterator iterator = expiries.entrySet().iterator();
     while (iterator.hasNext()) {

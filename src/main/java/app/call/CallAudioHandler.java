@@ -35,7 +35,7 @@ public final class CallAudioHandler implements ub.p_2 {
         savedMode = null; AudioDeviceInfo restoredDevice = savedCommunicationDevice; savedCommunicationDevice = null;
         // If this handler no longer belongs to the current call, the saved state is dropped
         // without touching the audio manager.
-        if (!(Boolean) availability.b()) return;
+        if (!(Boolean) availability.invoke()) return;
         @SuppressWarnings("deprecation") boolean restoredSpeakerphone = savedSpeakerphoneOn;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -84,7 +84,7 @@ public final class CallAudioHandler implements ub.p_2 {
                 case "prepareCallAudio":
                     // When blocked, not the current call, or disabled, the request fails and
                     // nothing is saved.
-                    if (audioBlocked || !(Boolean) availability.b() || !(Boolean) enabledCheck.b()) {
+                    if (audioBlocked || !(Boolean) availability.invoke() || !(Boolean) enabledCheck.invoke()) {
                         result.error("audio_unavailable", "Sesi audio tidak tersedia.", null);
                         break;
                     }
@@ -98,7 +98,7 @@ public final class CallAudioHandler implements ub.p_2 {
                     result.success(null); break;
                 case "restoreCallAudio": restoreAudio(); result.success(null); break;
                 case "getCallAudioRoute": {
-                    String route = audioBlocked || !(Boolean) availability.b()
+                    String route = audioBlocked || !(Boolean) availability.invoke()
                         ? "unknown" : currentRoute();
                     result.success(route); break;
                 }

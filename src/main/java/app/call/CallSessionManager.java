@@ -29,6 +29,7 @@ import r2.a1_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The two constructors set up two independent uses of the same fields: a telecom call session
@@ -169,10 +170,10 @@ public final class CallSessionManager {
         // A false result or a RuntimeException from the start reference ends the action on the
         // held manager, if there is one. Either way the return is false.
         try {
-            yc.p_2 startService = (yc.p_2) this.callsByIdentity;
+            Function2 startService = (Function2) this.callsByIdentity;
             Context context = (Context) this.appContext;
             context.getClass();
-            boolean bool = ((Boolean) startService.g(context, action)).booleanValue();
+            boolean bool = ((Boolean) startService.invoke(context, action)).booleanValue();
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
             if (bool) {
                 return true;
@@ -319,7 +320,7 @@ public final class CallSessionManager {
 
     /**
      * Stores each event under a new random UUID. Once more than 64 events are held, the oldest
-     * unacknowledged one is dropped, so the session and its newer events stay. The owner's b()
+     * unacknowledged one is dropped, so the session and its newer events stay. The owner's invoke()
      * runs in every case.
      */
     public void recordEvent(String type, CallAction action) {
@@ -338,7 +339,7 @@ public final class CallSessionManager {
         if (map.size() > 64) {
             map.remove(map.keySet().iterator().next());
         }
-        ((androidx.lifecycle.p0_2) this.lifecycleOwner).b();
+        ((androidx.lifecycle.p0_2) this.lifecycleOwner).invoke();
     }
 
     public void disconnectCall(CallAction call) {
@@ -379,13 +380,13 @@ public final class CallSessionManager {
                             action = snapshot.action.identity.equals(identity) ? snapshot.action : null;
                             break found;
                         }
-                        long longValue2 = ((Number) coordinator.clock.b()).longValue();
+                        long longValue2 = ((Number) coordinator.clock.invoke()).longValue();
                         // The expiry must be in the future and at most 45000 ms ahead. With now at
                         // 1000, 46000 passes and 46001 fails.
                         if (longValue > longValue2 && longValue - longValue2 <= 45000) {
                             // generation is pre-incremented, so each new action is numbered one
                             // above the last.
-                            CallAction action2 = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.b());
+                            CallAction action2 = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.invoke());
                             coordinator.current = new Snapshot(action2, longValue, CallPhase.RINGING);
                             action = action2;
                             break found;

@@ -8,12 +8,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads CallCoordinator's static state. A task is stale once the generation moved on, shutdown
  * began, or the account is gone.
  */
-public final class CallSessionTask implements yc.a_2 {
+public final class CallSessionTask implements Function0 {
     public final int mode;
     public final long callId;
     public final Context context;
@@ -22,7 +23,7 @@ public final class CallSessionTask implements yc.a_2 {
         this.mode = mode; this.callId = callId; this.context = context; this.accountId = accountId;
     }
     // Mode 0 finishes starting the call; any other mode only reports whether the call is still current.
-    @Override public Object b() {
+    @Override public Object invoke() {
         boolean matched = false;
         switch (mode) {
             case 0:
@@ -43,7 +44,7 @@ public final class CallSessionTask implements yc.a_2 {
                         if (pending != null) {
                             CallIdentity key = pending.identity;
                             ExpiringTokenCache recentCalls = AudioCallHost.handledCalls;
-                            long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+                            long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue();
                             LinkedHashMap entries = (LinkedHashMap) recentCalls.value;
                             // Drop entries whose expiry time has passed.
                             Iterator iterator = entries.entrySet().iterator();

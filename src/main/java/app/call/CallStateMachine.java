@@ -1,8 +1,7 @@
 package app.call;
 
-import callbacks.Predicate;
-
-import steps.Step;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,20 +9,20 @@ import kotlin.jvm.internal.Intrinsics;
  * to be answered, and answering marks an answer already in flight.
  */
 public  final class CallStateMachine {
-    public final Step callState;
-    public final ChannelFactory canAnswer;
-    public final ChannelFactory answerAction;
-    public final Predicate ringCheck;
-    public final Predicate onAnswerFailed;
-    public final Step onCallActive;
-    public final ChannelFactory onIgnored;
+    public final Function0 callState;
+    public final Function0 canAnswer;
+    public final Function0 answerAction;
+    public final Function1 ringCheck;
+    public final Function1 onAnswerFailed;
+    public final Function0 onCallActive;
+    public final Function0 onIgnored;
     public final RecoveryCheckFunction filter;
     public boolean enabled;
     public boolean disposed;
     public CallAction pendingNumber;
     public boolean answering;
 
-    public CallStateMachine(Step callState, ChannelFactory canAnswer, ChannelFactory answerAction, Predicate ringCheck, Predicate onAnswerFailed, Step onCallActive, ChannelFactory onIgnored, RecoveryCheckFunction filter) {
+    public CallStateMachine(Function0 callState, Function0 canAnswer, Function0 answerAction, Function1 ringCheck, Function1 onAnswerFailed, Function0 onCallActive, Function0 onIgnored, RecoveryCheckFunction filter) {
         this.callState = callState;
         this.canAnswer = canAnswer;
         this.answerAction = answerAction;
@@ -42,17 +41,17 @@ public  final class CallStateMachine {
         if (this.disposed || (sdk != CallCommand.OPEN && sdk != CallCommand.ANSWER)) {
             return;
         }
-        Snapshot current = (Snapshot) this.callState.b();
+        Snapshot current = (Snapshot) this.callState.invoke();
         Object number = current != null ? current.action : null;
         if (!Intrinsics.areEqual(number, incomingNumber)) {
             // A request for a different call is ignored if a call is already current or the filter
             // rejects it.
-            if (current != null || !((Boolean) this.filter.a(request)).booleanValue()) {
-                this.onIgnored.b();
+            if (current != null || !((Boolean) this.filter.invoke(request)).booleanValue()) {
+                this.onIgnored.invoke();
                 return;
             }
         } else {
-            this.onCallActive.b();
+            this.onCallActive.invoke();
             // OPEN only marks the call active. ANSWER queues a ringing call once, and a later
             // request never replaces a pending one.
             if (sdk != CallCommand.OPEN && current.phase == CallPhase.RINGING && this.pendingNumber == null) {
@@ -70,28 +69,28 @@ public  final class CallStateMachine {
         if (pending == null || this.disposed || !this.enabled || this.answering) {
             return;
         }
-        Snapshot current = (Snapshot) this.callState.b();
+        Snapshot current = (Snapshot) this.callState.invoke();
         Object number = current != null ? current.action : null;
         if (Intrinsics.areEqual(number, pending) && current.phase == CallPhase.RINGING) {
-            if (!((Boolean) this.canAnswer.b()).booleanValue()) {
+            if (!((Boolean) this.canAnswer.invoke()).booleanValue()) {
                 // The flag is set before answering so a re-entrant flush cannot answer twice. If
                 // answering throws, the flag and the pending call are cleared.
                 this.answering = true;
                 try {
-                    this.answerAction.b();
+                    this.answerAction.invoke();
                     return;
                 } catch (RuntimeException ex) {
                     this.answering = false;
                     this.pendingNumber = null;
-                    this.onAnswerFailed.a(pending);
+                    this.onAnswerFailed.invoke(pending);
                     return;
                 }
             }
             // When canAnswer is true no answer is issued. The pending call is dropped, and
             // ringCheck decides whether it is reported as ignored.
             this.pendingNumber = null;
-            if (!((Boolean) this.ringCheck.a(pending)).booleanValue()) {
-                this.onIgnored.b();
+            if (!((Boolean) this.ringCheck.invoke(pending)).booleanValue()) {
+                this.onIgnored.invoke();
                 return;
             }
             return;
@@ -99,6 +98,6 @@ public  final class CallStateMachine {
         // A pending call that is no longer current or no longer ringing is dropped and reported as
         // ignored.
         this.pendingNumber = null;
-        this.onIgnored.b();
+        this.onIgnored.invoke();
     }
 }

@@ -6,12 +6,14 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
  * Other kinds call od.b_2.a with Y's handler, p1 and the continuation.
  */
-public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
+public final class ChannelCallHandler extends zc.g_2 implements Function3 {
     public final int kind;
 
     public ChannelCallHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i10) {
@@ -20,7 +22,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
     }
 
     @Override
-    public final Object d(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
       switch (kind) {
         case 0:
             {
@@ -67,7 +69,7 @@ public final class ChannelCallHandler extends zc.g_2 implements yc.q_2 {
             {
                 Throwable error = (Throwable) p0;
                 oc.g_2 continuation = (oc.g_2) p2;
-                yc.l_2 handler = ((ld.g_2) Y).Y;
+                Function1 handler = ((ld.g_2) Y).Y;
                 handler.getClass();
                 od.b_2.a(handler, p1, continuation);
                 return Unit.INSTANCE;

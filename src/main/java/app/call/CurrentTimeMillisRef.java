@@ -1,10 +1,12 @@
 package app.call;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Callable reference to System.currentTimeMillis. b() returns wall-clock milliseconds boxed as a
+ * Callable reference to System.currentTimeMillis. invoke() returns wall-clock milliseconds boxed as a
  * Long.
  */
-public final class CurrentTimeMillisRef extends zc.g_2 implements yc.a_2 {
+public final class CurrentTimeMillisRef extends zc.g_2 implements Function0 {
     public static final CurrentTimeMillisRef instance = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     public CurrentTimeMillisRef(int i, Class cls, String str, String str2, int i2) {
@@ -12,7 +14,7 @@ public final class CurrentTimeMillisRef extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 }

@@ -1,9 +1,11 @@
 package app.call;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Same as CurrentTimeMillisRef: b() returns System.currentTimeMillis() boxed.
+ * Same as CurrentTimeMillisRef: invoke() returns System.currentTimeMillis() boxed.
  */
-public final class CurrentTimeMillisSupplier extends zc.g_2 implements yc.a_2 {
+public final class CurrentTimeMillisSupplier extends zc.g_2 implements Function0 {
     public static final CurrentTimeMillisSupplier instance = new CurrentTimeMillisSupplier(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     public CurrentTimeMillisSupplier(int i, Class cls, String str, String str2, int i2) {
@@ -11,7 +13,7 @@ public final class CurrentTimeMillisSupplier extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 }

@@ -1,9 +1,10 @@
 package app.call;
 
 import android.os.SystemClock;
+import kotlin.jvm.functions.Function0;
 
 public final class ElapsedRealtimeFunction extends zc.g_2
-        implements yc.a_2 {
+        implements Function0 {
     /**
      * Shared clock reading SystemClock.elapsedRealtime. It counts since boot including sleep, so
      * wall-clock changes do not shift expiry comparisons.
@@ -13,5 +14,5 @@ public final class ElapsedRealtimeFunction extends zc.g_2
     public ElapsedRealtimeFunction(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }
-    @Override public Object b() { return SystemClock.elapsedRealtime(); }
+    @Override public Object invoke() { return SystemClock.elapsedRealtime(); }
 }

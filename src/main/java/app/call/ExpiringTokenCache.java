@@ -18,7 +18,7 @@ public final class ExpiringTokenCache {
    * position.
    */
   public void remember(CallIdentity identity) {
-    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue();
     LinkedHashMap expiries = (LinkedHashMap) this.value;
     Iterator iterator = expiries.entrySet().iterator();
     while (iterator.hasNext()) {
@@ -27,7 +27,7 @@ public final class ExpiringTokenCache {
         iterator.remove();
       }
     }
-    expiries.put(identity, ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue() + 60000);
+    expiries.put(identity, ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue() + 60000);
     if (expiries.size() > 128) {
       Set keys = expiries.keySet();
       expiries.remove(CollectionUtil.first(keys));

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One runnable with two roles, chosen by kind: 0 processes a picker result, 1 forwards a call to
@@ -69,7 +70,7 @@ public final class PickerTask implements Runnable {
                 int request = this.requestId;
                 ub.q_2 result = (ub.q_2) this.callback;
                 try {
-                    zc.n_2 skipped = new zc.n_2();
+                    Ref.IntRef skipped = new Ref.IntRef();
                     ArrayList selected = new ArrayList();
                     // Folder picks walk the tree from its root document. Each file found gets an
                     // identity added to its map.
@@ -83,9 +84,9 @@ public final class PickerTask implements Runnable {
                             DocumentNode root = new DocumentNode(uri.toString(), folderName, true, null);
                             FolderScanContext scanContext = new FolderScanContext(request, filePickerSession, treeUri);
                             ArrayList found = new ArrayList();
-                            zc.n_2 folderSkipped = new zc.n_2();
+                            Ref.IntRef folderSkipped = new Ref.IntRef();
                             q9_2.a(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
-                            int folderSkippedCount = folderSkipped.X;
+                            int folderSkippedCount = folderSkipped.element;
                             ArrayList withIdentity = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
                             Iterator it = found.iterator();
                             while (it.hasNext()) {
@@ -98,7 +99,7 @@ public final class PickerTask implements Runnable {
                             }
                             selected.addAll(withIdentity);
                             // Files skipped inside the folder add to the overall skipped count.
-                            skipped.X += folderSkippedCount;
+                            skipped.element += folderSkippedCount;
                         } else {
                             // A folder pick without a tree URI fails with picker_unavailable.
                             throw new PickerException("picker_unavailable");
@@ -144,7 +145,7 @@ public final class PickerTask implements Runnable {
                                 entries[2] = new kotlin.Pair("persisted", Boolean.valueOf(persisted));
                                 selected.add(MapsKt.plus(metadata, MapsKt.mapOf(entries)));
                             } else {
-                                skipped.X++;
+                                skipped.element++;
                             }
                         }
                     }

@@ -10,12 +10,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 decides whether a call request can be offered as a recovery and returns true only then.
  * Any other kind queues an ANSWER request for the action.
  */
-public final class RecoveryCheckFunction implements yc.l_2 {
+public final class RecoveryCheckFunction implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
@@ -25,7 +26,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
       switch (kind) {
         case 0:
             {
@@ -83,7 +84,7 @@ public final class RecoveryCheckFunction implements yc.l_2 {
                                 if (matches != 0) {
                                     ExpiringTokenCache cooldowns = AudioCallHost.handledCalls;
                                     cooldowns.getClass();
-                                    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.b()).longValue();
+                                    long now = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue();
                                     LinkedHashMap expiries = (LinkedHashMap) cooldowns.value;
                                     Iterable entries = expiries.entrySet();
                                     entries.getClass();

@@ -3,6 +3,7 @@ package app.call;
 import java.util.LinkedHashSet;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks at most one call for the current account. generation rises on every release or account
@@ -12,8 +13,8 @@ public final class SessionGate {
     public Integer currentId;
     public long generation;
     public Snapshot current;
-    public final yc.a_2 clock;
-    public final yc.a_2 tokenFactory;
+    public final Function0 clock;
+    public final Function0 tokenFactory;
     // Identities of ended calls, capped at 128 entries.
     public final LinkedHashSet retired;
 
@@ -116,7 +117,7 @@ public final class SessionGate {
         CallPhase callPhase = snapshot.phase;
         // CONNECTING and CONNECTED never expire here. Expiry happens once the clock reaches
         // expiresAtMillis.
-        if ((callPhase != CallPhase.RINGING && callPhase != CallPhase.AUTHORIZING) || ((Number) this.clock.b()).longValue() < snapshot.expiresAtMillis) {
+        if ((callPhase != CallPhase.RINGING && callPhase != CallPhase.AUTHORIZING) || ((Number) this.clock.invoke()).longValue() < snapshot.expiresAtMillis) {
             return null;
         }
         release(snapshot.action);

@@ -72,7 +72,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import lang.KeyValue;
-import lang.LazyHolder;
 
 import listeners.Dispatcher;
 
@@ -125,6 +124,7 @@ import app.call.TelecomConnectionManager;
 import text.LineJoiner;
 
 import tracks.TrackSelection;
+import kotlin.Lazy;
 
 /**
  * Each instance does one action, chosen by kind. The types of target and payload depend on kind,
@@ -181,8 +181,8 @@ public final class DispatchRunnable implements Runnable {
                 idSource.collectJob = null;
             }
             // Checked first so the teardown does not create a session that was never used.
-            if (((LazyHolder) presence.lazySession).isInitialized()) {
-                SessionHolder holder = (SessionHolder) ((LazyHolder) presence.lazySession).getValue();
+            if (((Lazy) presence.lazySession).isInitialized()) {
+                SessionHolder holder = (SessionHolder) ((Lazy) presence.lazySession).getValue();
                 synchronized (holder.lock) {
                     // A session holder may be released only once; a second release fails here.
                     if (holder.closed) {

@@ -96,7 +96,6 @@ import java.util.concurrent.TimeUnit;
 import layout.ConsumerInvocationHandler;
 import layout.ListenerRegistration;
 
-import lazy.LazyHolder;
 
 import lifecycle.CameraProviderState;
 
@@ -143,12 +142,14 @@ import usecase.UseCaseKind;
 import util.Errors;
 
 import window.LayoutCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One class serving unrelated roles. `kind` decides the role, and each role keeps its own object
  * type in `value`. Methods cast `value` to the type their role stores, so calling a method meant
  * for another kind throws ClassCastException. Kinds set here: 2 delegates to a provider, 6 holds
- * an EventRelay, 13 a FrameGeometry, 18 an XmlPullParserFactory, 19 a LazyHolder, 27 a
+ * an EventRelay, 13 a FrameGeometry, 18 an XmlPullParserFactory, 19 a Lazy, 27 a
  * BoundedStore.
  */
 public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, io.flutter.plugin.editing.a_2, AuthLauncher, StreamParser {
@@ -408,7 +409,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 break;
             case 19:
                 this.kind = kind;
-                this.value = new LazyHolder(new HolderInitializer(this));
+                this.value = LazyKt.lazy(new HolderInitializer(this));
                 break;
             case 27:
                 this.kind = kind;

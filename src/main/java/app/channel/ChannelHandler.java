@@ -73,6 +73,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
 public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2, u7.e_2, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
@@ -561,11 +562,11 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
 
     @Override
     public void onFailure(Exception exc) {
-        yc.l_2 barcodeCallback;
-        barcodeCallback = (yc.l_2) this.target;
+        Function1 barcodeCallback;
+        barcodeCallback = (Function1) this.target;
         // Falls back to toString() when the exception has no localized message.
         String msg = exc.getLocalizedMessage();
-        barcodeCallback.a(msg == null ? exc.toString() : msg);
+        barcodeCallback.invoke(msg == null ? exc.toString() : msg);
     }
 
     @Override
@@ -730,7 +731,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
     public Object p(e1.i completer) {
         f0.y_2 cameraX = (f0.y_2) this.target;
         cameraX.n.f();
-        if (cameraX.o.a()) {
+        if (cameraX.o.isInitialized()) {
             q1_2 rotationProvider = (q1_2) cameraX.o.getValue();
             // The rotation provider is reset under its own lock: listeners are cleared and d goes
             // back to -1.

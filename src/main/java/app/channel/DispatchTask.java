@@ -73,7 +73,6 @@ import channels.Reply;
 
 import kotlin.Pair;
 
-import util.ValueRef;
 
 import collections.Lists;
 
@@ -139,6 +138,7 @@ import bridge.HostApi;
 import bridge.ResultHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -316,10 +316,10 @@ public final class DispatchTask implements Runnable {
         case 4: {
           Reply result = (Reply) target;
           // Replies with a map of two keys: "files", holding the payload list, and "skipped",
-          // holding the value in the ValueRef.
+          // holding the count in the IntRef.
           Pair[] pairs = new Pair[]{
                   new Pair("files", (ArrayList<?>) payload),
-                  new Pair("skipped", ((ValueRef) callback).X),
+                  new Pair("skipped", ((Ref.IntRef) callback).element),
           };
 
           result.success(MapsKt.mapOf(pairs));

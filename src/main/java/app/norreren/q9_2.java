@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 /** The walk over a picked folder: every file found below the root, skipped ones counted. */
 public final class q9_2 {
@@ -28,7 +29,7 @@ public final class q9_2 {
      * path is the names from the picked root down to the file, joined by "/"
      * ("Kitir/sub/nested.pdf"), so files of the same name in two folders stay apart.
      */
-    public static void a(LinkedHashSet visited, FolderScanContext context, ArrayList found, boolean persisted, zc.n_2 skipped,
+    public static void a(LinkedHashSet visited, FolderScanContext context, ArrayList found, boolean persisted, Ref.IntRef skipped,
             DocumentNode node, String path, boolean hidden, int depth) throws PickerException {
         // A superseded pick or a destroyed activity stops the walk at once instead of reading the
         // rest of a large tree for an answer nobody waits for.
@@ -47,7 +48,7 @@ public final class q9_2 {
                 file.put("persisted", persisted);
                 found.add(file);
             } else {
-                skipped.X++;
+                skipped.element++;
             }
             return;
         }
@@ -56,7 +57,7 @@ public final class q9_2 {
             return;
         }
         if (depth > MAX_DEPTH) {
-            skipped.X++;
+            skipped.element++;
             return;
         }
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(context.treeUri, DocumentsContract.getDocumentId(Uri.parse(node.uri)));

@@ -21,10 +21,10 @@ import app.call.CallSessionManager;
 import app.call.CallSessionTask;
 import app.call.ExpiringTokenCache;
 import call.CallListener;
-import events.Acknowledger;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
@@ -68,7 +68,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
      * Kind 1, the audio owner channel. The handler is attached to the channel only after every
      * field is set.
      */
-    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Acknowledger acknowledger, CallListener callDecider) {
+    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Function0 acknowledger, CallListener callDecider) {
         kind = 1;
         messenger.getClass();
         this.owner = authorizeDelegate;
@@ -230,11 +230,11 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                     ((tb.p_2)result).success(false);
                     return;
                 }
-                // Only these commands need factory.b() to be true. acknowledge, end, close,
+                // Only these commands need factory.invoke() to be true. acknowledge, end, close,
                 // pendingEvents and wasDeclined run without that check.
                 Collection commandsRequiringActiveAccount = ArraysKt.asList(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
                 boolean succeeded = false;
-                if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).b()) {
+                if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).invoke()) {
                     ((tb.p_2)result).success(false);
                     return;
                 }
@@ -256,26 +256,26 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                                     }
                                 }
                                 ((tb.p_2)result).success(succeeded);
-                                // owner.b() runs only after a successful bind, and only after the
+                                // owner.invoke() runs only after a successful bind, and only after the
                                 // reply has been sent.
                                 if (succeeded) {
                                     CallSessionTask accountLease = (CallSessionTask)owner;
-                                    accountLease.b();
+                                    accountLease.invoke();
                                 }
                                 break;
                             case "acknowledge":
                                 String acknowledgedEventId = (String)methodCall.a("eventId");
                                 if (acknowledgedEventId != null) {
                                     // Ids longer than 64 characters are ignored, but the reply and
-                                    // acknowledger.b() still happen.
+                                    // acknowledger.invoke() still happen.
                                     if (acknowledgedEventId.length() <= 64) {
                                         callSessionManager.getClass();
                                         ((LinkedHashMap)callSessionManager.recentEvents).remove(acknowledgedEventId);
                                     }
                                 }
                                 ((tb.p_2)result).success(null);
-                                Acknowledger acknowledger = (Acknowledger)extra;
-                                acknowledger.b();
+                                Function0 acknowledger = (Function0)extra;
+                                acknowledger.invoke();
                                 break;
                             case "authorizeAndStart":
                                 CallAction action = parseRequest(methodCall);
@@ -359,7 +359,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                 String method = methodCall.a;
                 // webEnabled is answered before the client check, so it needs no client argument.
                 if(Intrinsics.areEqual(method, "webEnabled")) {
-                    ((tb.p_2)result).success(Boolean.valueOf(!closed && ((Boolean)((yc.a_2)factory).b()).booleanValue()));
+                    ((tb.p_2)result).success(Boolean.valueOf(!closed && ((Boolean)((Function0)factory).invoke()).booleanValue()));
                     return;
                 }
                 Object arguments = methodCall.b;

@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import kotlin.LazyKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraRuntimeReleaseTest {
@@ -36,7 +37,7 @@ public class CameraRuntimeReleaseTest {
         int[] deviceCloses = {0};
         SessionHolder session = new SessionHolder();
         session.config.deviceRef.set(new DeviceHandle(() -> deviceCloses[0]++));
-        PresenceTracker presence = new PresenceTracker(new lang.LazyHolder(() -> session));
+        PresenceTracker presence = new PresenceTracker(LazyKt.lazy(() -> session));
         presence.lazySession.getValue();
         presence.frameCache.entries.add("frame");
         Job job = JobKt.Job(null);
@@ -73,7 +74,7 @@ public class CameraRuntimeReleaseTest {
         runtime.state = ServiceLocator.INITIALIZED;
         runtime.handler = new Handler(Looper.getMainLooper());
         runtime.executor = Runnable::run;
-        runtime.presence = new PresenceTracker(new lang.LazyHolder(() -> null));
+        runtime.presence = new PresenceTracker(LazyKt.lazy(() -> null));
         Object other = new Object();
         ListenerEntry[] entries = new ListenerEntry[4];
         for (int i = 0; i < 4; i++) {

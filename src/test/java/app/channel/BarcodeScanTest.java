@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import kotlin.jvm.functions.Function1;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScanTest {
@@ -179,8 +180,8 @@ public class BarcodeScanTest {
         assertTrue(events.isEmpty());
 
         List<Object> messages = new ArrayList<>();
-        new ChannelHandler((yc.l_2) m -> messages.add(m), 0).onFailure(new IllegalStateException("gagal"));
-        new ChannelHandler((yc.l_2) m -> messages.add(m), 0).onFailure(new IllegalStateException());
+        new ChannelHandler((Function1) m -> messages.add(m), 0).onFailure(new IllegalStateException("gagal"));
+        new ChannelHandler((Function1) m -> messages.add(m), 0).onFailure(new IllegalStateException());
         assertEquals(List.of("gagal", "java.lang.IllegalStateException"), messages);
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import shared.PresenceTracker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraXShutdownTest {
@@ -33,10 +35,10 @@ public class CameraXShutdownTest {
         });
         rotation.c.put("listener", "executor");
         rotation.d = 90;
-        lazy.LazyHolder lazyRotation = new lazy.LazyHolder(() -> rotation);
+        Lazy lazyRotation = LazyKt.lazy(() -> rotation);
         lazyRotation.getValue();
         f0.y_2 cameraX = new f0.y_2(repository, Runnable::run, () -> log.add("stopped"), lazyRotation);
-        cameraX.presence = new PresenceTracker(new lang.LazyHolder(() -> {
+        cameraX.presence = new PresenceTracker(LazyKt.lazy(() -> {
             throw new AssertionError("no session was made");
         }));
 

@@ -50,13 +50,14 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lazy.LazyHolder;
 
 import picker.FilePickerSession;
 
 import results.MethodResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MainActivity extends BaseActivity {
     private static final int MEDIA_PERMISSION_REQUEST = 4102;
@@ -80,11 +81,11 @@ public final class MainActivity extends BaseActivity {
     public RecoveryInfo eventSink;
     /** The audio-call channel: the Dart side hears recoveryAvailable on it. */
     public ub.r_2 audioCallBridge;
-    public final LazyHolder callControllerLazy;
+    public final Lazy callControllerLazy;
 
     public MainActivity() {
         CallControllerFactory factory = new CallControllerFactory(this, 0);
-        callControllerLazy = new LazyHolder(factory);
+        callControllerLazy = LazyKt.lazy(factory);
     }
 
     /**
@@ -423,16 +424,16 @@ public final class MainActivity extends BaseActivity {
                 if (action != null) {
                     // Both the grant and the controller's own permission check must pass before
                     // the pending action resumes.
-                    if (granted && (Boolean) controller.canAnswer.b()) {
+                    if (granted && (Boolean) controller.canAnswer.invoke()) {
                         controller.flushPending();
                         return;
                     }
                     controller.pendingNumber = null;
-                    Snapshot session = (Snapshot) controller.callState.b();
+                    Snapshot session = (Snapshot) controller.callState.invoke();
                     // The failure is reported only if the current session still refers to the same
                     // action.
                     if (Intrinsics.areEqual(session != null ? session.action : null, action)) {
-                        controller.onAnswerFailed.a(action);
+                        controller.onAnswerFailed.invoke(action);
                         return;
                     }
                 }
