@@ -1,7 +1,7 @@
 // Stand-in for media3 RTSP's RtspUdpUnsupportedTransportException: the server refused a non-TCP transport.
 package rtsp;
 
-public final class TransportException extends androidx.datastore.preferences.protobuf.l_2 {
+public final class TransportException extends RtspPlaybackException {
     public TransportException(String message) {
         super(message);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
@@ -98,6 +98,7 @@ import rtsp.KeepAliveTask;
 import rtsp.MessageSender;
 import rtsp.MessageUtil;
 import rtsp.RtpInfoParser;
+import rtsp.RtspPlaybackException;
 import rtsp.SentRequest;
 import rtsp.SessionClient;
 import rtsp.SessionDescriptionParser;
@@ -262,20 +263,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5:
-                AudioSwitchManager.d((AudioSwitchManager) target, (Class) payload);
+                AudioSwitchManager.selectAudioOutput((AudioSwitchManager) target, (Class) payload);
                 return;
             case 6:
-                AnyThreadResult.a((AnyThreadResult) target, payload);
+                AnyThreadResult.deliverSuccess((AnyThreadResult) target, payload);
                 return;
             case 7:
-                AnyThreadSink.a((AnyThreadSink) target, payload);
+                AnyThreadSink.deliverSuccess((AnyThreadSink) target, payload);
                 return;
             case 8: {
                 LauncherRegistration registration = (LauncherRegistration) target;
                 PendingRequest request = (PendingRequest) payload;
                 // The observer is added when this runs, not when the runnable is built, so it sees
                 // lifecycle states only from then on.
-                registration.lifecycle.addObserver((s_2) (first, second) -> LauncherRegistration.onStateChanged(request, registration, first, second));
+                registration.lifecycle.addObserver((source, event) -> LauncherRegistration.onStateChanged(request, registration, source, event));
                 return;
             }
             case 9: {
@@ -329,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (statusCode != 401) {
                                     if (statusCode != 461) {
                                         if (statusCode != 301 && statusCode != 302) {
-                                            SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(MessageUtil.methodToString(method) + " " + statusCode));
+                                            SessionClient.dispatchError(client, new RtspPlaybackException(MessageUtil.methodToString(method) + " " + statusCode));
                                             return;
                                         }
                                         // A redirect sets the state back to 0, except when the
@@ -363,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
                                     // header lacks "TCP" becomes a TransportException so the
                                     // caller can tell it apart. Every other case gets the generic
                                     // error.
-                                    SessionClient.dispatchError(client, method == 10 && !transport.contains("TCP") ? new TransportException(reason) : new androidx.datastore.preferences.protobuf.l_2(reason));
+                                    SessionClient.dispatchError(client, method == 10 && !transport.contains("TCP") ? new TransportException(reason) : new RtspPlaybackException(reason));
                                     return;
                                 }
                                 // Credentials are tried only once. A second 401, or a 401 with no
@@ -382,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                                     client.authAttempted = true;
                                     return;
                                 }
-                                SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(MessageUtil.methodToString(method) + " " + statusCode));
+                                SessionClient.dispatchError(client, new RtspPlaybackException(MessageUtil.methodToString(method) + " " + statusCode));
                                 return;
                             }
                             // A 200 reply is handled by the method of the request it answers.
@@ -491,7 +492,7 @@ public final class DispatchRunnable implements Runnable {
                         } catch (IllegalArgumentException e) {
                             error = e;
                         }
-                        SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(error));
+                        SessionClient.dispatchError(client, new RtspPlaybackException(error));
                         return;
                     }
                     return;
@@ -747,7 +748,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StateObserver) target).onUpdate((StateUpdate) payload);
                 return;
             case 23:
-                ExternalEmbedder.a((InputStream) target, (OutputStream) payload);
+                ExternalEmbedder.copyStream((InputStream) target, (OutputStream) payload);
                 return;
             case 24:
                 ((Receiver) target).accept(payload);

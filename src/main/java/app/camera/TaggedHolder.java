@@ -49,6 +49,7 @@ import core.CloseableProxy;
 import core.FrameGeometry;
 import core.ImagePlane;
 import core.PreviewUseCase;
+import core.ReleaseCallback;
 import core.ServiceLocator;
 import core.StillCaptureUseCase;
 import core.SurfaceSession;
@@ -151,7 +152,7 @@ import window.LayoutCallback;
  * an EventRelay, 13 a FrameGeometry, 18 an XmlPullParserFactory, 19 a LazyHolder, 27 a
  * BoundedStore.
  */
-public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, io.flutter.plugin.editing.a_2, AuthLauncher, StreamParser {
+public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, ReleaseCallback, AuthLauncher, StreamParser {
     // selects which role this instance plays
     public final int kind;
     /**

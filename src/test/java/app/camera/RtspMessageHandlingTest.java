@@ -110,8 +110,8 @@ public class RtspMessageHandlingTest {
         // A reply nobody waits for (unknown or already answered CSeq) is dropped.
         assertEquals("", receive("RTSP/1.0 200 OK", "CSeq: 99", "", ""));
         assertEquals("", receive("RTSP/1.0 200 OK", "CSeq: 7", "", ""));
-        assertEquals(List.of("DESCRIBE 401 l_2", "Redirection without new location.", "SETUP 461 TransportException",
-                "SETUP 461 l_2", "PLAY 454 l_2"), errors);
+        assertEquals(List.of("DESCRIBE 401 RtspPlaybackException", "Redirection without new location.", "SETUP 461 TransportException",
+                "SETUP 461 RtspPlaybackException", "PLAY 454 RtspPlaybackException"), errors);
     }
 
     @Test

@@ -8,7 +8,7 @@ public final class AudioSwitchManager {
     public final List<Object> availableAudioDevices = new ArrayList<>();
     public Object selectedAudioDevice;
 
-    public static void d(AudioSwitchManager manager, Class deviceClass) {
+    public static void selectAudioOutput(AudioSwitchManager manager, Class deviceClass) {
         for (Object device : manager.availableAudioDevices) {
             if (deviceClass.isInstance(device)) {
                 manager.selectedAudioDevice = device;

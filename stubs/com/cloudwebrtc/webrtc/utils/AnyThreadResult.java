@@ -8,7 +8,7 @@ public final class AnyThreadResult {
         this.result = result;
     }
 
-    public static void a(AnyThreadResult target, Object value) {
+    public static void deliverSuccess(AnyThreadResult target, Object value) {
         target.result.success(value);
     }
 }

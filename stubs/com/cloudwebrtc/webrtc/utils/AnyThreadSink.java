@@ -10,7 +10,7 @@ public final class AnyThreadSink {
         this.sink = sink;
     }
 
-    public static void a(AnyThreadSink target, Object event) {
+    public static void deliverSuccess(AnyThreadSink target, Object event) {
         target.sink.success(event);
     }
 }

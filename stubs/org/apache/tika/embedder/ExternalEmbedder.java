@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class ExternalEmbedder {
-    public static void a(InputStream in, OutputStream out) {
+    public static void copyStream(InputStream in, OutputStream out) {
         byte[] buffer = new byte[8192];
         try {
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
