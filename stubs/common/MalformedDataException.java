@@ -1,4 +1,4 @@
-// Stand-in for media3's ParserException: data that could not be parsed.
+// Stand-in for media3's ParserException: data or a manifest that could not be parsed.
 package common;
 
 import java.io.IOException;

@@ -27,8 +27,6 @@ import collect.ItemIterator;
 import collect.ItemList;
 import collect.ItemListBuilder;
 
-import collections.Maps;
-
 import common.MalformedDataException;
 
 import concurrent.Completer;
@@ -53,7 +51,6 @@ import device.DeviceHandle;
 import events.EventSink;
 
 import internal.ScopeHolder;
-import internal.ValueUtil;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -71,7 +68,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lang.KeyValue;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import lang.LazyHolder;
 
 import listeners.Dispatcher;
@@ -658,7 +658,7 @@ public final class DispatchRunnable implements Runnable {
                 // The pending result is cleared whether or not it existed, so each pending call is
                 // answered at most once.
                 if (pending != null) {
-                    pending.success(Maps.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
+                    pending.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", list)));
                 }
                 plugin.pendingResult = null;
                 return;
@@ -678,31 +678,31 @@ public final class DispatchRunnable implements Runnable {
                 MethodResult methodResult = (MethodResult) target;
                 // Eight top-level entries. Width and height are nested under "size" and are not
                 // kept at the top level.
-                KeyValue[] entries = new KeyValue[8];
-                KeyValue[] sizeEntries = new KeyValue[2];
+                Pair[] entries = new Pair[8];
+                Pair[] sizeEntries = new Pair[2];
                 StartResult result = (StartResult) payload;
                 Long textureId = result.textureId;
-                KeyValue textureEntry = new KeyValue("textureId", textureId);
+                Pair textureEntry = new Pair("textureId", textureId);
                 Double width = result.width;
-                sizeEntries[0] = new KeyValue("width", width);
+                sizeEntries[0] = new Pair("width", width);
                 Double height = result.height;
-                sizeEntries[1] = new KeyValue("height", height);
+                sizeEntries[1] = new Pair("height", height);
                 entries[0] = textureEntry;
-                Map map = Maps.mapOf(sizeEntries);
-                entries[1] = new KeyValue("size", map);
+                Map map = MapsKt.mapOf(sizeEntries);
+                entries[1] = new Pair("size", map);
                 String orientation = result.naturalDeviceOrientation;
-                entries[2] = new KeyValue("naturalDeviceOrientation", orientation);
+                entries[2] = new Pair("naturalDeviceOrientation", orientation);
                 Boolean handlesCropAndRotation = result.handlesCropAndRotation;
-                entries[3] = new KeyValue("handlesCropAndRotation", handlesCropAndRotation);
+                entries[3] = new Pair("handlesCropAndRotation", handlesCropAndRotation);
                 Integer sensorOrientation = result.sensorOrientation;
-                entries[4] = new KeyValue("sensorOrientation", sensorOrientation);
+                entries[4] = new Pair("sensorOrientation", sensorOrientation);
                 Integer torchState = result.currentTorchState;
-                entries[5] = new KeyValue("currentTorchState", torchState);
+                entries[5] = new Pair("currentTorchState", torchState);
                 Integer numberOfCameras = result.numberOfCameras;
-                entries[6] = new KeyValue("numberOfCameras", numberOfCameras);
+                entries[6] = new Pair("numberOfCameras", numberOfCameras);
                 Integer cameraDirection = result.cameraDirection;
-                entries[7] = new KeyValue("cameraDirection", cameraDirection);
-                methodResult.success(Maps.mapOf(entries));
+                entries[7] = new Pair("cameraDirection", cameraDirection);
+                methodResult.success(MapsKt.mapOf(entries));
                 return;
             }
             case 17: {
@@ -761,7 +761,7 @@ public final class DispatchRunnable implements Runnable {
                 CallAction action = (CallAction) payload;
                 // The action is ended only if it is still both the pending action and the
                 // connection's current one. A stale post does nothing.
-                if (ValueUtil.areEqual(manager.currentAction, action) && ValueUtil.areEqual(manager.currentConnection != null ? manager.currentConnection.action : null, action)) {
+                if (Intrinsics.areEqual(manager.currentAction, action) && Intrinsics.areEqual(manager.currentConnection != null ? manager.currentConnection.action : null, action)) {
                     manager.endAction(action);
                     return;
                 }

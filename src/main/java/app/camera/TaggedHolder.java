@@ -42,6 +42,8 @@ import collections.SetOps;
 
 import com.linusu.flutter_web_auth_2.AuthenticationManagementActivity;
 
+import common.MalformedDataException;
+
 import core.AnalysisUseCase;
 import core.CameraRuntime;
 import core.CameraUseCase;
@@ -112,8 +114,6 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
-
-import parsing.ParseFailure;
 
 import provision.ValueProvider;
 
@@ -424,7 +424,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
     /**
      * Needs a kind-18 holder. A null encoding lets the parser detect it from the stream. An
      * IOException carried inside the parser exception is rethrown as itself, keeping read failures
-     * apart from malformed XML, which becomes ParseFailure.
+     * apart from malformed XML, which becomes MalformedDataException.
      */
     @Override
     public Object parseXml(Uri uri, SourceInputStream input) throws IOException {
@@ -436,7 +436,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
             if (e.getDetail() instanceof IOException) {
                 throw ((IOException) e.getDetail());
             }
-            throw ParseFailure.create(null, e);
+            throw MalformedDataException.create(null, e);
         }
     }
 

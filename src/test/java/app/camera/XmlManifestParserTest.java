@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import parsing.ParseFailure;
+import common.MalformedDataException;
 import stream.SourceInputStream;
 
 /** TaggedHolder kind 18: parseXml on a manifest of ours. */
@@ -39,7 +39,7 @@ public class XmlManifestParserTest {
         assertEquals("MPD", manifest.rootTag);
         assertEquals(Map.of("type", "static", "mediaPresentationDuration", "PT10S"), manifest.rootAttributes);
         assertEquals(3, manifest.elementCount);
-        assertThrows(ParseFailure.class, () -> parser.parseXml(uri, stream("<MPD><Period></MPD>")));
+        assertThrows(MalformedDataException.class, () -> parser.parseXml(uri, stream("<MPD><Period></MPD>")));
         IOException gone = new IOException("connection lost");
         InputStream failing = new InputStream() {
             @Override
