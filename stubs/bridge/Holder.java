@@ -8,6 +8,7 @@ import java.util.Locale;
 import rtsp.Headers;
 import rtsp.SessionClient;
 import rtsp.SessionDescriptionParser;
+import rtsp.TimingRange;
 
 public final class Holder {
     public final Object first;
@@ -50,7 +51,7 @@ public final class Holder {
         SessionClient client = (SessionClient) owner;
         Assert.checkState(client.state == 2);
         client.state = 1;
-        if (client.seekPosition != -9223372036854775807L) {
+        if (client.seekPosition != TimingRange.UNSET) {
             String range = String.format(Locale.US, "npt=%.3f-", client.seekPosition / 1e6);
             client.messageSender.send(client.messageSender.buildRequest(6, client.sessionId, ArrayMap.create(1, new Object[]{"Range", range}, null), client.uri));
         }

@@ -2,7 +2,7 @@
 package rtsp;
 
 public final class SessionHeader {
-    public final Object id;
+    public final String id;
     public final long timeoutMs;
 
     public SessionHeader(String id, long timeoutMs) {

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class TimingRange {
-    static final long UNSET = -9223372036854775807L;
+    public static final long UNSET = -9223372036854775807L;
     public static final TimingRange DEFAULT = new TimingRange(0, UNSET);
     // "npt=5.2-10" starts at 5200 ms and stops at 10000 ms; "now" starts at 0; no stop leaves it unset.
     static final Pattern NPT = Pattern.compile("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?");

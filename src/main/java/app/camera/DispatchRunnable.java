@@ -23,7 +23,6 @@ import checks.Assert;
 import collect.ArrayItemList;
 import collect.ArrayMap;
 import collect.HeaderMultimap;
-import collect.ItemIterator;
 import collect.ItemList;
 import collect.ItemListBuilder;
 
@@ -37,14 +36,10 @@ import core.CameraRuntime;
 import core.CoreEvent;
 import core.LockedExecutor;
 import core.Repository;
-import core.Settings;
 import core.StateObserver;
 import core.StateUpdate;
 
 import coroutines.Cancellable;
-import coroutines.CancellableTask;
-import coroutines.CoroutineScope;
-import coroutines.Scopes;
 
 import device.DeviceHandle;
 
@@ -64,7 +59,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,7 +66,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import lang.LazyHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import listeners.Dispatcher;
 
@@ -114,6 +108,8 @@ import scanner.ScannerPlugin;
 
 import session.SessionHolder;
 
+import setup.SetupState;
+
 import shared.MediaUtil;
 import shared.PresenceTracker;
 import shared.Receiver;
@@ -145,10 +141,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * This constructor always sets kind 10, and the list argument is not kept.
      */
-    public DispatchRunnable(MessageSender sender, byte[] bs, List list) {
+    public DispatchRunnable(MessageSender sender, byte[] bytes, List list) {
         kind = 10;
         target = sender;
-        payload = bs;
+        payload = bytes;
     }
 
     /**
@@ -160,8 +156,8 @@ public final class DispatchRunnable implements Runnable {
         Completer completer = (Completer) payload;
         PresenceTracker presence = runtime.presence;
         // getAndSet lets only the first caller past this point, even when two calls race.
-        if (!((AtomicBoolean) presence.closed).getAndSet(true)) {
-            FrameCache frameCache = (FrameCache) presence.frameCache;
+        if (!presence.closed.getAndSet(true)) {
+            FrameCache frameCache = presence.frameCache;
             frameCache.getClass();
             // Marked inactive before the lock is taken, then emptied while holding the lock.
             frameCache.active = false;
@@ -170,20 +166,20 @@ public final class DispatchRunnable implements Runnable {
                 frameCache.count = 0;
                 frameCache.entries.clear();
             }
-            CameraIdSource idSource = (CameraIdSource) presence.cameraIdSource;
+            CameraIdSource idSource = presence.cameraIdSource;
             idSource.getClass();
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // compareAndSet makes sure the collection job is cancelled and cleared only once.
-            if (((AtomicBoolean) idSource.collecting).compareAndSet(true, false)) {
-                Cancellable job = (CancellableTask) idSource.collectJob;
+            if (idSource.collecting.compareAndSet(true, false)) {
+                Cancellable job = idSource.collectJob;
                 if (job != null) {
                     job.cancel(null);
                 }
                 idSource.collectJob = null;
             }
             // Checked first so the teardown does not create a session that was never used.
-            if (((LazyHolder) presence.lazySession).isInitialized()) {
-                SessionHolder holder = (SessionHolder) ((LazyHolder) presence.lazySession).getValue();
+            if (presence.lazySession.isInitialized()) {
+                SessionHolder holder = (SessionHolder) presence.lazySession.getValue();
                 synchronized (holder.lock) {
                     // A session holder may be released only once; a second release fails here.
                     if (holder.closed) {
@@ -198,11 +194,9 @@ public final class DispatchRunnable implements Runnable {
             Executor executor = runtime.executor;
             if (executor instanceof LockedExecutor) {
                 LockedExecutor lockedExecutor = (LockedExecutor) executor;
-                Object lock;
-                lock = lockedExecutor.lock;
                 // The isShutdown check and the shutdown share the executor's lock, so shutdown is
                 // requested once.
-                synchronized (lock) {
+                synchronized (lockedExecutor.lock) {
                     if (!lockedExecutor.service.isShutdown()) {
                         lockedExecutor.service.shutdown();
                     }
@@ -222,8 +216,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 ScopeHolder first = (ScopeHolder) target;
                 ScopeHolder second = (ScopeHolder) payload;
-                Scopes.cancel((CoroutineScope) first.scope);
-                Scopes.cancel((CoroutineScope) second.scope);
+                CoroutineScopeKt.cancel(first.scope, null);
+                CoroutineScopeKt.cancel(second.scope, null);
                 return;
             }
             case 1: {
@@ -254,12 +248,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 Options options = (Options) target;
-                setup.SetupState state = (setup.SetupState) payload;
+                SetupState state = (SetupState) payload;
                 Set set = new HashSet<>();
                 if (options != null) {
                     set.addAll(options.values);
                 }
-                ((Settings) state.settings).getClass();
+                state.settings.getClass();
                 return;
             }
             case 5:
@@ -293,22 +287,22 @@ public final class DispatchRunnable implements Runnable {
                     // A response to a request sent earlier.
                     Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
                     Assert.checkArgument(matcher.matches());
-                    String s = matcher.group(1);
-                    s.getClass();
+                    String statusText = matcher.group(1);
+                    statusText.getClass();
                     // This parsing sits outside the try below. A bad status code, a failed check,
                     // or a missing blank line or CSeq header throws out of run and is not reported
                     // through dispatchError.
-                    int statusCode = Integer.parseInt(s);
+                    int statusCode = Integer.parseInt(statusText);
                     // Headers are the lines between the first line and the first empty line.
                     // Everything after that empty line is joined into the body.
-                    int indexOf = lines.indexOf("");
-                    Assert.checkArgument(indexOf > 0);
-                    List list = lines.subList(1, indexOf);
+                    int blankLine = lines.indexOf("");
+                    Assert.checkArgument(blankLine > 0);
+                    List headerLines = lines.subList(1, blankLine);
                     HeaderBuilder builder = new HeaderBuilder(8);
-                    builder.addLines(list);
+                    builder.addLines(headerLines);
                     Headers headers = new Headers(builder);
                     String separator = MessageUtil.LINE_SEPARATOR;
-                    String body = new LineJoiner(separator, 3).join(lines.subList(indexOf + 1, lines.size()));
+                    String body = new LineJoiner(separator, 3).join(lines.subList(blankLine + 1, lines.size()));
                     String cseqValue = headers.get("CSeq");
                     cseqValue.getClass();
                     int cseq = Integer.parseInt(cseqValue);
@@ -434,13 +428,11 @@ public final class DispatchRunnable implements Runnable {
                                     try {
                                         String rtpInfo = headers.get("RTP-Info");
                                         if (rtpInfo == null) {
-                                            ItemIterator emptyIterator = ItemList.EMPTY_ITERATOR;
                                             trackInfo = ArrayItemList.EMPTY;
                                         } else {
                                             trackInfo = RtpInfoParser.parse(client.uri, rtpInfo);
                                         }
                                     } catch (MalformedDataException e) {
-                                        ItemIterator emptyIterator = ItemList.EMPTY_ITERATOR;
                                         trackInfo = ArrayItemList.EMPTY;
                                     }
                                     ItemList trackList = ItemList.copyOf(trackInfo);
@@ -461,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
                                             keepAlive.handler.postDelayed(keepAlive, delay);
                                         }
                                     }
-                                    client.seekPosition = -9223372036854775807L;
+                                    client.seekPosition = TimingRange.UNSET;
                                     client.playbackListener.onPlaybackStarted(MediaUtil.toMicros(timing.startTimeMs), trackList);
                                     break;
                                 }
@@ -478,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                                     // then goes on.
                                     Assert.checkState(client.state != -1);
                                     client.state = 1;
-                                    client.sessionId = (String) sessionHeader.id;
+                                    client.sessionId = sessionHeader.id;
                                     client.timeoutMs = sessionHeader.timeoutMs;
                                     client.continueSetup();
                                     break;
@@ -500,22 +492,22 @@ public final class DispatchRunnable implements Runnable {
                 // A request from the server: answered with 405.
                 Matcher matcher = MessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
                 Assert.checkArgument(matcher.matches());
-                String s = matcher.group(1);
-                s.getClass();
+                String methodName = matcher.group(1);
+                methodName.getClass();
                 // The method and URI are parsed only to check the request line. The results, like
                 // the joined body below, are not used.
-                MessageUtil.parseMethod(s);
+                MessageUtil.parseMethod(methodName);
                 String uriText = matcher.group(2);
                 uriText.getClass();
                 Uri.parse(uriText);
-                int indexOf = lines.indexOf("");
-                Assert.checkArgument(indexOf > 0);
-                List list = lines.subList(1, indexOf);
+                int blankLine = lines.indexOf("");
+                Assert.checkArgument(blankLine > 0);
+                List headerLines = lines.subList(1, blankLine);
                 HeaderBuilder builder = new HeaderBuilder(8);
-                builder.addLines(list);
+                builder.addLines(headerLines);
                 Headers headers = new Headers(builder);
                 String separator = MessageUtil.LINE_SEPARATOR;
-                new LineJoiner(separator, 3).join(lines.subList(indexOf + 1, lines.size()));
+                new LineJoiner(separator, 3).join(lines.subList(blankLine + 1, lines.size()));
                 String cseqValue = headers.get("CSeq");
                 cseqValue.getClass();
                 int cseq = Integer.parseInt(cseqValue);
@@ -613,11 +605,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 MessageSender sender = (MessageSender) target;
-                byte[] bs = (byte[]) payload;
+                byte[] bytes = (byte[]) payload;
                 sender.getClass();
                 try {
                     // Runs the write for the byte array given to the three-argument constructor.
-                    sender.output.write(bs);
+                    sender.output.write(bytes);
                 } catch (Exception e) {
                     // Write failures are ignored.
                 }
@@ -642,11 +634,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 Holder holder = (Holder) target;
-                String s = (String) payload;
+                String message = (String) payload;
                 EventSink sink = (EventSink) holder.sink;
                 // With no sink attached, the error is dropped.
                 if (sink != null) {
-                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                     return;
                 }
                 return;
@@ -665,11 +657,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 ScannerPlugin plugin = (ScannerPlugin) target;
-                String s = (String) payload;
+                String message = (String) payload;
                 MethodResult pending = plugin.pendingResult;
                 // As with success: reported if pending, then cleared so it is not answered twice.
                 if (pending != null) {
-                    pending.error("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                    pending.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                 }
                 plugin.pendingResult = null;
                 return;

@@ -36,10 +36,6 @@ import checks.Assertions;
 
 import codec.InputBufferQueue;
 
-import collections.CollectionOps;
-import collections.ListOps;
-import collections.SetOps;
-
 import com.linusu.flutter_web_auth_2.AuthenticationManagementActivity;
 
 import common.MalformedDataException;
@@ -87,14 +83,16 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import layout.ConsumerInvocationHandler;
 import layout.ListenerRegistration;
@@ -106,7 +104,6 @@ import lifecycle.CameraProviderState;
 import loader.StreamParser;
 
 import manifest.ManifestParser;
-import manifest.ParsedManifest;
 
 import media.SampleSource;
 
@@ -170,7 +167,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      * goes to g_2.j() instead.
      */
     public static void setIfAbsent(TaggedHolder holder, InstanceProvider provider) {
-        if (((InstanceProvider) holder.value) == null) {
+        if (holder.value == null) {
             holder.value = provider;
         } else {
             io.flutter.view.g_2.j();
@@ -431,7 +428,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         try {
             XmlPullParser parser = ((XmlPullParserFactory) this.value).newPullParser();
             parser.setInput(input, null);
-            return (ParsedManifest) new ManifestParser(uri.toString()).parse(parser);
+            return new ManifestParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
             if (e.getDetail() instanceof IOException) {
                 throw ((IOException) e.getDetail());
@@ -491,16 +488,15 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      */
     public ResolutionResult resolveByPriority(SessionRequest request, ArrayList groups, int index, List features) {
         if (index >= groups.size()) {
-            Object requiredFeatures = request.requiredFeatures;
-            Set resolved = SetOps.union((Set) requiredFeatures, features);
-            DebugLog.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + resolved + ", useCases = " + ((List) request.useCases));
-            ArrayList featureTypes = new ArrayList(CollectionOps.capacityFor(resolved));
+            Set resolved = SetsKt.plus(request.requiredFeatures, (Iterable) features);
+            DebugLog.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + resolved + ", useCases = " + request.useCases);
+            ArrayList featureTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(resolved, 10));
             Iterator featureIterator = resolved.iterator();
             while (featureIterator.hasNext()) {
                 featureTypes.add(((CameraFeature) featureIterator.next()).type());
             }
             // a group may hold only one feature of each type
-            Iterator typeIterator = ListOps.toList(ListOps.distinct(featureTypes)).iterator();
+            Iterator typeIterator = CollectionsKt.distinct(featureTypes).iterator();
             while (typeIterator.hasNext()) {
                 FeatureKind featureType = (FeatureKind) typeIterator.next();
                 ArrayList sameType = new ArrayList();
@@ -534,9 +530,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 FeatureSupport.verify(cameraInfo, request, group);
             } catch (IllegalArgumentException | CameraUnavailableException e) {
                 String tag = DebugLog.tagFor("CameraInfoInternal");
-                // 3 is Log.DEBUG, so the failure is logged only when that level is enabled for the
-                // tag.
-                if (DebugLog.isLoggable(3, tag)) {
+                // The failure is logged only when the DEBUG level is enabled for the tag.
+                if (DebugLog.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
                 return Unsupported.INSTANCE;
@@ -544,7 +539,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
             return new Supported(new FeatureGroup(resolved));
         }
         int nextIndex = index + 1;
-        ResolutionResult withGroup = resolveByPriority(request, groups, nextIndex, ListOps.concat(groups.get(index), features));
+        ResolutionResult withGroup = resolveByPriority(request, groups, nextIndex, CollectionsKt.plus((Collection) CollectionsKt.listOf(groups.get(index)), (Iterable) features));
         // Returning withGroup keeps the higher-priority choice whenever it works.
         return withGroup instanceof Supported ? withGroup : resolveByPriority(request, groups, nextIndex, features);
     }
@@ -582,7 +577,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                         throw new InterruptedFailure(e);
                     }
                 }
-                CameraRuntime runtime = (CameraRuntime) provider.runtime;
+                CameraRuntime runtime = provider.runtime;
                 if (runtime != null) {
                     // drop every listener entry registered by this provider, keeping the order of the rest
                     CopyOnWriteArrayList listeners = runtime.listenerRegistry.listeners;
@@ -616,7 +611,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                             listeners.remove(removeIndex);
                         }
                     }
-                    CameraRuntime currentRuntime = (CameraRuntime) provider.runtime;
+                    CameraRuntime currentRuntime = provider.runtime;
                     synchronized (currentRuntime.lock) {
                         // Cancels callbacks posted with this token before the state changes.
                         currentRuntime.handler.removeCallbacksAndMessages("retry_token");
@@ -649,8 +644,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 synchronized (provider.lock) {
                     provider.initFuture = null;
                     provider.shutdownFuture = shutdownFuture;
-                    ((HashMap) provider.cameraMap).clear();
-                    ((HashSet) provider.boundKeys).clear();
+                    provider.cameraMap.clear();
+                    provider.boundKeys.clear();
                 }
                 provider.update(null, null);
                 return;
@@ -676,11 +671,11 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
     public Intent getIntent() {
         switch (this.kind) {
             case 16:
-                Intent intent = (Intent) ((TabIntentHolder) this.value).intent;
+                Intent intent = ((TabIntentHolder) this.value).intent;
                 intent.getClass();
                 return intent;
             default:
-                Intent browserIntent = (Intent) ((IntentWithOptions) this.value).intent;
+                Intent browserIntent = ((IntentWithOptions) this.value).intent;
                 browserIntent.getClass();
                 return browserIntent;
         }
@@ -699,16 +694,16 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         switch (this.kind) {
             case 16:
                 TabIntentHolder holder = (TabIntentHolder) this.value;
-                Intent intent = (Intent) holder.intent;
+                Intent intent = holder.intent;
                 intent.setData(uri);
                 intent.putExtra("androidx.browser.auth.extra.REDIRECT_SCHEME", redirectScheme);
                 deepLinkHandler.launch(intent);
                 break;
             default:
                 IntentWithOptions intentWithOptions = (IntentWithOptions) this.value;
-                Intent browserIntent = (Intent) intentWithOptions.intent;
+                Intent browserIntent = intentWithOptions.intent;
                 browserIntent.setData(uri);
-                activity.startActivity(browserIntent, (Bundle) intentWithOptions.options);
+                activity.startActivity(browserIntent, intentWithOptions.options);
                 break;
         }
     }
@@ -725,7 +720,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         switch (this.kind) {
             case 16:
                 TabIntentHolder holder = (TabIntentHolder) this.value;
-                Intent intent = (Intent) holder.intent;
+                Intent intent = holder.intent;
                 intent.setData(uri);
                 intent.putExtra("androidx.browser.auth.extra.HTTPS_REDIRECT_HOST", redirectHost);
                 intent.putExtra("androidx.browser.auth.extra.HTTPS_REDIRECT_PATH", redirectPath);
@@ -733,9 +728,9 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 break;
             default:
                 IntentWithOptions intentWithOptions = (IntentWithOptions) this.value;
-                Intent browserIntent = (Intent) intentWithOptions.intent;
+                Intent browserIntent = intentWithOptions.intent;
                 browserIntent.setData(uri);
-                activity.startActivity(browserIntent, (Bundle) intentWithOptions.options);
+                activity.startActivity(browserIntent, intentWithOptions.options);
                 break;
         }
     }
@@ -789,8 +784,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
             return;
         }
         RequestRegistry registry = (RequestRegistry) this.value;
-        synchronized (((ArrayList) registry.requests)) {
-            ((ArrayList) registry.requests).remove(request);
+        synchronized (registry.requests) {
+            registry.requests.remove(request);
         }
     }
 

@@ -27,13 +27,9 @@ import coroutines.TaskResult
 import flows.ChannelSource
 import flows.OperatorFlow
 import graph.ImageFormats
-import graph.OutputConfig
 import graph.QueryResult
 import graph.QuerySession
-import graph.StreamConfig
 import holders.GraphHolder
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -112,8 +108,8 @@ class CameraSessionContinuation(
                 val result = (querier as FeatureCombinationQuerier).query(request.config) as QueryResult
                 val status = result.status
                 if (LogLevels.isDebugEnabled("CXCP")) {
-                    val streams = (request.config.streams as Iterable<StreamConfig>).map { stream ->
-                        (stream.outputs as Iterable<OutputConfig>).map { output ->
+                    val streams = request.config.streams.map { stream ->
+                        stream.outputs.map { output ->
                             "size=${output.size}, format=${ImageFormats.name(output.format)}, dynamicRangeProfile=${output.dynamicRangeProfile}"
                         }
                     }
@@ -151,7 +147,7 @@ class CameraSessionContinuation(
                 // The counter must be positive on entry because the loop always receives at least
                 // once. A count of 3 drains three elements, then decrementAndGet reaches 0 and the
                 // loop stops.
-                check((counter.count as AtomicInteger).get() > 0)
+                check(counter.count.get() > 0)
                 // Drain the channel until every queued element has been handed to the consumer.
                 do {
                     (captures.first as CoroutineScope).coroutineContext.ensureActive()
@@ -160,7 +156,7 @@ class CameraSessionContinuation(
                     // if the scope was cancelled, so no element is received after cancellation.
                     val element = (captures.third as ReceiveChannel<Any?>).receive()
                     consumer.invoke(element)
-                } while ((counter.count as AtomicInteger).decrementAndGet() != 0)
+                } while (counter.count.decrementAndGet() != 0)
                 Unit
             }
             11 -> {
@@ -171,8 +167,8 @@ class CameraSessionContinuation(
                 val manager = (captures.first as LazyProvider).get() as CameraManager
                 // On API 28 and above the callback runs on an Executor. Older releases only accept
                 // a Handler.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    Api28Compat.registerAvailabilityCallback(manager, threads.lazyExecutor.value as Executor, callback)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    Api28Compat.registerAvailabilityCallback(manager, threads.lazyExecutor.value, callback)
                 } else {
                     manager.registerAvailabilityCallback(callback, threads.handler())
                 }
@@ -187,7 +183,7 @@ class CameraSessionContinuation(
                 val producer = argument as ProducerScope<Any?>
                 val callback = AvailabilityListener(producer, monitor)
                 val manager: CameraManager = monitor.cameraManager
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Api28Compat.registerAvailabilityCallback(manager, threads.executor, callback)
                 } else {
                     manager.registerAvailabilityCallback(callback, threads.handler())
