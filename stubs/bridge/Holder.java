@@ -2,7 +2,7 @@
 package bridge;
 
 import android.net.Uri;
-import checks.Assert;
+import com.google.common.base.Preconditions;
 import collect.ArrayMap;
 import java.util.Locale;
 import rtsp.Headers;
@@ -49,7 +49,7 @@ public final class Holder {
     /** PAUSE answered: back to ready; a seek waiting for the pause plays from there, e.g. 5000000 us as npt=5.000-. */
     public void onAcknowledged() {
         SessionClient client = (SessionClient) owner;
-        Assert.checkState(client.state == 2);
+        Preconditions.checkState(client.state == 2);
         client.state = 1;
         if (client.seekPosition != TimingRange.UNSET) {
             String range = String.format(Locale.US, "npt=%.3f-", client.seekPosition / 1e6);

@@ -2,11 +2,11 @@
 package rtsp;
 
 import app.camera.DispatchRunnable;
+import com.google.common.base.Joiner;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Executor;
-import text.LineJoiner;
 
 public final class MessageSender {
     public final OutputStream output;
@@ -18,7 +18,7 @@ public final class MessageSender {
     }
 
     public void send(List lines) {
-        byte[] bytes = new LineJoiner(MessageUtil.LINE_SEPARATOR, 3).join(lines).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Joiner.on(MessageUtil.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         executor.execute(new DispatchRunnable(this, bytes, lines));
     }
 }

@@ -2,7 +2,7 @@
 package app.camera;
 
 import android.net.Uri;
-import checks.Assert;
+import com.google.common.base.Preconditions;
 import collect.ArrayMap;
 import collect.ItemListBuilder;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class Exchange {
     public void send(SentRequest request) {
         SessionClient owner = (SessionClient) content;
         int cseq = Integer.parseInt(request.headers.get("CSeq"));
-        Assert.checkState(owner.pendingRequests.get(cseq) == null);
+        Preconditions.checkState(owner.pendingRequests.get(cseq) == null);
         owner.pendingRequests.put(cseq, request);
         ItemListBuilder lines = new ItemListBuilder(8);
         lines.add(MessageUtil.methodToString(request.method) + " " + withoutUserInfo(request.uri) + " RTSP/1.0");
@@ -59,7 +59,7 @@ public final class Exchange {
 
     /** The last request again under a new CSeq; its own headers stay, the common ones are made anew. */
     public void retryLast() {
-        Assert.checkState(last != null);
+        Preconditions.checkState(last != null);
         List<Object> kept = new ArrayList<>();
         for (Object name : last.headers.values.map.keySet()) {
             if (name.equals("CSeq") || name.equals("User-Agent") || name.equals("Session") || name.equals("Authorization")) continue;

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
 import com.cloudwebrtc.webrtc.utils.AnyThreadSink;
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
 
 import activity.LauncherRegistration;
 import activity.PendingRequest;
@@ -17,8 +19,6 @@ import activity.PendingRequest;
 import bridge.Holder;
 
 import channel.ReplyTask;
-
-import checks.Assert;
 
 import collect.ArrayItemList;
 import collect.ArrayMap;
@@ -118,8 +118,6 @@ import sources.SourceInput;
 
 import app.call.CallAction;
 import app.call.TelecomConnectionManager;
-
-import text.LineJoiner;
 
 import tracks.TrackSelection;
 
@@ -286,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                 if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
                     // A response to a request sent earlier.
                     Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
-                    Assert.checkArgument(matcher.matches());
+                    Preconditions.checkArgument(matcher.matches());
                     String statusText = matcher.group(1);
                     statusText.getClass();
                     // This parsing sits outside the try below. A bad status code, a failed check,
@@ -296,13 +294,13 @@ public final class DispatchRunnable implements Runnable {
                     // Headers are the lines between the first line and the first empty line.
                     // Everything after that empty line is joined into the body.
                     int blankLine = lines.indexOf("");
-                    Assert.checkArgument(blankLine > 0);
+                    Preconditions.checkArgument(blankLine > 0);
                     List headerLines = lines.subList(1, blankLine);
                     HeaderBuilder builder = new HeaderBuilder(8);
                     builder.addLines(headerLines);
                     Headers headers = new Headers(builder);
                     String separator = MessageUtil.LINE_SEPARATOR;
-                    String body = new LineJoiner(separator, 3).join(lines.subList(blankLine + 1, lines.size()));
+                    String body = Joiner.on(separator).join(lines.subList(blankLine + 1, lines.size()));
                     String cseqValue = headers.get("CSeq");
                     cseqValue.getClass();
                     int cseq = Integer.parseInt(cseqValue);
@@ -439,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                                     int state = client.state;
                                     // This reply is only valid in state 1 or 2, and it moves the
                                     // client to state 2.
-                                    Assert.checkState(state == 1 || state == 2);
+                                    Preconditions.checkState(state == 1 || state == 2);
                                     client.state = 2;
                                     if (client.keepAlive == null) {
                                         long delay;
@@ -468,7 +466,7 @@ public final class DispatchRunnable implements Runnable {
                                     SessionHeader sessionHeader = MessageUtil.parseSessionHeader(sessionValue);
                                     // The session id and timeout come from this reply, and setup
                                     // then goes on.
-                                    Assert.checkState(client.state != -1);
+                                    Preconditions.checkState(client.state != -1);
                                     client.state = 1;
                                     client.sessionId = sessionHeader.id;
                                     client.timeoutMs = sessionHeader.timeoutMs;
@@ -491,7 +489,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // A request from the server: answered with 405.
                 Matcher matcher = MessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
-                Assert.checkArgument(matcher.matches());
+                Preconditions.checkArgument(matcher.matches());
                 String methodName = matcher.group(1);
                 methodName.getClass();
                 // The method and URI are parsed only to check the request line. The results, like
@@ -501,13 +499,13 @@ public final class DispatchRunnable implements Runnable {
                 uriText.getClass();
                 Uri.parse(uriText);
                 int blankLine = lines.indexOf("");
-                Assert.checkArgument(blankLine > 0);
+                Preconditions.checkArgument(blankLine > 0);
                 List headerLines = lines.subList(1, blankLine);
                 HeaderBuilder builder = new HeaderBuilder(8);
                 builder.addLines(headerLines);
                 Headers headers = new Headers(builder);
                 String separator = MessageUtil.LINE_SEPARATOR;
-                new LineJoiner(separator, 3).join(lines.subList(blankLine + 1, lines.size()));
+                Joiner.on(separator).join(lines.subList(blankLine + 1, lines.size()));
                 String cseqValue = headers.get("CSeq");
                 cseqValue.getClass();
                 int cseq = Integer.parseInt(cseqValue);
@@ -520,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
                 int status = response.number;
                 // A response without CSeq cannot be matched by the peer, so it is rejected before
                 // it is built.
-                Assert.checkArgument(responseHeaders.get("CSeq") != null);
+                Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
                 ItemListBuilder lineBuilder = new ItemListBuilder(4);
                 ArrayItemList message;
                 build: {
