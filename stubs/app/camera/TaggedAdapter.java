@@ -1,13 +1,12 @@
 // Stand-in for an event sink adapter under one name; kind 10 passes events on to a channel's sink.
 package app.camera;
 
-import events.ChannelEmitter;
 import events.EventEmitter;
 
 public final class TaggedAdapter implements EventEmitter {
-    public final ChannelEmitter target;
+    public final EventEmitter target;
 
-    public TaggedAdapter(ChannelEmitter target, int kind) {
+    public TaggedAdapter(EventEmitter target, int kind) {
         this.target = target;
     }
 

@@ -44,12 +44,12 @@ public final class BitCursor implements ValueReader {
 
     public long removeFirst() {
         if (count != 0) {
-            long l = ((long[]) source)[index];
+            long value = ((long[]) source)[index];
             // lastByte acts as the wrap mask here. For example, a mask of 7 takes index 7 back to
             // 0. The source must be a long[] on this path.
             index = lastByte & index + 1;
             count--;
-            return l;
+            return value;
         }
         Failures.emptyCollection();
         return 0L;

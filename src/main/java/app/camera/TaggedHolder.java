@@ -56,7 +56,6 @@ import decoder.CryptoData;
 
 import di.scoped.ProviderDelegate;
 
-import events.ChannelEmitter;
 import events.EventEmitter;
 import events.StreamListener;
 
@@ -758,7 +757,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      */
     @Override
     public void onListen(Object arguments, EventEmitter emitter) {
-        TaggedAdapter adapter = new TaggedAdapter((ChannelEmitter) emitter, 10);
+        TaggedAdapter adapter = new TaggedAdapter(emitter, 10);
         EventRelay relay = (EventRelay) ((TaggedHolder) this.value).value;
         relay.sink = adapter;
         relay.dispatch();

@@ -6,8 +6,8 @@ public final class ThreadQuitRunnable implements Runnable {
     public final int kind;
     public final HandlerThread thread;
 
-    public ThreadQuitRunnable(HandlerThread thread, int i) {
-        kind = i;
+    public ThreadQuitRunnable(HandlerThread thread, int kind) {
+        this.kind = kind;
         this.thread = thread;
     }
 

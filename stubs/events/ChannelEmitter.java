@@ -1,5 +1,0 @@
-// Stand-in for Flutter's EventChannel sink as the channel hands it out.
-package events;
-
-public interface ChannelEmitter extends EventEmitter {
-}
