@@ -2,12 +2,13 @@
 package bridge;
 
 import android.net.Uri;
-import checks.Assert;
+import com.google.common.base.Preconditions;
 import collect.ArrayMap;
 import java.util.Locale;
 import rtsp.Headers;
 import rtsp.SessionClient;
 import rtsp.SessionDescriptionParser;
+import rtsp.TimingRange;
 
 public final class Holder {
     public final Object first;
@@ -48,9 +49,9 @@ public final class Holder {
     /** PAUSE answered: back to ready; a seek waiting for the pause plays from there, e.g. 5000000 us as npt=5.000-. */
     public void onAcknowledged() {
         SessionClient client = (SessionClient) owner;
-        Assert.checkState(client.state == 2);
+        Preconditions.checkState(client.state == 2);
         client.state = 1;
-        if (client.seekPosition != -9223372036854775807L) {
+        if (client.seekPosition != TimingRange.UNSET) {
             String range = String.format(Locale.US, "npt=%.3f-", client.seekPosition / 1e6);
             client.messageSender.send(client.messageSender.buildRequest(6, client.sessionId, ArrayMap.create(1, new Object[]{"Range", range}, null), client.uri));
         }

@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
 import com.cloudwebrtc.webrtc.utils.AnyThreadSink;
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
 
 import activity.LauncherRegistration;
 import activity.PendingRequest;
@@ -18,16 +20,11 @@ import bridge.Holder;
 
 import channel.ReplyTask;
 
-import checks.Assert;
-
 import collect.ArrayItemList;
 import collect.ArrayMap;
 import collect.HeaderMultimap;
-import collect.ItemIterator;
 import collect.ItemList;
 import collect.ItemListBuilder;
-
-import collections.Maps;
 
 import common.MalformedDataException;
 
@@ -39,21 +36,16 @@ import core.CameraRuntime;
 import core.CoreEvent;
 import core.LockedExecutor;
 import core.Repository;
-import core.Settings;
 import core.StateObserver;
 import core.StateUpdate;
 
 import coroutines.Cancellable;
-import coroutines.CancellableTask;
-import coroutines.CoroutineScope;
-import coroutines.Scopes;
 
 import device.DeviceHandle;
 
 import events.EventSink;
 
 import internal.ScopeHolder;
-import internal.ValueUtil;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -67,11 +59,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lang.KeyValue;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import listeners.Dispatcher;
 
@@ -97,6 +92,7 @@ import rtsp.KeepAliveTask;
 import rtsp.MessageSender;
 import rtsp.MessageUtil;
 import rtsp.RtpInfoParser;
+import rtsp.RtspPlaybackException;
 import rtsp.SentRequest;
 import rtsp.SessionClient;
 import rtsp.SessionDescriptionParser;
@@ -112,6 +108,8 @@ import scanner.ScannerPlugin;
 
 import session.SessionHolder;
 
+import setup.SetupState;
+
 import shared.MediaUtil;
 import shared.PresenceTracker;
 import shared.Receiver;
@@ -121,10 +119,7 @@ import sources.SourceInput;
 import app.call.CallAction;
 import app.call.TelecomConnectionManager;
 
-import text.LineJoiner;
-
 import tracks.TrackSelection;
-import kotlin.Lazy;
 
 /**
  * Each instance does one action, chosen by kind. The types of target and payload depend on kind,
@@ -144,10 +139,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * This constructor always sets kind 10, and the list argument is not kept.
      */
-    public DispatchRunnable(MessageSender sender, byte[] bs, List list) {
+    public DispatchRunnable(MessageSender sender, byte[] bytes, List list) {
         kind = 10;
         target = sender;
-        payload = bs;
+        payload = bytes;
     }
 
     /**
@@ -159,8 +154,8 @@ public final class DispatchRunnable implements Runnable {
         Completer completer = (Completer) payload;
         PresenceTracker presence = runtime.presence;
         // getAndSet lets only the first caller past this point, even when two calls race.
-        if (!((AtomicBoolean) presence.closed).getAndSet(true)) {
-            FrameCache frameCache = (FrameCache) presence.frameCache;
+        if (!presence.closed.getAndSet(true)) {
+            FrameCache frameCache = presence.frameCache;
             frameCache.getClass();
             // Marked inactive before the lock is taken, then emptied while holding the lock.
             frameCache.active = false;
@@ -169,20 +164,20 @@ public final class DispatchRunnable implements Runnable {
                 frameCache.count = 0;
                 frameCache.entries.clear();
             }
-            CameraIdSource idSource = (CameraIdSource) presence.cameraIdSource;
+            CameraIdSource idSource = presence.cameraIdSource;
             idSource.getClass();
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // compareAndSet makes sure the collection job is cancelled and cleared only once.
-            if (((AtomicBoolean) idSource.collecting).compareAndSet(true, false)) {
-                Cancellable job = (CancellableTask) idSource.collectJob;
+            if (idSource.collecting.compareAndSet(true, false)) {
+                Cancellable job = idSource.collectJob;
                 if (job != null) {
                     job.cancel(null);
                 }
                 idSource.collectJob = null;
             }
             // Checked first so the teardown does not create a session that was never used.
-            if (((Lazy) presence.lazySession).isInitialized()) {
-                SessionHolder holder = (SessionHolder) ((Lazy) presence.lazySession).getValue();
+            if (presence.lazySession.isInitialized()) {
+                SessionHolder holder = (SessionHolder) presence.lazySession.getValue();
                 synchronized (holder.lock) {
                     // A session holder may be released only once; a second release fails here.
                     if (holder.closed) {
@@ -197,11 +192,9 @@ public final class DispatchRunnable implements Runnable {
             Executor executor = runtime.executor;
             if (executor instanceof LockedExecutor) {
                 LockedExecutor lockedExecutor = (LockedExecutor) executor;
-                Object lock;
-                lock = lockedExecutor.lock;
                 // The isShutdown check and the shutdown share the executor's lock, so shutdown is
                 // requested once.
-                synchronized (lock) {
+                synchronized (lockedExecutor.lock) {
                     if (!lockedExecutor.service.isShutdown()) {
                         lockedExecutor.service.shutdown();
                     }
@@ -221,8 +214,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 ScopeHolder first = (ScopeHolder) target;
                 ScopeHolder second = (ScopeHolder) payload;
-                Scopes.cancel((CoroutineScope) first.scope);
-                Scopes.cancel((CoroutineScope) second.scope);
+                CoroutineScopeKt.cancel(first.scope, null);
+                CoroutineScopeKt.cancel(second.scope, null);
                 return;
             }
             case 1: {
@@ -253,29 +246,29 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 Options options = (Options) target;
-                setup.SetupState state = (setup.SetupState) payload;
+                SetupState state = (SetupState) payload;
                 Set set = new HashSet<>();
                 if (options != null) {
                     set.addAll(options.values);
                 }
-                ((Settings) state.settings).getClass();
+                state.settings.getClass();
                 return;
             }
             case 5:
-                AudioSwitchManager.d((AudioSwitchManager) target, (Class) payload);
+                AudioSwitchManager.selectAudioOutput((AudioSwitchManager) target, (Class) payload);
                 return;
             case 6:
-                AnyThreadResult.a((AnyThreadResult) target, payload);
+                AnyThreadResult.deliverSuccess((AnyThreadResult) target, payload);
                 return;
             case 7:
-                AnyThreadSink.a((AnyThreadSink) target, payload);
+                AnyThreadSink.deliverSuccess((AnyThreadSink) target, payload);
                 return;
             case 8: {
                 LauncherRegistration registration = (LauncherRegistration) target;
                 PendingRequest request = (PendingRequest) payload;
                 // The observer is added when this runs, not when the runnable is built, so it sees
                 // lifecycle states only from then on.
-                registration.lifecycle.addObserver((s_2) (first, second) -> LauncherRegistration.onStateChanged(request, registration, first, second));
+                registration.lifecycle.addObserver((source, event) -> LauncherRegistration.onStateChanged(request, registration, source, event));
                 return;
             }
             case 9: {
@@ -291,23 +284,23 @@ public final class DispatchRunnable implements Runnable {
                 if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
                     // A response to a request sent earlier.
                     Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
-                    Assert.checkArgument(matcher.matches());
-                    String s = matcher.group(1);
-                    s.getClass();
+                    Preconditions.checkArgument(matcher.matches());
+                    String statusText = matcher.group(1);
+                    statusText.getClass();
                     // This parsing sits outside the try below. A bad status code, a failed check,
                     // or a missing blank line or CSeq header throws out of run and is not reported
                     // through dispatchError.
-                    int statusCode = Integer.parseInt(s);
+                    int statusCode = Integer.parseInt(statusText);
                     // Headers are the lines between the first line and the first empty line.
                     // Everything after that empty line is joined into the body.
-                    int indexOf = lines.indexOf("");
-                    Assert.checkArgument(indexOf > 0);
-                    List list = lines.subList(1, indexOf);
+                    int blankLine = lines.indexOf("");
+                    Preconditions.checkArgument(blankLine > 0);
+                    List headerLines = lines.subList(1, blankLine);
                     HeaderBuilder builder = new HeaderBuilder(8);
-                    builder.addLines(list);
+                    builder.addLines(headerLines);
                     Headers headers = new Headers(builder);
                     String separator = MessageUtil.LINE_SEPARATOR;
-                    String body = new LineJoiner(separator, 3).join(lines.subList(indexOf + 1, lines.size()));
+                    String body = Joiner.on(separator).join(lines.subList(blankLine + 1, lines.size()));
                     String cseqValue = headers.get("CSeq");
                     cseqValue.getClass();
                     int cseq = Integer.parseInt(cseqValue);
@@ -329,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (statusCode != 401) {
                                     if (statusCode != 461) {
                                         if (statusCode != 301 && statusCode != 302) {
-                                            SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(MessageUtil.methodToString(method) + " " + statusCode));
+                                            SessionClient.dispatchError(client, new RtspPlaybackException(MessageUtil.methodToString(method) + " " + statusCode));
                                             return;
                                         }
                                         // A redirect sets the state back to 0, except when the
@@ -363,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                                     // header lacks "TCP" becomes a TransportException so the
                                     // caller can tell it apart. Every other case gets the generic
                                     // error.
-                                    SessionClient.dispatchError(client, method == 10 && !transport.contains("TCP") ? new TransportException(reason) : new androidx.datastore.preferences.protobuf.l_2(reason));
+                                    SessionClient.dispatchError(client, method == 10 && !transport.contains("TCP") ? new TransportException(reason) : new RtspPlaybackException(reason));
                                     return;
                                 }
                                 // Credentials are tried only once. A second 401, or a 401 with no
@@ -382,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                                     client.authAttempted = true;
                                     return;
                                 }
-                                SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(MessageUtil.methodToString(method) + " " + statusCode));
+                                SessionClient.dispatchError(client, new RtspPlaybackException(MessageUtil.methodToString(method) + " " + statusCode));
                                 return;
                             }
                             // A 200 reply is handled by the method of the request it answers.
@@ -433,20 +426,18 @@ public final class DispatchRunnable implements Runnable {
                                     try {
                                         String rtpInfo = headers.get("RTP-Info");
                                         if (rtpInfo == null) {
-                                            ItemIterator emptyIterator = ItemList.EMPTY_ITERATOR;
                                             trackInfo = ArrayItemList.EMPTY;
                                         } else {
                                             trackInfo = RtpInfoParser.parse(client.uri, rtpInfo);
                                         }
                                     } catch (MalformedDataException e) {
-                                        ItemIterator emptyIterator = ItemList.EMPTY_ITERATOR;
                                         trackInfo = ArrayItemList.EMPTY;
                                     }
                                     ItemList trackList = ItemList.copyOf(trackInfo);
                                     int state = client.state;
                                     // This reply is only valid in state 1 or 2, and it moves the
                                     // client to state 2.
-                                    Assert.checkState(state == 1 || state == 2);
+                                    Preconditions.checkState(state == 1 || state == 2);
                                     client.state = 2;
                                     if (client.keepAlive == null) {
                                         long delay;
@@ -460,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                                             keepAlive.handler.postDelayed(keepAlive, delay);
                                         }
                                     }
-                                    client.seekPosition = -9223372036854775807L;
+                                    client.seekPosition = TimingRange.UNSET;
                                     client.playbackListener.onPlaybackStarted(MediaUtil.toMicros(timing.startTimeMs), trackList);
                                     break;
                                 }
@@ -475,9 +466,9 @@ public final class DispatchRunnable implements Runnable {
                                     SessionHeader sessionHeader = MessageUtil.parseSessionHeader(sessionValue);
                                     // The session id and timeout come from this reply, and setup
                                     // then goes on.
-                                    Assert.checkState(client.state != -1);
+                                    Preconditions.checkState(client.state != -1);
                                     client.state = 1;
-                                    client.sessionId = (String) sessionHeader.id;
+                                    client.sessionId = sessionHeader.id;
                                     client.timeoutMs = sessionHeader.timeoutMs;
                                     client.continueSetup();
                                     break;
@@ -491,30 +482,30 @@ public final class DispatchRunnable implements Runnable {
                         } catch (IllegalArgumentException e) {
                             error = e;
                         }
-                        SessionClient.dispatchError(client, new androidx.datastore.preferences.protobuf.l_2(error));
+                        SessionClient.dispatchError(client, new RtspPlaybackException(error));
                         return;
                     }
                     return;
                 }
                 // A request from the server: answered with 405.
                 Matcher matcher = MessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
-                Assert.checkArgument(matcher.matches());
-                String s = matcher.group(1);
-                s.getClass();
+                Preconditions.checkArgument(matcher.matches());
+                String methodName = matcher.group(1);
+                methodName.getClass();
                 // The method and URI are parsed only to check the request line. The results, like
                 // the joined body below, are not used.
-                MessageUtil.parseMethod(s);
+                MessageUtil.parseMethod(methodName);
                 String uriText = matcher.group(2);
                 uriText.getClass();
                 Uri.parse(uriText);
-                int indexOf = lines.indexOf("");
-                Assert.checkArgument(indexOf > 0);
-                List list = lines.subList(1, indexOf);
+                int blankLine = lines.indexOf("");
+                Preconditions.checkArgument(blankLine > 0);
+                List headerLines = lines.subList(1, blankLine);
                 HeaderBuilder builder = new HeaderBuilder(8);
-                builder.addLines(list);
+                builder.addLines(headerLines);
                 Headers headers = new Headers(builder);
                 String separator = MessageUtil.LINE_SEPARATOR;
-                new LineJoiner(separator, 3).join(lines.subList(indexOf + 1, lines.size()));
+                Joiner.on(separator).join(lines.subList(blankLine + 1, lines.size()));
                 String cseqValue = headers.get("CSeq");
                 cseqValue.getClass();
                 int cseq = Integer.parseInt(cseqValue);
@@ -527,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
                 int status = response.number;
                 // A response without CSeq cannot be matched by the peer, so it is rejected before
                 // it is built.
-                Assert.checkArgument(responseHeaders.get("CSeq") != null);
+                Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
                 ItemListBuilder lineBuilder = new ItemListBuilder(4);
                 ArrayItemList message;
                 build: {
@@ -612,11 +603,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 MessageSender sender = (MessageSender) target;
-                byte[] bs = (byte[]) payload;
+                byte[] bytes = (byte[]) payload;
                 sender.getClass();
                 try {
                     // Runs the write for the byte array given to the three-argument constructor.
-                    sender.output.write(bs);
+                    sender.output.write(bytes);
                 } catch (Exception e) {
                     // Write failures are ignored.
                 }
@@ -641,11 +632,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 Holder holder = (Holder) target;
-                String s = (String) payload;
+                String message = (String) payload;
                 EventSink sink = (EventSink) holder.sink;
                 // With no sink attached, the error is dropped.
                 if (sink != null) {
-                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                     return;
                 }
                 return;
@@ -657,18 +648,18 @@ public final class DispatchRunnable implements Runnable {
                 // The pending result is cleared whether or not it existed, so each pending call is
                 // answered at most once.
                 if (pending != null) {
-                    pending.success(Maps.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
+                    pending.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", list)));
                 }
                 plugin.pendingResult = null;
                 return;
             }
             case 15: {
                 ScannerPlugin plugin = (ScannerPlugin) target;
-                String s = (String) payload;
+                String message = (String) payload;
                 MethodResult pending = plugin.pendingResult;
                 // As with success: reported if pending, then cleared so it is not answered twice.
                 if (pending != null) {
-                    pending.error("MOBILE_SCANNER_BARCODE_ERROR", s, null);
+                    pending.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                 }
                 plugin.pendingResult = null;
                 return;
@@ -677,31 +668,31 @@ public final class DispatchRunnable implements Runnable {
                 MethodResult methodResult = (MethodResult) target;
                 // Eight top-level entries. Width and height are nested under "size" and are not
                 // kept at the top level.
-                KeyValue[] entries = new KeyValue[8];
-                KeyValue[] sizeEntries = new KeyValue[2];
+                Pair[] entries = new Pair[8];
+                Pair[] sizeEntries = new Pair[2];
                 StartResult result = (StartResult) payload;
                 Long textureId = result.textureId;
-                KeyValue textureEntry = new KeyValue("textureId", textureId);
+                Pair textureEntry = new Pair("textureId", textureId);
                 Double width = result.width;
-                sizeEntries[0] = new KeyValue("width", width);
+                sizeEntries[0] = new Pair("width", width);
                 Double height = result.height;
-                sizeEntries[1] = new KeyValue("height", height);
+                sizeEntries[1] = new Pair("height", height);
                 entries[0] = textureEntry;
-                Map map = Maps.mapOf(sizeEntries);
-                entries[1] = new KeyValue("size", map);
+                Map map = MapsKt.mapOf(sizeEntries);
+                entries[1] = new Pair("size", map);
                 String orientation = result.naturalDeviceOrientation;
-                entries[2] = new KeyValue("naturalDeviceOrientation", orientation);
+                entries[2] = new Pair("naturalDeviceOrientation", orientation);
                 Boolean handlesCropAndRotation = result.handlesCropAndRotation;
-                entries[3] = new KeyValue("handlesCropAndRotation", handlesCropAndRotation);
+                entries[3] = new Pair("handlesCropAndRotation", handlesCropAndRotation);
                 Integer sensorOrientation = result.sensorOrientation;
-                entries[4] = new KeyValue("sensorOrientation", sensorOrientation);
+                entries[4] = new Pair("sensorOrientation", sensorOrientation);
                 Integer torchState = result.currentTorchState;
-                entries[5] = new KeyValue("currentTorchState", torchState);
+                entries[5] = new Pair("currentTorchState", torchState);
                 Integer numberOfCameras = result.numberOfCameras;
-                entries[6] = new KeyValue("numberOfCameras", numberOfCameras);
+                entries[6] = new Pair("numberOfCameras", numberOfCameras);
                 Integer cameraDirection = result.cameraDirection;
-                entries[7] = new KeyValue("cameraDirection", cameraDirection);
-                methodResult.success(Maps.mapOf(entries));
+                entries[7] = new Pair("cameraDirection", cameraDirection);
+                methodResult.success(MapsKt.mapOf(entries));
                 return;
             }
             case 17: {
@@ -747,7 +738,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StateObserver) target).onUpdate((StateUpdate) payload);
                 return;
             case 23:
-                ExternalEmbedder.a((InputStream) target, (OutputStream) payload);
+                ExternalEmbedder.copyStream((InputStream) target, (OutputStream) payload);
                 return;
             case 24:
                 ((Receiver) target).accept(payload);
@@ -760,7 +751,7 @@ public final class DispatchRunnable implements Runnable {
                 CallAction action = (CallAction) payload;
                 // The action is ended only if it is still both the pending action and the
                 // connection's current one. A stale post does nothing.
-                if (ValueUtil.areEqual(manager.currentAction, action) && ValueUtil.areEqual(manager.currentConnection != null ? manager.currentConnection.action : null, action)) {
+                if (Intrinsics.areEqual(manager.currentAction, action) && Intrinsics.areEqual(manager.currentConnection != null ? manager.currentConnection.action : null, action)) {
                     manager.endAction(action);
                     return;
                 }

@@ -36,11 +36,9 @@ import checks.Assertions;
 
 import codec.InputBufferQueue;
 
-import collections.CollectionOps;
-import collections.ListOps;
-import collections.SetOps;
-
 import com.linusu.flutter_web_auth_2.AuthenticationManagementActivity;
+
+import common.MalformedDataException;
 
 import core.AnalysisUseCase;
 import core.CameraRuntime;
@@ -49,6 +47,7 @@ import core.CloseableProxy;
 import core.FrameGeometry;
 import core.ImagePlane;
 import core.PreviewUseCase;
+import core.ReleaseCallback;
 import core.ServiceLocator;
 import core.StillCaptureUseCase;
 import core.SurfaceSession;
@@ -57,7 +56,6 @@ import decoder.CryptoData;
 
 import di.scoped.ProviderDelegate;
 
-import events.ChannelEmitter;
 import events.EventEmitter;
 import events.StreamListener;
 
@@ -84,14 +82,16 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import layout.ConsumerInvocationHandler;
 import layout.ListenerRegistration;
@@ -102,7 +102,6 @@ import lifecycle.CameraProviderState;
 import loader.StreamParser;
 
 import manifest.ManifestParser;
-import manifest.ParsedManifest;
 
 import media.SampleSource;
 
@@ -110,8 +109,6 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
-
-import parsing.ParseFailure;
 
 import provision.ValueProvider;
 
@@ -142,7 +139,6 @@ import usecase.UseCaseKind;
 import util.Errors;
 
 import window.LayoutCallback;
-import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -152,7 +148,7 @@ import kotlin.LazyKt;
  * an EventRelay, 13 a FrameGeometry, 18 an XmlPullParserFactory, 19 a Lazy, 27 a
  * BoundedStore.
  */
-public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, io.flutter.plugin.editing.a_2, AuthLauncher, StreamParser {
+public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, ReleaseCallback, AuthLauncher, StreamParser {
     // selects which role this instance plays
     public final int kind;
     /**
@@ -170,7 +166,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      * goes to g_2.j() instead.
      */
     public static void setIfAbsent(TaggedHolder holder, InstanceProvider provider) {
-        if (((InstanceProvider) holder.value) == null) {
+        if (holder.value == null) {
             holder.value = provider;
         } else {
             io.flutter.view.g_2.j();
@@ -424,19 +420,19 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
     /**
      * Needs a kind-18 holder. A null encoding lets the parser detect it from the stream. An
      * IOException carried inside the parser exception is rethrown as itself, keeping read failures
-     * apart from malformed XML, which becomes ParseFailure.
+     * apart from malformed XML, which becomes MalformedDataException.
      */
     @Override
     public Object parseXml(Uri uri, SourceInputStream input) throws IOException {
         try {
             XmlPullParser parser = ((XmlPullParserFactory) this.value).newPullParser();
             parser.setInput(input, null);
-            return (ParsedManifest) new ManifestParser(uri.toString()).parse(parser);
+            return new ManifestParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
             if (e.getDetail() instanceof IOException) {
                 throw ((IOException) e.getDetail());
             }
-            throw ParseFailure.create(null, e);
+            throw MalformedDataException.create(null, e);
         }
     }
 
@@ -491,16 +487,15 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      */
     public ResolutionResult resolveByPriority(SessionRequest request, ArrayList groups, int index, List features) {
         if (index >= groups.size()) {
-            Object requiredFeatures = request.requiredFeatures;
-            Set resolved = SetOps.union((Set) requiredFeatures, features);
-            DebugLog.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + resolved + ", useCases = " + ((List) request.useCases));
-            ArrayList featureTypes = new ArrayList(CollectionOps.capacityFor(resolved));
+            Set resolved = SetsKt.plus(request.requiredFeatures, (Iterable) features);
+            DebugLog.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + resolved + ", useCases = " + request.useCases);
+            ArrayList featureTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(resolved, 10));
             Iterator featureIterator = resolved.iterator();
             while (featureIterator.hasNext()) {
                 featureTypes.add(((CameraFeature) featureIterator.next()).type());
             }
             // a group may hold only one feature of each type
-            Iterator typeIterator = ListOps.toList(ListOps.distinct(featureTypes)).iterator();
+            Iterator typeIterator = CollectionsKt.distinct(featureTypes).iterator();
             while (typeIterator.hasNext()) {
                 FeatureKind featureType = (FeatureKind) typeIterator.next();
                 ArrayList sameType = new ArrayList();
@@ -534,9 +529,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 FeatureSupport.verify(cameraInfo, request, group);
             } catch (IllegalArgumentException | CameraUnavailableException e) {
                 String tag = DebugLog.tagFor("CameraInfoInternal");
-                // 3 is Log.DEBUG, so the failure is logged only when that level is enabled for the
-                // tag.
-                if (DebugLog.isLoggable(3, tag)) {
+                // The failure is logged only when the DEBUG level is enabled for the tag.
+                if (DebugLog.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
                 return Unsupported.INSTANCE;
@@ -544,7 +538,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
             return new Supported(new FeatureGroup(resolved));
         }
         int nextIndex = index + 1;
-        ResolutionResult withGroup = resolveByPriority(request, groups, nextIndex, ListOps.concat(groups.get(index), features));
+        ResolutionResult withGroup = resolveByPriority(request, groups, nextIndex, CollectionsKt.plus((Collection) CollectionsKt.listOf(groups.get(index)), (Iterable) features));
         // Returning withGroup keeps the higher-priority choice whenever it works.
         return withGroup instanceof Supported ? withGroup : resolveByPriority(request, groups, nextIndex, features);
     }
@@ -582,7 +576,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                         throw new InterruptedFailure(e);
                     }
                 }
-                CameraRuntime runtime = (CameraRuntime) provider.runtime;
+                CameraRuntime runtime = provider.runtime;
                 if (runtime != null) {
                     // drop every listener entry registered by this provider, keeping the order of the rest
                     CopyOnWriteArrayList listeners = runtime.listenerRegistry.listeners;
@@ -616,7 +610,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                             listeners.remove(removeIndex);
                         }
                     }
-                    CameraRuntime currentRuntime = (CameraRuntime) provider.runtime;
+                    CameraRuntime currentRuntime = provider.runtime;
                     synchronized (currentRuntime.lock) {
                         // Cancels callbacks posted with this token before the state changes.
                         currentRuntime.handler.removeCallbacksAndMessages("retry_token");
@@ -649,8 +643,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 synchronized (provider.lock) {
                     provider.initFuture = null;
                     provider.shutdownFuture = shutdownFuture;
-                    ((HashMap) provider.cameraMap).clear();
-                    ((HashSet) provider.boundKeys).clear();
+                    provider.cameraMap.clear();
+                    provider.boundKeys.clear();
                 }
                 provider.update(null, null);
                 return;
@@ -676,11 +670,11 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
     public Intent getIntent() {
         switch (this.kind) {
             case 16:
-                Intent intent = (Intent) ((TabIntentHolder) this.value).intent;
+                Intent intent = ((TabIntentHolder) this.value).intent;
                 intent.getClass();
                 return intent;
             default:
-                Intent browserIntent = (Intent) ((IntentWithOptions) this.value).intent;
+                Intent browserIntent = ((IntentWithOptions) this.value).intent;
                 browserIntent.getClass();
                 return browserIntent;
         }
@@ -699,16 +693,16 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         switch (this.kind) {
             case 16:
                 TabIntentHolder holder = (TabIntentHolder) this.value;
-                Intent intent = (Intent) holder.intent;
+                Intent intent = holder.intent;
                 intent.setData(uri);
                 intent.putExtra("androidx.browser.auth.extra.REDIRECT_SCHEME", redirectScheme);
                 deepLinkHandler.launch(intent);
                 break;
             default:
                 IntentWithOptions intentWithOptions = (IntentWithOptions) this.value;
-                Intent browserIntent = (Intent) intentWithOptions.intent;
+                Intent browserIntent = intentWithOptions.intent;
                 browserIntent.setData(uri);
-                activity.startActivity(browserIntent, (Bundle) intentWithOptions.options);
+                activity.startActivity(browserIntent, intentWithOptions.options);
                 break;
         }
     }
@@ -725,7 +719,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         switch (this.kind) {
             case 16:
                 TabIntentHolder holder = (TabIntentHolder) this.value;
-                Intent intent = (Intent) holder.intent;
+                Intent intent = holder.intent;
                 intent.setData(uri);
                 intent.putExtra("androidx.browser.auth.extra.HTTPS_REDIRECT_HOST", redirectHost);
                 intent.putExtra("androidx.browser.auth.extra.HTTPS_REDIRECT_PATH", redirectPath);
@@ -733,9 +727,9 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 break;
             default:
                 IntentWithOptions intentWithOptions = (IntentWithOptions) this.value;
-                Intent browserIntent = (Intent) intentWithOptions.intent;
+                Intent browserIntent = intentWithOptions.intent;
                 browserIntent.setData(uri);
-                activity.startActivity(browserIntent, (Bundle) intentWithOptions.options);
+                activity.startActivity(browserIntent, intentWithOptions.options);
                 break;
         }
     }
@@ -763,7 +757,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
      */
     @Override
     public void onListen(Object arguments, EventEmitter emitter) {
-        TaggedAdapter adapter = new TaggedAdapter((ChannelEmitter) emitter, 10);
+        TaggedAdapter adapter = new TaggedAdapter(emitter, 10);
         EventRelay relay = (EventRelay) ((TaggedHolder) this.value).value;
         relay.sink = adapter;
         relay.dispatch();
@@ -789,8 +783,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
             return;
         }
         RequestRegistry registry = (RequestRegistry) this.value;
-        synchronized (((ArrayList) registry.requests)) {
-            ((ArrayList) registry.requests).remove(request);
+        synchronized (registry.requests) {
+            registry.requests.remove(request);
         }
     }
 
