@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import text.Strings;
-import util.IntArrays;
+import kotlin.collections.ArraysKt;
 
 /**
  * Container for raw AAC that prefixes each sample with a 7-byte ADTS header.
@@ -48,7 +48,7 @@ public final class AdtsContainer implements Container {
         int adtsHeaderLength = 7;
         int fullLength = adtsHeaderLength + frameLength;
 
-        int freqIdx = IntArrays.indexOf(sampleRate, sampleRates);
+        int freqIdx = ArraysKt.indexOf(sampleRates, sampleRate);
         int chanCfg = channelCount;
         int aacProfile = profile;
 

@@ -7,7 +7,7 @@ import android.system.ErrnoException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import errors.OperationNotImplementedException;
+import kotlin.NotImplementedError;
 
 /**
  * Common interface for media containers (muxers): addTrack, writeSample, start, release.
@@ -30,9 +30,9 @@ public interface Container {
     /** Wrap a sample for self-describing containers. Default implementation throws; override when {@link #isSelfDescribing()} is true. */
     default byte[] wrapSample(ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
         // The null check runs first, so a null bufferInfo gives NullPointerException rather than
-        // OperationNotImplementedException.
+        // NotImplementedError.
         bufferInfo.getClass();
-        throw new OperationNotImplementedException("An operation is not implemented.");
+        throw new NotImplementedError("An operation is not implemented.");
     }
 
     /** Adds a track. Returns the track index. */

@@ -10,7 +10,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
-import errors.OperationNotImplementedException;
+import kotlin.NotImplementedError;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -71,7 +71,7 @@ public class AdtsContainerTest {
         MuxerContainer muxer = new MuxerContainer(MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4, out.getPath(), true);
         // Container's defaults: samples are not self-describing and cannot be wrapped.
         assertFalse(muxer.isSelfDescribing());
-        assertThrows(OperationNotImplementedException.class, () -> muxer.wrapSample(ByteBuffer.allocate(1), INFO));
+        assertThrows(NotImplementedError.class, () -> muxer.wrapSample(ByteBuffer.allocate(1), INFO));
         assertThrows(NullPointerException.class, () -> muxer.wrapSample(ByteBuffer.allocate(1), null));
 
         MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 16000, 1);
