@@ -1,6 +1,7 @@
 package media.playback;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
@@ -314,7 +315,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                                 break;
                             case "microphoneAllowed":
                                 // Any nonzero permission result counts as not granted.
-                                if (m7.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != 0) {
+                                if (app.norreren.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                     flag = false;
                                 }
                                 ((tb.p_2)result).success(flag);
