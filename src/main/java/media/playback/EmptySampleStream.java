@@ -1,27 +1,32 @@
 package media.playback;
 
+import android.media.MediaCodec;
+
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.source.SampleStream;
+
 /**
  * Holds no state. Every call returns the same fixed values, whatever arguments it gets.
  */
-public final class EmptySampleStream implements h3.e1_2 {
+public final class EmptySampleStream implements SampleStream {
     @Override
-    public boolean f() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void a() {
+    public void maybeThrowError() {
     }
 
     @Override
-    public int j(
-            r2.r_2 formatHolder, q2.e_2 buffer, int readFlags) {
-        buffer.Y = 4;
+    public int readData(
+            r2.r_2 formatHolder, DecoderInputBuffer buffer, int readFlags) {
+        buffer.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
         return -4;
     }
 
     @Override
-    public int i(long positionUs) {
+    public int skipData(long positionUs) {
         return 0;
     }
 }

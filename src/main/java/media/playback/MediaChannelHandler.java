@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
     /**
      * Kind 0: factory caches media source factories by content type. closed starts true.
      */
-    public MediaChannelHandler(p3.m_2 variantSelector, k0.f_2 configProvider) {
+    public MediaChannelHandler(p3.m_2 variantSelector, SubtitleParser.Factory configProvider) {
         kind = 0;
         owner = variantSelector;
         host = configProvider;
@@ -192,7 +193,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                 break;
             case 3:
                 // RTSP is built without the data source factory.
-                factory2 = new h3.p_2(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
+                factory2 = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
                 break;
             case 4:
                 factory2 = new h3.o(this, dataSourceFactory, 3);

@@ -13,6 +13,8 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.SampleQueue;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public class MediaPlaybackFragmentsTest {
     public void oneCachedSourceFactoryPerContentType() {
         p3.m_2 extractors = new p3.m_2() {};
         jb.u_2 dataSource = new jb.u_2() {};
-        MediaChannelHandler loader = new MediaChannelHandler(extractors, new k0.f_2() {});
+        MediaChannelHandler loader = new MediaChannelHandler(extractors, new SubtitleParser.Factory() {});
         // The data source factory is set on the loader after it is built (the constructor leaves it unset).
         loader.channel = dataSource;
         x7.n_2 dash = loader.getSourceFactory(0);
@@ -68,24 +70,24 @@ public class MediaPlaybackFragmentsTest {
 
     @Test
     public void discardingOutputPassesThroughThenDiscardsAfterTheNextSampleMetadata() {
-        h3.d1_2 upstream = new h3.d1_2();
+        SampleQueue upstream = new SampleQueue();
         DiscardingTrackOutput output = new DiscardingTrackOutput(upstream);
-        output.g(new n2.s_2(new byte[]{1, 2, 3}), 3, 0);
-        output.e(1000, 1, 3, 0, null);
+        output.sampleData(new n2.s_2(new byte[]{1, 2, 3}), 3, 0);
+        output.sampleMetadata(1000, 1, 3, 0, null);
         assertEquals(1, upstream.samples.size());
         output.state.set(DiscardState.DISCARD_AFTER_NEXT_SAMPLE_METADATA);
         // Still passed on until the next sample's metadata, which resets the upstream queue.
-        output.g(new n2.s_2(new byte[]{4, 5}), 2, 0);
+        output.sampleData(new n2.s_2(new byte[]{4, 5}), 2, 0);
         assertEquals(5, upstream.data.size());
-        output.e(2000, 0, 2, 0, null);
+        output.sampleMetadata(2000, 0, 2, 0, null);
         assertEquals(DiscardState.DISCARDING, output.state.get());
         assertEquals(0, upstream.samples.size());
         // From then on sample data is read and dropped; formats still go upstream.
         n2.s_2 later = new n2.s_2(new byte[]{6, 7});
-        output.g(later, 2, 0);
-        output.e(3000, 0, 2, 0, null);
+        output.sampleData(later, 2, 0);
+        output.sampleMetadata(3000, 0, 2, 0, null);
         k2.p_2 format = new k2.p_2();
-        output.b(format);
+        output.format(format);
         assertEquals(2, later.position);
         assertEquals(0, upstream.data.size());
         assertEquals(0, upstream.samples.size());

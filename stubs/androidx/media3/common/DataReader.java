@@ -1,6 +1,6 @@
 // Stand-in for media3's DataReader: reads up to length bytes into a buffer, -1 at the end of input.
-package k2;
+package androidx.media3.common;
 
-public interface i {
+public interface DataReader {
     int read(byte[] buffer, int offset, int length);
 }
