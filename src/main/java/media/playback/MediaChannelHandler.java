@@ -24,12 +24,19 @@ import app.call.CallSessionTask;
 import app.call.ExpiringTokenCache;
 import call.CallListener;
 import events.Acknowledger;
+import media.ControllerCallback;
+import media.ControllerKey;
+import media.ListenerEnabledFlow;
+import media.PlayerEvent;
+import media.PlayerEventListener;
+import media.PlayerEventTask;
+import media.SessionHost;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
  * on kind, so each cast below is valid only for its own kind.
  */
-public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
+public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     public final int kind;
     public final Object owner;
     public final Object factory;
@@ -82,7 +89,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
     /**
      * Kind 3: extra and channel stay null, and only host, owner and factory are used.
      */
-    public MediaChannelHandler(w6.e_2 playerHost, x6.g_2 enabledFlow, w6.b_2 onYpChanged) {
+    public MediaChannelHandler(SessionHost playerHost, ListenerEnabledFlow enabledFlow, ControllerKey controllerKey) {
         kind = 3;
         Objects.requireNonNull(playerHost);
         host = playerHost;
@@ -90,7 +97,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
         channel = null;
         closed = false;
         owner = enabledFlow;
-        factory = onYpChanged;
+        factory = controllerKey;
     }
 
     /**
@@ -161,10 +168,10 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
     }
 
     @Override
-    public final void a(u6.a_2 event) {
-        // Handling is posted to the host's n0 instead of running on the calling thread.
-        q0.e_2 task = new q0.e_2(16, this, event, false);
-        ((w6.e_2)host).n0.post(task);
+    public final void onPlayerEvent(PlayerEvent event) {
+        // Handling is posted to the host's handler instead of running on the calling thread.
+        PlayerEventTask task = new PlayerEventTask(16, this, event, false);
+        ((SessionHost)host).handler.post(task);
     }
 
     /**
@@ -208,11 +215,11 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
         return factory2;
     }
 
-    public final void forwardToSession(u6.a_2 playerEvent) {
+    public final void forwardToSession(PlayerEvent playerEvent) {
         // An event is dropped if no session is registered under factory.
-        w6.k_2 session = (w6.k_2)((w6.e_2)host).k0.get((w6.b_2)factory);
+        ControllerCallback session = ((SessionHost)host).sessions.get(factory);
         if (session != null) {
-            session.m(playerEvent);
+            session.onPlayerEvent(playerEvent);
         }
     }
 

@@ -16,6 +16,11 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.SampleQueue;
 import androidx.media3.extractor.text.SubtitleParser;
 
+import media.ControllerKey;
+import media.ListenerEnabledFlow;
+import media.PlayerEvent;
+import media.SessionHost;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,19 +56,19 @@ public class MediaPlaybackFragmentsTest {
 
     @Test
     public void playerEventsArePostedThenForwardedToTheSessionOfTheKey() {
-        w6.e_2 host = new w6.e_2(new Handler(Looper.getMainLooper()));
-        w6.b_2 key = new w6.b_2();
-        List<u6.a_2> received = new ArrayList<>();
-        host.k0.put(key, received::add);
-        MediaChannelHandler relay = new MediaChannelHandler(host, new x6.g_2(), key);
-        u6.a_2 event = new u6.a_2();
-        relay.a(event);
+        SessionHost host = new SessionHost(new Handler(Looper.getMainLooper()));
+        ControllerKey key = new ControllerKey();
+        List<PlayerEvent> received = new ArrayList<>();
+        host.sessions.put(key, received::add);
+        MediaChannelHandler relay = new MediaChannelHandler(host, new ListenerEnabledFlow(), key);
+        PlayerEvent event = new PlayerEvent();
+        relay.onPlayerEvent(event);
         assertEquals(List.of(), received);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(event), received);
         // Without a session under the key the event is dropped.
-        host.k0.clear();
-        relay.a(new u6.a_2());
+        host.sessions.clear();
+        relay.onPlayerEvent(new PlayerEvent());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
     }

@@ -1,5 +1,5 @@
 // Stand-in for a media session controller key: identifies one controller, by reference, in the host's session map.
-package w6;
+package media;
 
-public final class b_2 {
+public final class ControllerKey {
 }

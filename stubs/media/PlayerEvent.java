@@ -1,5 +1,5 @@
 // Stand-in for a player event passed from a listener to a session.
-package u6;
+package media;
 
-public final class a_2 {
+public final class PlayerEvent {
 }

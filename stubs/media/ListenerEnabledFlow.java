@@ -1,5 +1,5 @@
 // Stand-in for a state flow of whether a listener is enabled.
-package x6;
+package media;
 
-public final class g_2 {
+public final class ListenerEnabledFlow {
 }
