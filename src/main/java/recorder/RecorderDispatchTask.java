@@ -9,19 +9,21 @@ import audio.Session;
 
 import callbacks.Continuation;
 
+import graph.CameraAvailability;
+import graph.GraphScope;
+import graph.GraphState;
+import graph.SessionConfig;
+import graph.SessionConfigResolver;
+
 import java.util.Map;
 
 import kc.n_2;
 
-import l0.a2_2;
-import l0.b2_2;
-
 import listeners.Writer;
 
-import q.e0_2;
-import q.x_2;
-
 import replies.Reply;
+
+import reporting.LibraryErrors;
 
 import settings.Config;
 import settings.RecordState;
@@ -112,30 +114,30 @@ public final class RecorderDispatchTask implements yc.a_2 {
                 return n_2.a;
             }
             default: {
-                e0_2 state = (e0_2) this.first;
-                v.h_2 resolver = (v.h_2) this.second;
-                x_2 scope = (x_2) this.third;
-                a2_2 avail = (a2_2) state.e.getValue();
+                GraphState state = (GraphState) this.first;
+                SessionConfigResolver resolver = (SessionConfigResolver) this.second;
+                GraphScope scope = (GraphScope) this.third;
+                CameraAvailability availability = (CameraAvailability) state.availability.getValue();
                 // The active value is read only when availability allows it; otherwise the mode
                 // falls back to 0.
-                b2_2 active = avail.c()
-                        ? (b2_2) state.f.getValue() : null;
-                int win;
+                SessionConfig active = availability.isAvailable()
+                        ? (SessionConfig) state.activeConfig.getValue() : null;
+                int operatingMode;
                 if (active != null) {
-                    int id = active.h;
-                    win = id;
+                    int id = active.operatingMode;
+                    operatingMode = id;
                     // Ids 0 and 1 map to themselves, and any other id is passed through unchanged.
-                    if (id == 1) win = 1;
+                    if (id == 1) operatingMode = 1;
                     else if (id != 0) {
                         if (id == 0 || id == 1) {
                             Log.e("CXCP", "Custom operating mode " + id + " conflicts with standard modes");
-                            a9.c_2.f("kotlin.Unit");
+                            LibraryErrors.report("kotlin.Unit");
                             return null;
                         }
-                    } else win = 0;
-                } else win = 0;
-                return resolver.a(win, active, false, scope, null,
-                        (Map) state.c.getValue(), (Map) state.d.getValue());
+                    } else operatingMode = 0;
+                } else operatingMode = 0;
+                return resolver.resolve(operatingMode, active, false, scope, null,
+                        (Map) state.streams.getValue(), (Map) state.outputs.getValue());
             }
         }
     }

@@ -208,7 +208,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
             default:
                 // Unknown types are reported and return null. Nothing is cached, so every such
                 // call reports again.
-                a9.c_2.f(o0.c_2.c(contentType, "Unrecognized contentType: "));
+                reporting.LibraryErrors.report(o0.c_2.c(contentType, "Unrecognized contentType: "));
                 return null;
         }
         sourceFactories.put(contentType, factory2);

@@ -1,5 +1,5 @@
 // Stand-in for camera-pipe's graph scope: the coroutine scope a resolved config runs in.
-package q;
+package graph;
 
-public final class x_2 {
+public final class GraphScope {
 }

@@ -1,14 +1,14 @@
 // Stand-in for camera-pipe's camera availability value: whether the camera may be used now.
-package l0;
+package graph;
 
-public final class a2_2 {
+public final class CameraAvailability {
     public final boolean available;
 
-    public a2_2(boolean available) {
+    public CameraAvailability(boolean available) {
         this.available = available;
     }
 
-    public boolean c() {
+    public boolean isAvailable() {
         return available;
     }
 }
