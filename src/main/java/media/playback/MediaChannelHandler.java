@@ -48,10 +48,10 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     /**
      * Kind 0: factory caches media source factories by content type. closed starts true.
      */
-    public MediaChannelHandler(p3.m_2 variantSelector, SubtitleParser.Factory configProvider) {
+    public MediaChannelHandler(p3.m_2 extractorsFactory, SubtitleParser.Factory subtitleParserFactory) {
         kind = 0;
-        owner = variantSelector;
-        host = configProvider;
+        owner = extractorsFactory;
+        host = subtitleParserFactory;
         factory = new HashMap();
         extra = new HashMap();
         closed = true;
@@ -61,10 +61,10 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      * Kind 2, the media lease channel. channel is a fresh Object that serves as this handler's
      * token in the shared ExpiringTokenCache. closed stays false, so the lease starts open.
      */
-    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 onChanged) {
+    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 webEnabledCheck) {
         kind = 2;
         owner = ExpiringTokenCache.shared;
-        factory = onChanged;
+        factory = webEnabledCheck;
         extra = new ub.r_2(messenger, "org.example.app/android_media_lease");
         channel = new Object();
         ((ub.r_2)extra).b(this);
@@ -81,8 +81,8 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
         factory = callSessionTask;
         extra = acknowledger;
         channel = new ub.r_2(messenger, "org.example.app/android_audio_owner");
-        androidx.lifecycle.p0_2 onAudioFocusChanged = new androidx.lifecycle.p0_2(this, 9);
-        host = new CallSessionManager(context, onAudioFocusChanged, owner, callDecider);
+        androidx.lifecycle.p0_2 onEventsAvailable = new androidx.lifecycle.p0_2(this, 9);
+        host = new CallSessionManager(context, onEventsAvailable, owner, callDecider);
         ((ub.r_2)channel).b(this);
     }
 
@@ -163,7 +163,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     public static Long getLongArgument(ub.o methodCall, String key) {
         Object value = methodCall.a(key);
         if(value instanceof Long) return (Long)value;
-        if(value instanceof Integer) return Long.valueOf((long)((Integer)value).intValue());
+        if(value instanceof Integer) return Long.valueOf(((Integer)value).intValue());
         return null;
     }
 
@@ -180,9 +180,9 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      */
     public final x7.n_2 getSourceFactory(int contentType) {
         HashMap sourceFactories = (HashMap)factory;
-        x7.n_2 factory2 = (x7.n_2)sourceFactories.get(contentType);
-        if (factory2 != null) {
-            return factory2;
+        x7.n_2 sourceFactory = (x7.n_2)sourceFactories.get(contentType);
+        if (sourceFactory != null) {
+            return sourceFactory;
         }
         jb.u_2 dataSourceFactory = (jb.u_2)channel;
         // channel must hold the data source factory. getClass throws NullPointerException here if
@@ -190,20 +190,20 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
         dataSourceFactory.getClass();
         switch (contentType) {
             case 0:
-                factory2 = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
+                sourceFactory = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
                 break;
             case 1:
-                factory2 = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
+                sourceFactory = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
                 break;
             case 2:
-                factory2 = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
+                sourceFactory = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
                 break;
             case 3:
                 // RTSP is built without the data source factory.
-                factory2 = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
+                sourceFactory = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
                 break;
             case 4:
-                factory2 = new h3.o(this, dataSourceFactory, 3);
+                sourceFactory = new h3.o(this, dataSourceFactory, 3);
                 break;
             default:
                 // Unknown types are reported and return null. Nothing is cached, so every such
@@ -211,8 +211,8 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                 reporting.LibraryErrors.report(o0.c_2.c(contentType, "Unrecognized contentType: "));
                 return null;
         }
-        sourceFactories.put(contentType, factory2);
-        return factory2;
+        sourceFactories.put(contentType, sourceFactory);
+        return sourceFactory;
     }
 
     public final void forwardToSession(PlayerEvent playerEvent) {
@@ -247,7 +247,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                 try {
                     if (command != null) {
                         boolean flag = true;
-                        Number longArgument = null;
+                        Number validAccountId = null;
                         switch (command) {
                             case "bind":
                                 Number requestedAccountId = getLongArgument(methodCall, "accountId");
@@ -255,10 +255,10 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                     long accountIdValue = requestedAccountId.longValue();
                                     // Same 1..2147483647 range as parseRequest.
                                     if (1 <= accountIdValue && accountIdValue < 2147483648L) {
-                                        longArgument = requestedAccountId;
+                                        validAccountId = requestedAccountId;
                                     }
-                                    if (longArgument != null) {
-                                        succeeded = callSessionManager.activateAccount((int)longArgument.longValue());
+                                    if (validAccountId != null) {
+                                        succeeded = callSessionManager.activateAccount((int)validAccountId.longValue());
                                     }
                                 }
                                 ((tb.p_2)result).success(succeeded);
@@ -291,16 +291,16 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 ((tb.p_2)result).success(succeeded);
                                 break;
                             case "connected":
-                                CallAction action2 = parseRequest(methodCall);
-                                if (action2 != null) {
-                                    succeeded = callSessionManager.activateConnection(action2);
+                                CallAction connectedAction = parseRequest(methodCall);
+                                if (connectedAction != null) {
+                                    succeeded = callSessionManager.activateConnection(connectedAction);
                                 }
                                 ((tb.p_2)result).success(succeeded);
                                 break;
                             case "end":
-                                CallAction action3 = parseRequest(methodCall);
-                                if (action3 != null) {
-                                    callSessionManager.disconnectCall(action3);
+                                CallAction endedAction = parseRequest(methodCall);
+                                if (endedAction != null) {
+                                    callSessionManager.disconnectCall(endedAction);
                                 }
                                 ((tb.p_2)result).success(true);
                                 break;
@@ -315,9 +315,9 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 ((tb.p_2)result).success(null);
                                 break;
                             case "pendingAnswer":
-                                CallAction action4 = parseRequest(methodCall);
-                                if (action4 != null) {
-                                    succeeded = callSessionManager.isAuthorizing(action4);
+                                CallAction pendingAction = parseRequest(methodCall);
+                                if (pendingAction != null) {
+                                    succeeded = callSessionManager.isAuthorizing(pendingAction);
                                 }
                                 ((tb.p_2)result).success(succeeded);
                                 break;
@@ -329,9 +329,9 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 ((tb.p_2)result).success(flag);
                                 break;
                             case "pendingEvents":
-                                Collection listDeepToList = ((LinkedHashMap)callSessionManager.recentEvents).values();
-                                listDeepToList.getClass();
-                                ((tb.p_2)result).success(lc.k_2.B(listDeepToList));
+                                Collection recentEvents = ((LinkedHashMap)callSessionManager.recentEvents).values();
+                                recentEvents.getClass();
+                                ((tb.p_2)result).success(lc.k_2.B(recentEvents));
                                 break;
                             case "wasDeclined":
                                 CallAction declinedAction = parseRequest(methodCall);
@@ -371,45 +371,45 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                 Object arguments = methodCall.b;
                 Map argumentMap = arguments instanceof Map ? (Map)arguments : null;
                 arguments = argumentMap != null ? argumentMap.get("client") : null;
-                final String s = arguments instanceof String ? (String)arguments : null;
+                final String client = arguments instanceof String ? (String)arguments : null;
                 // The client must be exactly 32 lowercase hex characters. A closed handler or a
                 // bad client answers false.
-                if (closed || s == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(s).matches()) {
+                if (closed || client == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(client).matches()) {
                     ((tb.p_2)result).success(Boolean.valueOf(false));
                     return;
                 }
                 if(zc.h_2.a(method, "acquire")) {
                     String currentClient;
-                    boolean tryAcquire;
-                    ExpiringTokenCache responseBody = (ExpiringTokenCache)owner;
+                    boolean acquired;
+                    ExpiringTokenCache tokenCache = (ExpiringTokenCache)owner;
                     // Locking the shared cache makes handlers compete atomically for its single
-                    // expiries slot.
-                    synchronized(responseBody) {
+                    // value slot.
+                    synchronized(tokenCache) {
                         final Object leaseOwner = channel;
                         currentClient = (String)host;
                         leaseOwner.getClass();
                         // Granted when no client holds this handler or the same client asks again,
                         // and the slot is free or already holds this handler's token.
-                        if(currentClient == null || zc.h_2.a(currentClient, s)) {
-                            if(responseBody.value != null) {
-                                if(responseBody.value == leaseOwner) tryAcquire = true;
-                                else tryAcquire = false;
+                        if(currentClient == null || zc.h_2.a(currentClient, client)) {
+                            if(tokenCache.value != null) {
+                                if(tokenCache.value == leaseOwner) acquired = true;
+                                else acquired = false;
                             }
                             else {
-                                responseBody.value = leaseOwner;
-                                tryAcquire = true;
+                                tokenCache.value = leaseOwner;
+                                acquired = true;
                             }
                         }
-                        else tryAcquire = false;
+                        else acquired = false;
                     }
                     // host changes only on success, outside the lock.
-                    if(tryAcquire) host = s;
-                    ((tb.p_2)result).success(Boolean.valueOf(tryAcquire));
+                    if(acquired) host = client;
+                    ((tb.p_2)result).success(Boolean.valueOf(acquired));
                     return;
                 }
                 if(zc.h_2.a(method, "release")) {
                     // Only the current holder frees the slot. Any other client still gets true.
-                    if(zc.h_2.a((String)host, s)) {
+                    if(zc.h_2.a(host, client)) {
                         ((ExpiringTokenCache)owner).release(channel);
                         host = null;
                     }
