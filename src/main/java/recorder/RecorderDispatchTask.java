@@ -1,7 +1,5 @@
 package recorder;
 
-import actions.ScheduledAction;
-
 import android.util.Log;
 
 import audio.Recorder;
@@ -41,11 +39,11 @@ public final class RecorderDispatchTask implements yc.a_2 {
     public final Object second;
     public final Object third;
 
-    public RecorderDispatchTask(Object o1, Object o2, Object o3, int mode) {
+    public RecorderDispatchTask(Object first, Object second, Object third, int mode) {
         this.mode = mode;
-        this.first = o1;
-        this.second = o2;
-        this.third = o3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -53,19 +51,19 @@ public final class RecorderDispatchTask implements yc.a_2 {
         switch (this.mode) {
             case 0: {
                 RecorderHolder holder = (RecorderHolder) this.first;
-                Config cfg = (Config) this.second;
+                Config config = (Config) this.second;
                 Reply reply = (Reply) this.third;
                 try {
-                    Recorder rc = holder.recorder;
+                    Recorder recorder = holder.recorder;
                     // The same continuation serves both branches, so the reply gets the outcome
                     // whether or not a session had to be stopped first.
                     Continuation after = new Continuation(reply, holder, 7);
-                    if (rc.session != null) {
+                    if (recorder.session != null) {
                         // An active session is stopped first, and the config and continuation are
                         // handed to the stop action.
-                        rc.stop(false, new ScheduledAction(rc, cfg, after, 2));
+                        recorder.stop(false, new RestartStep(recorder, config, after, 2));
                     } else {
-                        rc.start(cfg, after);
+                        recorder.start(config, after);
                     }
                     return n_2.a;
                 } catch (Exception e) {
@@ -76,37 +74,37 @@ public final class RecorderDispatchTask implements yc.a_2 {
                 }
             }
             case 1: {
-                Recorder rc = (Recorder) this.first;
-                Session s = (Session) this.second;
+                Recorder recorder = (Recorder) this.first;
+                Session session = (Session) this.second;
                 Continuation after = (Continuation) this.third;
                 // If the session was replaced or cleared meanwhile, the engine is not started and
                 // the continuation runs as if it succeeded.
-                if (rc.session != s) {
+                if (recorder.session != session) {
                     after.a(null);
                     return n_2.a;
                 }
                 try {
-                    Config applied = s.engine.start();
-                    Config prev = s.config;
+                    Config applied = session.engine.start();
+                    Config requested = session.config;
                     // The engine may adjust the requested config; report the change
-                    if (applied.format != prev.format
-                            || applied.rate != prev.rate
-                            || applied.channels != prev.channels) {
-                        RecorderHolder owner = (RecorderHolder) rc.callbacks.holder;
+                    if (applied.format != requested.format
+                            || applied.rate != requested.rate
+                            || applied.channels != requested.channels) {
+                        RecorderHolder owner = (RecorderHolder) recorder.callbacks.holder;
                         Dispatch.post(new RecorderRunnable(owner, applied, 3));
                     }
                     // The applied config replaces the requested one before listeners and state see
                     // it.
-                    s.config = applied;
-                    ((Writer) rc.events.startListener).update(applied);
-                    rc.setState(s, RecordState.RECORD);
+                    session.config = applied;
+                    ((Writer) recorder.events.startListener).update(applied);
+                    recorder.setState(session, RecordState.RECORD);
                 } catch (Exception e) {
                     // The session is cleared before closing, so the recorder no longer treats this
                     // failed session as current.
-                    rc.session = null;
+                    recorder.session = null;
                     // The continuation gets the start exception through the runnable passed to the
                     // close.
-                    Recorder.closeSession(rc, s, false, null, new RecorderRunnable(after, e, 5), 6);
+                    Recorder.closeSession(recorder, session, false, null, new RecorderRunnable(after, e, 5), 6);
                     return n_2.a;
                 }
                 // This is reached only after the engine started and the state became RECORD.

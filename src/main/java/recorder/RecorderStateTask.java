@@ -47,26 +47,26 @@ public final class RecorderStateTask implements yc.a_2 {
                 Session s2 = this.holder.recorder.session;
                 return (s2 != null ? s2.state : null) == RecordState.PAUSE;
             case 3:
-                Levels lev;
+                Levels levels;
                 Session s3 = this.holder.recorder.session;
                 if (s3 != null && s3.state != RecordState.STOP) {
                     double level = s3.engine.getAmplitude();
                     // The session keeps the highest level seen across polls, so the reported max
                     // covers only the moments that were sampled.
                     s3.maxAmplitude = Math.max(s3.maxAmplitude, level);
-                    lev = new Levels(level, s3.maxAmplitude);
+                    levels = new Levels(level, s3.maxAmplitude);
                 } else {
                     // No running session: report the lowest level
-                    lev = new Levels(-160.0, -160.0);
+                    levels = new Levels(-160.0, -160.0);
                 }
                 // Callers read these two keys from the returned map.
-                g_2[] pairs = {new g_2("current", lev.current), new g_2("max", lev.max)};
+                g_2[] pairs = {new g_2("current", levels.current), new g_2("max", levels.max)};
                 HashMap map = new HashMap<>(v_2.b(pairs.length));
                 v_2.e(map, pairs);
                 return map;
             default:
-                Recorder rc = this.holder.recorder;
-                Session session = rc.session;
+                Recorder recorder = this.holder.recorder;
+                Session session = recorder.session;
                 // Without a session, pausing does nothing and still returns normally.
                 if (session != null) {
                     RecordState state = session.state;
@@ -78,15 +78,15 @@ public final class RecorderStateTask implements yc.a_2 {
                             // State and listeners change only when the engine reports that it
                             // paused.
                             if (paused) {
-                                rc.events.notifyPaused(session.config);
-                                rc.setState(session, RecordState.PAUSE);
+                                recorder.events.notifyPaused(session.config);
+                                recorder.setState(session, RecordState.PAUSE);
                             }
                             break;
                         case PAUSE:
                             // An already paused session is notified and set to PAUSE again, so
                             // repeating the call gives the same outcome.
-                            rc.events.notifyPaused(session.config);
-                            rc.setState(session, RecordState.PAUSE);
+                            recorder.events.notifyPaused(session.config);
+                            recorder.setState(session, RecordState.PAUSE);
                             break;
                         default:
                             // Any state other than STOP, RECORD or PAUSE returns null instead of

@@ -8,8 +8,6 @@ import kc.n_2;
 
 import replies.Guard;
 
-import tasks.Action;
-
 import ub.q_2;
 
 /**
@@ -42,33 +40,30 @@ public final class RecorderTask implements yc.a_2 {
     public final Object b() {
         switch (this.mode) {
             case 0:
-                q_2 r = this.result;
-                if (r != null) r.success(null);
+                if (result != null) result.success(null);
                 this.holder.worker.thread.quitSafely();
                 return n_2.a;
             default:
-                RecorderHolder ctx = this.holder;
-                q_2 callback = this.result;
                 try {
-                    Recorder rc = ctx.recorder;
+                    Recorder recorder = holder.recorder;
                     // This mode-0 task is the follow-up after the stop, so the result is completed
                     // and the thread quit only once stopping ends.
-                    RecorderTask task = new RecorderTask(callback, ctx);
+                    RecorderTask task = new RecorderTask(result, holder);
                     Continuation safety = new Continuation(task, 9);
                     try {
                         // If stop throws, the guard is released before rethrowing, and the outer
                         // handler then reports the error.
-                        rc.stop(false, new Action(rc, safety, 4));
+                        recorder.stop(false, new AfterStopStep(recorder, safety, 4));
                         return n_2.a;
                     } catch (Throwable t) {
-                        ((Guard) rc.events.guard).release();
+                        ((Guard) recorder.events.guard).release();
                         throw t;
                     }
                 } catch (Exception e) {
-                    if (callback != null) RecorderHolder.sendError(callback, e);
+                    if (result != null) RecorderHolder.sendError(result, e);
                     // On failure the worker thread is still quit, so the thread does not outlive
                     // the call.
-                    ctx.worker.thread.quitSafely();
+                    holder.worker.thread.quitSafely();
                     return n_2.a;
                 }
         }

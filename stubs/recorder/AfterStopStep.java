@@ -1,5 +1,5 @@
 // Stand-in for the record plugin's after-stop step: kind 4 releases the stop guard and runs the continuation.
-package tasks;
+package recorder;
 
 import audio.Recorder;
 
@@ -7,11 +7,11 @@ import callbacks.Continuation;
 
 import replies.Guard;
 
-public final class Action implements Runnable {
+public final class AfterStopStep implements Runnable {
     public final Recorder recorder;
     public final Continuation continuation;
 
-    public Action(Recorder recorder, Continuation continuation, int kind) {
+    public AfterStopStep(Recorder recorder, Continuation continuation, int kind) {
         this.recorder = recorder;
         this.continuation = continuation;
     }

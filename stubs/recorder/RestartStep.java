@@ -1,5 +1,5 @@
 // Stand-in for the record plugin's restart step: kind 2 releases the stop guard and starts the next recording.
-package actions;
+package recorder;
 
 import audio.Recorder;
 
@@ -9,12 +9,12 @@ import replies.Guard;
 
 import settings.Config;
 
-public final class ScheduledAction implements Runnable {
+public final class RestartStep implements Runnable {
     public final Recorder recorder;
     public final Config config;
     public final Continuation after;
 
-    public ScheduledAction(Recorder recorder, Config config, Continuation after, int kind) {
+    public RestartStep(Recorder recorder, Config config, Continuation after, int kind) {
         this.recorder = recorder;
         this.config = config;
         this.after = after;
