@@ -48,9 +48,7 @@ public final class AdtsContainer implements Container {
         int adtsHeaderLength = 7;
         int fullLength = adtsHeaderLength + frameLength;
 
-        int freqIdx = ArraysKt.indexOf(sampleRates, sampleRate);
-        int chanCfg = channelCount;
-        int aacProfile = profile;
+        int frequencyIndex = ArraysKt.indexOf(sampleRates, sampleRate);
 
         byte[] packet = new byte[adtsHeaderLength];
         packet[0] = (byte) 0xFF;
@@ -59,10 +57,10 @@ public final class AdtsContainer implements Container {
         packet[1] = (byte) 0xF9;
         // The profile is stored minus one in two bits, e.g. AAC LC (2) becomes 1. The channel
         // configuration spans bytes 2 and 3.
-        packet[2] = (byte) (((aacProfile - 1) << 6) + (freqIdx << 2) + (chanCfg >> 2));
+        packet[2] = (byte) (((profile - 1) << 6) + (frequencyIndex << 2) + (channelCount >> 2));
         // The 13-bit frame length includes the header. A 100-byte frame gives 107, stored as 0
         // here, 13 in byte 4 and 3 in the top bits of byte 5.
-        packet[3] = (byte) (((chanCfg & 3) << 6) + (fullLength >> 11));
+        packet[3] = (byte) (((channelCount & 3) << 6) + (fullLength >> 11));
         packet[4] = (byte) ((fullLength & 0x7FF) >> 3);
         // Together with 0xFC this sets buffer fullness to 0x7FF (variable rate) and one raw data
         // block per frame.
