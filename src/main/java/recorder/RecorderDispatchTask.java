@@ -1,7 +1,5 @@
 package recorder;
 
-import actions.ScheduledAction;
-
 import android.util.Log;
 
 import audio.Recorder;
@@ -9,18 +7,20 @@ import audio.Session;
 
 import callbacks.Continuation;
 
+import graph.CameraAvailability;
+import graph.GraphScope;
+import graph.GraphState;
+import graph.SessionConfig;
+import graph.SessionConfigResolver;
+
 import java.util.Map;
 
 
-import l0.a2_2;
-import l0.b2_2;
-
 import listeners.Writer;
 
-import q.e0_2;
-import q.x_2;
-
 import replies.Reply;
+
+import reporting.LibraryErrors;
 
 import settings.Config;
 import settings.RecordState;
@@ -40,11 +40,11 @@ public final class RecorderDispatchTask implements Function0 {
     public final Object second;
     public final Object third;
 
-    public RecorderDispatchTask(Object o1, Object o2, Object o3, int mode) {
+    public RecorderDispatchTask(Object first, Object second, Object third, int mode) {
         this.mode = mode;
-        this.first = o1;
-        this.second = o2;
-        this.third = o3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -52,19 +52,19 @@ public final class RecorderDispatchTask implements Function0 {
         switch (this.mode) {
             case 0: {
                 RecorderHolder holder = (RecorderHolder) this.first;
-                Config cfg = (Config) this.second;
+                Config config = (Config) this.second;
                 Reply reply = (Reply) this.third;
                 try {
-                    Recorder rc = holder.recorder;
+                    Recorder recorder = holder.recorder;
                     // The same continuation serves both branches, so the reply gets the outcome
                     // whether or not a session had to be stopped first.
                     Continuation after = new Continuation(reply, holder, 7);
-                    if (rc.session != null) {
+                    if (recorder.session != null) {
                         // An active session is stopped first, and the config and continuation are
                         // handed to the stop action.
-                        rc.stop(false, new ScheduledAction(rc, cfg, after, 2));
+                        recorder.stop(false, new RestartStep(recorder, config, after, 2));
                     } else {
-                        rc.start(cfg, after);
+                        recorder.start(config, after);
                     }
                     return Unit.INSTANCE;
                 } catch (Exception e) {
@@ -75,37 +75,37 @@ public final class RecorderDispatchTask implements Function0 {
                 }
             }
             case 1: {
-                Recorder rc = (Recorder) this.first;
-                Session s = (Session) this.second;
+                Recorder recorder = (Recorder) this.first;
+                Session session = (Session) this.second;
                 Continuation after = (Continuation) this.third;
                 // If the session was replaced or cleared meanwhile, the engine is not started and
                 // the continuation runs as if it succeeded.
-                if (rc.session != s) {
+                if (recorder.session != session) {
                     after.invoke(null);
                     return Unit.INSTANCE;
                 }
                 try {
-                    Config applied = s.engine.start();
-                    Config prev = s.config;
+                    Config applied = session.engine.start();
+                    Config requested = session.config;
                     // The engine may adjust the requested config; report the change
-                    if (applied.format != prev.format
-                            || applied.rate != prev.rate
-                            || applied.channels != prev.channels) {
-                        RecorderHolder owner = (RecorderHolder) rc.callbacks.holder;
+                    if (applied.format != requested.format
+                            || applied.rate != requested.rate
+                            || applied.channels != requested.channels) {
+                        RecorderHolder owner = (RecorderHolder) recorder.callbacks.holder;
                         Dispatch.post(new RecorderRunnable(owner, applied, 3));
                     }
                     // The applied config replaces the requested one before listeners and state see
                     // it.
-                    s.config = applied;
-                    ((Writer) rc.events.startListener).update(applied);
-                    rc.setState(s, RecordState.RECORD);
+                    session.config = applied;
+                    ((Writer) recorder.events.startListener).update(applied);
+                    recorder.setState(session, RecordState.RECORD);
                 } catch (Exception e) {
                     // The session is cleared before closing, so the recorder no longer treats this
                     // failed session as current.
-                    rc.session = null;
+                    recorder.session = null;
                     // The continuation gets the start exception through the runnable passed to the
                     // close.
-                    Recorder.closeSession(rc, s, false, null, new RecorderRunnable(after, e, 5), 6);
+                    Recorder.closeSession(recorder, session, false, null, new RecorderRunnable(after, e, 5), 6);
                     return Unit.INSTANCE;
                 }
                 // This is reached only after the engine started and the state became RECORD.
@@ -113,30 +113,30 @@ public final class RecorderDispatchTask implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                e0_2 state = (e0_2) this.first;
-                v.h_2 resolver = (v.h_2) this.second;
-                x_2 scope = (x_2) this.third;
-                a2_2 avail = (a2_2) state.e.getValue();
+                GraphState state = (GraphState) this.first;
+                SessionConfigResolver resolver = (SessionConfigResolver) this.second;
+                GraphScope scope = (GraphScope) this.third;
+                CameraAvailability availability = (CameraAvailability) state.availability.getValue();
                 // The active value is read only when availability allows it; otherwise the mode
                 // falls back to 0.
-                b2_2 active = avail.c()
-                        ? (b2_2) state.f.getValue() : null;
-                int win;
+                SessionConfig active = availability.isAvailable()
+                        ? (SessionConfig) state.activeConfig.getValue() : null;
+                int operatingMode;
                 if (active != null) {
-                    int id = active.h;
-                    win = id;
+                    int id = active.operatingMode;
+                    operatingMode = id;
                     // Ids 0 and 1 map to themselves, and any other id is passed through unchanged.
-                    if (id == 1) win = 1;
+                    if (id == 1) operatingMode = 1;
                     else if (id != 0) {
                         if (id == 0 || id == 1) {
                             Log.e("CXCP", "Custom operating mode " + id + " conflicts with standard modes");
-                            a9.c_2.f("kotlin.Unit");
+                            LibraryErrors.report("kotlin.Unit");
                             return null;
                         }
-                    } else win = 0;
-                } else win = 0;
-                return resolver.a(win, active, false, scope, null,
-                        (Map) state.c.getValue(), (Map) state.d.getValue());
+                    } else operatingMode = 0;
+                } else operatingMode = 0;
+                return resolver.resolve(operatingMode, active, false, scope, null,
+                        (Map) state.streams.getValue(), (Map) state.outputs.getValue());
             }
         }
     }

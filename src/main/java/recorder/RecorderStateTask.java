@@ -48,26 +48,26 @@ public final class RecorderStateTask implements Function0 {
                 Session s2 = this.holder.recorder.session;
                 return (s2 != null ? s2.state : null) == RecordState.PAUSE;
             case 3:
-                Levels lev;
+                Levels levels;
                 Session s3 = this.holder.recorder.session;
                 if (s3 != null && s3.state != RecordState.STOP) {
                     double level = s3.engine.getAmplitude();
                     // The session keeps the highest level seen across polls, so the reported max
                     // covers only the moments that were sampled.
                     s3.maxAmplitude = Math.max(s3.maxAmplitude, level);
-                    lev = new Levels(level, s3.maxAmplitude);
+                    levels = new Levels(level, s3.maxAmplitude);
                 } else {
                     // No running session: report the lowest level
-                    lev = new Levels(-160.0, -160.0);
+                    levels = new Levels(-160.0, -160.0);
                 }
                 // Callers read these two keys from the returned map.
-                Pair[] pairs = {new Pair("current", lev.current), new Pair("max", lev.max)};
+                Pair[] pairs = {new Pair("current", levels.current), new Pair("max", levels.max)};
                 HashMap map = new HashMap<>(MapsKt.mapCapacity(pairs.length));
                 MapsKt.putAll(map, pairs);
                 return map;
             default:
-                Recorder rc = this.holder.recorder;
-                Session session = rc.session;
+                Recorder recorder = this.holder.recorder;
+                Session session = recorder.session;
                 // Without a session, pausing does nothing and still returns normally.
                 if (session != null) {
                     RecordState state = session.state;
@@ -79,15 +79,15 @@ public final class RecorderStateTask implements Function0 {
                             // State and listeners change only when the engine reports that it
                             // paused.
                             if (paused) {
-                                rc.events.notifyPaused(session.config);
-                                rc.setState(session, RecordState.PAUSE);
+                                recorder.events.notifyPaused(session.config);
+                                recorder.setState(session, RecordState.PAUSE);
                             }
                             break;
                         case PAUSE:
                             // An already paused session is notified and set to PAUSE again, so
                             // repeating the call gives the same outcome.
-                            rc.events.notifyPaused(session.config);
-                            rc.setState(session, RecordState.PAUSE);
+                            recorder.events.notifyPaused(session.config);
+                            recorder.setState(session, RecordState.PAUSE);
                             break;
                         default:
                             // Any state other than STOP, RECORD or PAUSE returns null instead of

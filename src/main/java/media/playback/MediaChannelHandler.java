@@ -1,11 +1,13 @@
 package media.playback;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -25,12 +27,19 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import media.ControllerCallback;
+import media.ControllerKey;
+import media.ListenerEnabledFlow;
+import media.PlayerEvent;
+import media.PlayerEventListener;
+import media.PlayerEventTask;
+import media.SessionHost;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
  * on kind, so each cast below is valid only for its own kind.
  */
-public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
+public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     public final int kind;
     public final Object owner;
     public final Object factory;
@@ -42,10 +51,10 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
     /**
      * Kind 0: factory caches media source factories by content type. closed starts true.
      */
-    public MediaChannelHandler(p3.m_2 variantSelector, k0.f_2 configProvider) {
+    public MediaChannelHandler(p3.m_2 extractorsFactory, SubtitleParser.Factory subtitleParserFactory) {
         kind = 0;
-        owner = variantSelector;
-        host = configProvider;
+        owner = extractorsFactory;
+        host = subtitleParserFactory;
         factory = new HashMap();
         extra = new HashMap();
         closed = true;
@@ -55,10 +64,10 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
      * Kind 2, the media lease channel. channel is a fresh Object that serves as this handler's
      * token in the shared ExpiringTokenCache. closed stays false, so the lease starts open.
      */
-    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 onChanged) {
+    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 webEnabledCheck) {
         kind = 2;
         owner = ExpiringTokenCache.shared;
-        factory = onChanged;
+        factory = webEnabledCheck;
         extra = new ub.r_2(messenger, "org.example.app/android_media_lease");
         channel = new Object();
         ((ub.r_2)extra).b(this);
@@ -75,15 +84,15 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
         factory = callSessionTask;
         extra = acknowledger;
         channel = new ub.r_2(messenger, "org.example.app/android_audio_owner");
-        androidx.lifecycle.p0_2 onAudioFocusChanged = new androidx.lifecycle.p0_2(this, 9);
-        host = new CallSessionManager(context, onAudioFocusChanged, owner, callDecider);
+        androidx.lifecycle.p0_2 onEventsAvailable = new androidx.lifecycle.p0_2(this, 9);
+        host = new CallSessionManager(context, onEventsAvailable, owner, callDecider);
         ((ub.r_2)channel).b(this);
     }
 
     /**
      * Kind 3: extra and channel stay null, and only host, owner and factory are used.
      */
-    public MediaChannelHandler(w6.e_2 playerHost, x6.g_2 enabledFlow, w6.b_2 onYpChanged) {
+    public MediaChannelHandler(SessionHost playerHost, ListenerEnabledFlow enabledFlow, ControllerKey controllerKey) {
         kind = 3;
         Objects.requireNonNull(playerHost);
         host = playerHost;
@@ -91,7 +100,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
         channel = null;
         closed = false;
         owner = enabledFlow;
-        factory = onYpChanged;
+        factory = controllerKey;
     }
 
     /**
@@ -157,15 +166,15 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
     public static Long getLongArgument(ub.o methodCall, String key) {
         Object value = methodCall.a(key);
         if(value instanceof Long) return (Long)value;
-        if(value instanceof Integer) return Long.valueOf((long)((Integer)value).intValue());
+        if(value instanceof Integer) return Long.valueOf(((Integer)value).intValue());
         return null;
     }
 
     @Override
-    public final void a(u6.a_2 event) {
-        // Handling is posted to the host's n0 instead of running on the calling thread.
-        q0.e_2 task = new q0.e_2(16, this, event, false);
-        ((w6.e_2)host).n0.post(task);
+    public final void onPlayerEvent(PlayerEvent event) {
+        // Handling is posted to the host's handler instead of running on the calling thread.
+        PlayerEventTask task = new PlayerEventTask(16, this, event, false);
+        ((SessionHost)host).handler.post(task);
     }
 
     /**
@@ -174,9 +183,9 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
      */
     public final x7.n_2 getSourceFactory(int contentType) {
         HashMap sourceFactories = (HashMap)factory;
-        x7.n_2 factory2 = (x7.n_2)sourceFactories.get(contentType);
-        if (factory2 != null) {
-            return factory2;
+        x7.n_2 sourceFactory = (x7.n_2)sourceFactories.get(contentType);
+        if (sourceFactory != null) {
+            return sourceFactory;
         }
         jb.u_2 dataSourceFactory = (jb.u_2)channel;
         // channel must hold the data source factory. getClass throws NullPointerException here if
@@ -184,36 +193,36 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
         dataSourceFactory.getClass();
         switch (contentType) {
             case 0:
-                factory2 = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
+                sourceFactory = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
                 break;
             case 1:
-                factory2 = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
+                sourceFactory = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
                 break;
             case 2:
-                factory2 = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
+                sourceFactory = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
                 break;
             case 3:
                 // RTSP is built without the data source factory.
-                factory2 = new h3.p_2(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
+                sourceFactory = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
                 break;
             case 4:
-                factory2 = new h3.o(this, dataSourceFactory, 3);
+                sourceFactory = new h3.o(this, dataSourceFactory, 3);
                 break;
             default:
                 // Unknown types are reported and return null. Nothing is cached, so every such
                 // call reports again.
-                a9.c_2.f("Unrecognized contentType: " + contentType);
+                reporting.LibraryErrors.report("Unrecognized contentType: " + contentType);
                 return null;
         }
-        sourceFactories.put(contentType, factory2);
-        return factory2;
+        sourceFactories.put(contentType, sourceFactory);
+        return sourceFactory;
     }
 
-    public final void forwardToSession(u6.a_2 playerEvent) {
+    public final void forwardToSession(PlayerEvent playerEvent) {
         // An event is dropped if no session is registered under factory.
-        w6.k_2 session = (w6.k_2)((w6.e_2)host).k0.get((w6.b_2)factory);
+        ControllerCallback session = ((SessionHost)host).sessions.get(factory);
         if (session != null) {
-            session.m(playerEvent);
+            session.onPlayerEvent(playerEvent);
         }
     }
 
@@ -241,7 +250,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                 try {
                     if (command != null) {
                         boolean flag = true;
-                        Number longArgument = null;
+                        Number validAccountId = null;
                         switch (command) {
                             case "bind":
                                 Number requestedAccountId = getLongArgument(methodCall, "accountId");
@@ -249,10 +258,10 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                                     long accountIdValue = requestedAccountId.longValue();
                                     // Same 1..2147483647 range as parseRequest.
                                     if (1 <= accountIdValue && accountIdValue < 2147483648L) {
-                                        longArgument = requestedAccountId;
+                                        validAccountId = requestedAccountId;
                                     }
-                                    if (longArgument != null) {
-                                        succeeded = callSessionManager.activateAccount((int)longArgument.longValue());
+                                    if (validAccountId != null) {
+                                        succeeded = callSessionManager.activateAccount((int)validAccountId.longValue());
                                     }
                                 }
                                 ((tb.p_2)result).success(succeeded);
@@ -285,16 +294,16 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                                 ((tb.p_2)result).success(succeeded);
                                 break;
                             case "connected":
-                                CallAction action2 = parseRequest(methodCall);
-                                if (action2 != null) {
-                                    succeeded = callSessionManager.activateConnection(action2);
+                                CallAction connectedAction = parseRequest(methodCall);
+                                if (connectedAction != null) {
+                                    succeeded = callSessionManager.activateConnection(connectedAction);
                                 }
                                 ((tb.p_2)result).success(succeeded);
                                 break;
                             case "end":
-                                CallAction action3 = parseRequest(methodCall);
-                                if (action3 != null) {
-                                    callSessionManager.disconnectCall(action3);
+                                CallAction endedAction = parseRequest(methodCall);
+                                if (endedAction != null) {
+                                    callSessionManager.disconnectCall(endedAction);
                                 }
                                 ((tb.p_2)result).success(true);
                                 break;
@@ -309,23 +318,23 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                                 ((tb.p_2)result).success(null);
                                 break;
                             case "pendingAnswer":
-                                CallAction action4 = parseRequest(methodCall);
-                                if (action4 != null) {
-                                    succeeded = callSessionManager.isAuthorizing(action4);
+                                CallAction pendingAction = parseRequest(methodCall);
+                                if (pendingAction != null) {
+                                    succeeded = callSessionManager.isAuthorizing(pendingAction);
                                 }
                                 ((tb.p_2)result).success(succeeded);
                                 break;
                             case "microphoneAllowed":
                                 // Any nonzero permission result counts as not granted.
-                                if (m7.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != 0) {
+                                if (app.norreren.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                     flag = false;
                                 }
                                 ((tb.p_2)result).success(flag);
                                 break;
                             case "pendingEvents":
-                                Collection listDeepToList = ((LinkedHashMap)callSessionManager.recentEvents).values();
-                                listDeepToList.getClass();
-                                ((tb.p_2)result).success(CollectionsKt.toList(listDeepToList));
+                                Collection recentEvents = ((LinkedHashMap)callSessionManager.recentEvents).values();
+                                recentEvents.getClass();
+                                ((tb.p_2)result).success(CollectionsKt.toList(recentEvents));
                                 break;
                             case "wasDeclined":
                                 CallAction declinedAction = parseRequest(methodCall);
@@ -365,45 +374,45 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
                 Object arguments = methodCall.b;
                 Map argumentMap = arguments instanceof Map ? (Map)arguments : null;
                 arguments = argumentMap != null ? argumentMap.get("client") : null;
-                final String s = arguments instanceof String ? (String)arguments : null;
+                final String client = arguments instanceof String ? (String)arguments : null;
                 // The client must be exactly 32 lowercase hex characters. A closed handler or a
                 // bad client answers false.
-                if (closed || s == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(s).matches()) {
+                if (closed || client == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(client).matches()) {
                     ((tb.p_2)result).success(Boolean.valueOf(false));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "acquire")) {
                     String currentClient;
-                    boolean tryAcquire;
-                    ExpiringTokenCache responseBody = (ExpiringTokenCache)owner;
+                    boolean acquired;
+                    ExpiringTokenCache tokenCache = (ExpiringTokenCache)owner;
                     // Locking the shared cache makes handlers compete atomically for its single
-                    // expiries slot.
-                    synchronized(responseBody) {
+                    // value slot.
+                    synchronized(tokenCache) {
                         final Object leaseOwner = channel;
                         currentClient = (String)host;
                         leaseOwner.getClass();
                         // Granted when no client holds this handler or the same client asks again,
                         // and the slot is free or already holds this handler's token.
-                        if(currentClient == null || Intrinsics.areEqual(currentClient, s)) {
-                            if(responseBody.value != null) {
-                                if(responseBody.value == leaseOwner) tryAcquire = true;
-                                else tryAcquire = false;
+                        if(currentClient == null || Intrinsics.areEqual(currentClient, client)) {
+                            if(tokenCache.value != null) {
+                                if(tokenCache.value == leaseOwner) acquired = true;
+                                else acquired = false;
                             }
                             else {
-                                responseBody.value = leaseOwner;
-                                tryAcquire = true;
+                                tokenCache.value = leaseOwner;
+                                acquired = true;
                             }
                         }
-                        else tryAcquire = false;
+                        else acquired = false;
                     }
                     // host changes only on success, outside the lock.
-                    if(tryAcquire) host = s;
-                    ((tb.p_2)result).success(Boolean.valueOf(tryAcquire));
+                    if(acquired) host = client;
+                    ((tb.p_2)result).success(Boolean.valueOf(acquired));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "release")) {
                     // Only the current holder frees the slot. Any other client still gets true.
-                    if(Intrinsics.areEqual((String)host, s)) {
+                    if(Intrinsics.areEqual(host, client)) {
                         ((ExpiringTokenCache)owner).release(channel);
                         host = null;
                     }
