@@ -13,16 +13,11 @@ import kotlin.jvm.functions.Function0;
  * the shutdown callback, 10 acknowledges a Dart-side event read and 11 tells whether call audio may
  * be prepared.
  */
-public class g_2 implements Function0, callbacks.Supplier {
+public class g_2 implements Function0 {
     public final int kind;
 
     public g_2(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public final Object get() {
-        return invoke();
     }
 
     @Override

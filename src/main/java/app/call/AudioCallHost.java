@@ -11,15 +11,12 @@ import android.os.Looper;
 import account.AccountStore;
 import app.channel.DeepLinkHandler;
 import app.dispatch2.DispatchRunner;
-import callbacks.Supplier;
 import channels.NamedChannel;
-import collections.CollectionUtil;
 import config.EngineConfig;
 import engine.EngineHost;
 import executor.EngineExecutor;
 import executor.EntrypointSpec;
 import functions.IdFunction;
-import lang.ShutdownFlag;
 import media.playback.MediaChannelHandler;
 import messaging.Messenger;
 import prefs.SuppressionPrefs;
@@ -30,9 +27,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Process-scoped holder for the background engine, bridge, call state mirror,
@@ -285,7 +285,7 @@ public final class AudioCallHost {
       return;
     }
     Collection events = ((LinkedHashMap) current.recentEvents).values();
-    if (CollectionUtil.copy(events).isEmpty()) {
+    if (CollectionsKt.toList(events).isEmpty()) {
       shutdown();
     }
   }
@@ -356,9 +356,9 @@ public final class AudioCallHost {
    * Without an engine the callback runs at once. Otherwise callbacks queue up, and only the first
    * call starts the shutdown.
    */
-  public static void scheduleShutdown(Supplier onComplete) {
+  public static void scheduleShutdown(Function0 onComplete) {
     if (backgroundEngine == null) {
-      onComplete.get();
+      onComplete.invoke();
       return;
     }
     pendingCallbacks.add(onComplete);
@@ -369,7 +369,7 @@ public final class AudioCallHost {
     if (timeout != null) mainHandler.removeCallbacks(timeout);
     timeoutTask = null;
     final long token = generation;
-    final ShutdownFlag completed = new ShutdownFlag();
+    final Ref.BooleanRef completed = new Ref.BooleanRef();
     CallRetryTask fallback = new CallRetryTask(completed, token);
     // Fallback after 6 s in case the channel never replies.
     mainHandler.postDelayed(fallback, 6000L);
@@ -390,15 +390,15 @@ public final class AudioCallHost {
    * newer start or reset changed the generation. Callbacks are copied and the list cleared first,
    * so a callback that schedules again lands in a fresh list.
    */
-  public static final void completeShutdown(zc.m_2 completed, long token, boolean releaseToken) {
-    if (completed.done) return;
-    completed.done = true;
+  public static final void completeShutdown(Ref.BooleanRef completed, long token, boolean releaseToken) {
+    if (completed.element) return;
+    completed.element = true;
     if (token == generation) resetState(releaseToken);
     ArrayList waiting = pendingCallbacks;
-    Iterable callbacks = CollectionUtil.copy(waiting);
+    Iterable callbacks = CollectionsKt.toList(waiting);
     waiting.clear();
-    for (Supplier callback : (Iterable<Supplier>) callbacks) {
-      callback.get();
+    for (Function0 callback : (Iterable<Function0>) callbacks) {
+      callback.invoke();
     }
   }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import id.briladex.hrd.R;
 
 import app.norreren.j9_2;
+import kotlin.text.StringsKt;
 
 public final class CallNotifier {
     public final Context context;
@@ -55,8 +56,8 @@ public final class CallNotifier {
             if (manager.getNotificationChannel("system_audio_calls_v1").getImportance()
                     == NotificationManager.IMPORTANCE_NONE) return false;
         }
-        String message = hd.g_2.q(120, "Rekan Lumora");
-        String name = !hd.g_2.k(message) ? message : "Rekan Lumora";
+        String message = StringsKt.take("Rekan Lumora", 120);
+        String name = !StringsKt.isBlank(message) ? message : "Rekan Lumora";
         g1.g0_2 caller = new g1.g0_2();
         caller.a = name;
         caller.b = null;

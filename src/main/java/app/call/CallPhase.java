@@ -1,5 +1,8 @@
 package app.call;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * SessionGate only expires RINGING and AUTHORIZING. authorize moves RINGING to AUTHORIZING.
  */
@@ -9,6 +12,6 @@ public enum CallPhase {
     CONNECTING,
     CONNECTED;
 
-    private static final rc.a_2 ENTRIES = new rc.b_2(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,9 +1,11 @@
 package app.call;
 
+import kotlin.jvm.internal.Ref;
+
 public final class CallRetryTask implements Runnable {
-    public final zc.m_2 session;
+    public final Ref.BooleanRef session;
     public final long callId;
-    public CallRetryTask(zc.m_2 session, long callId) {
+    public CallRetryTask(Ref.BooleanRef session, long callId) {
         this.session = session; this.callId = callId;
     }
     /**

@@ -1,5 +1,6 @@
 package app.call;
 
 /** Told about a call action by CallSessionManager: shows or clears the incoming-call UI. */
-public interface CallStateListener extends callbacks.ActionHandler {
+public interface CallStateListener {
+    void accept(Object value);
 }

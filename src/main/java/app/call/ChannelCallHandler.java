@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
- * Other kinds call od.b_2.a with Y's handler, p1 and the continuation.
+ * Other kinds call od.b_2.a with the receiver's handler, p1 and the continuation.
  */
-public final class ChannelCallHandler extends zc.g_2 implements Function3 {
+public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     public final int kind;
 
     public ChannelCallHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i10) {
-        super(i, obj, cls, str, str2, i2, i3);
+        super(i, obj, cls, str, str2, i2);
         this.kind = i10;
     }
 
@@ -32,7 +32,7 @@ public final class ChannelCallHandler extends zc.g_2 implements Function3 {
                 method.getClass();
                 args.getClass();
                 result.getClass();
-                ((AudioCallHost) Y).getClass();
+                ((AudioCallHost) receiver).getClass();
                 Map current = AudioCallHost.buildStateMap();
                 // Answers false while audio is active or when there is no current call.
                 if (!AudioCallHost.shuttingDown && current != null) {
@@ -69,7 +69,7 @@ public final class ChannelCallHandler extends zc.g_2 implements Function3 {
             {
                 Throwable error = (Throwable) p0;
                 oc.g_2 continuation = (oc.g_2) p2;
-                Function1 handler = ((ld.g_2) Y).Y;
+                Function1 handler = ((ld.g_2) receiver).Y;
                 handler.getClass();
                 od.b_2.a(handler, p1, continuation);
                 return Unit.INSTANCE;

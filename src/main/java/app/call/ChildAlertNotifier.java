@@ -26,6 +26,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Posts child-alert notifications. The synchronized methods keep channel setup and posting from
@@ -40,7 +42,7 @@ public final class ChildAlertNotifier {
      */
     public static final List payloadKeys = CollectionsKt.listOf("type", "event", "alert_id", "version", "level", "status", "location_label", "reporter_name", "sound", "title", "body", "created_at", "monitor");
     // Alert ids are 26-character Crockford base32 strings.
-    public static final hd.e_2 alertIdPattern = new hd.e_2("^[0-9A-HJKMNP-TV-Z]{26}$");
+    public static final Regex alertIdPattern = new Regex("^[0-9A-HJKMNP-TV-Z]{26}$");
     /**
      * Volatile so that a change made on another thread is seen by the next showNotification. While
      * it is true, no full-screen intent is attached.
@@ -57,7 +59,7 @@ public final class ChildAlertNotifier {
      * because a created channel keeps its sound and DND settings.
      */
     public static String channelId(boolean darurat, boolean dnd) {
-        return q.u_2.k("child_alert", darurat ? "_darurat" : "", dnd ? "_dnd" : "", "_v1");
+        return "child_alert" + (darurat ? "_darurat" : "") + (dnd ? "_dnd" : "") + "_v1";
     }
 
     /**
@@ -172,7 +174,7 @@ public final class ChildAlertNotifier {
             if (alertId == null) {
                 alertId = "";
             }
-            if (!alertIdPattern.X.matcher(alertId).matches()) {
+            if (!alertIdPattern.toPattern().matcher(alertId).matches()) {
                 return false;
             }
         }
@@ -180,7 +182,7 @@ public final class ChildAlertNotifier {
         if (version == null) {
             return false;
         }
-        Integer versionNumber = hd.n_2.b(version);
+        Integer versionNumber = StringsKt.toIntOrNull(version);
         // A null parse result rejects the alert. Test alerts may have version 0, and the level
         // must be pendamping or darurat.
         return versionNumber != null && versionNumber.intValue() >= (!Intrinsics.areEqual(event, "test") ? 1 : 0) && CollectionsKt.contains(CollectionsKt.listOf("pendamping", "darurat"), data.get("level"));

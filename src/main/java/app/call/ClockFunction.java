@@ -1,17 +1,17 @@
 package app.call;
 
-import callbacks.Supplier;
-import lang.FunctionReferenceBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ClockFunction extends FunctionReferenceBase implements Supplier {
+public final class ClockFunction extends FunctionReferenceImpl implements Function0 {
   /**
-   * Function reference to System.currentTimeMillis. get returns the current wall-clock time as a
+   * Function reference to System.currentTimeMillis. invoke returns the current wall-clock time as a
    * boxed Long.
    */
   public static final ClockFunction INSTANCE = new ClockFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     return System.currentTimeMillis();
   }
 

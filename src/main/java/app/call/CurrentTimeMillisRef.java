@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Callable reference to System.currentTimeMillis. invoke() returns wall-clock milliseconds boxed as a
  * Long.
  */
-public final class CurrentTimeMillisRef extends zc.g_2 implements Function0 {
+public final class CurrentTimeMillisRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisRef instance = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     public CurrentTimeMillisRef(int i, Class cls, String str, String str2, int i2) {

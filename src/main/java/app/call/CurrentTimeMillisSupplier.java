@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Same as CurrentTimeMillisRef: invoke() returns System.currentTimeMillis() boxed.
  */
-public final class CurrentTimeMillisSupplier extends zc.g_2 implements Function0 {
+public final class CurrentTimeMillisSupplier extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisSupplier instance = new CurrentTimeMillisSupplier(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     public CurrentTimeMillisSupplier(int i, Class cls, String str, String str2, int i2) {

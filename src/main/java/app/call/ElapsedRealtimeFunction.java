@@ -3,7 +3,7 @@ package app.call;
 import android.os.SystemClock;
 import kotlin.jvm.functions.Function0;
 
-public final class ElapsedRealtimeFunction extends zc.g_2
+public final class ElapsedRealtimeFunction extends kotlin.jvm.internal.FunctionReferenceImpl
         implements Function0 {
     /**
      * Shared clock reading SystemClock.elapsedRealtime. It counts since boot including sleep, so

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class ExpiringTokenCache {
   public static final ExpiringTokenCache shared = new ExpiringTokenCache();
@@ -30,7 +30,7 @@ public final class ExpiringTokenCache {
     expiries.put(identity, ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.invoke()).longValue() + 60000);
     if (expiries.size() > 128) {
       Set keys = expiries.keySet();
-      expiries.remove(CollectionUtil.first(keys));
+      expiries.remove(CollectionsKt.first(keys));
     }
   }
 

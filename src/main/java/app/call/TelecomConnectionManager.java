@@ -11,7 +11,6 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
 import app.camera.DispatchRunnable;
-import callbacks.ActionHandler;
 import id.briladex.hrd.AndroidAudioConnectionService;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +25,12 @@ public final class TelecomConnectionManager {
   public final SessionGate coordinator;
   public final ActionListener answerHandler;
   public final ActionListener disconnectHandler;
-  public final ActionHandler showUiHandler;
+  public final CallStateListener showUiHandler;
   public final ActionListener rejectHandler;
   public final PhoneAccountHandle accountHandle;
   public final Handler mainHandler;
 
-  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, ActionHandler showUiHandler, ActionListener rejectHandler) {
+  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, CallStateListener showUiHandler, ActionListener rejectHandler) {
     this.context = context;
     this.coordinator = coordinator;
     this.answerHandler = answerHandler;

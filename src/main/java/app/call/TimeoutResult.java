@@ -2,7 +2,7 @@ package app.call;
 
 import ub.q_2;
 
-import zc.m_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeoutResult implements q_2 {
     public final CallRetryTask timeoutTask;
-    public final m_2 callback;
+    public final Ref.BooleanRef callback;
     public final long callId;
 
-    public TimeoutResult(CallRetryTask timeoutTask, m_2 callback, long callId) {
+    public TimeoutResult(CallRetryTask timeoutTask, Ref.BooleanRef callback, long callId) {
         this.timeoutTask = timeoutTask;
         this.callback = callback;
         this.callId = callId;
