@@ -16,7 +16,6 @@ import config.EngineConfig;
 import engine.EngineHost;
 import executor.EngineExecutor;
 import executor.EntrypointSpec;
-import functions.IdFunction;
 import media.playback.MediaChannelHandler;
 import messaging.Messenger;
 import prefs.SuppressionPrefs;
@@ -248,12 +247,12 @@ public final class AudioCallHost {
         new ContextActionHandler(appContext, 2),
         new CallSessionTask(requestGeneration, appContext, snapshotToken, 0),
         new CallSessionTask(requestGeneration, appContext, snapshotToken, 1),
-        new IdFunction(10),
+        new CallEngineFunction(10),
         new ContextActionHandler(appContext, 3));
       NamedChannel host = new NamedChannel(messenger, "id.briladex.hrd/android_audio_host");
       host.setHandler(new CallStateChannelHandler(requestGeneration));
       hostChannel = host;
-      watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new IdFunction(11));
+      watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new CallEngineFunction(11));
       CallTimeoutTask timeout = new CallTimeoutTask(requestGeneration);
       // Gives the start 15 s. resetState and scheduleShutdown cancel it.
       mainHandler.postDelayed(timeout, 15000L);
@@ -382,7 +381,7 @@ public final class AudioCallHost {
   }
 
   public static void shutdown() {
-    scheduleShutdown(new IdFunction(9));
+    scheduleShutdown(new CallEngineFunction(9));
   }
 
   /**

@@ -13,7 +13,7 @@ public final class AudioSuppressionPlugin implements EnginePlugin {
   @Override
   public final void onAttachedToEngine(PluginBinding binding) {
     // A new handler is created for each attached engine.
-    this.channel = new MediaChannelHandler(Objects.requireNonNull(binding.messenger), new androidx.lifecycle.p0_2(binding, 10));
+    this.channel = new MediaChannelHandler(Objects.requireNonNull(binding.messenger), new MediaChannelCallback(binding, 10));
   }
 
   @Override

@@ -14,12 +14,12 @@ import java.util.List;
 public final class CallAudioHandler implements ub.p_2 {
     public final AudioManager audioManager;
     public final ActiveCallCheck availability;
-    public final cc.g_2 enabledCheck;
+    public final CallEngineFunction enabledCheck;
     public final ub.r_2 channel;
     public Integer savedMode; public boolean savedSpeakerphoneOn, audioBlocked;
     public AudioDeviceInfo savedCommunicationDevice;
     public CallAudioHandler(Context context, jb.k0_2 messenger, ActiveCallCheck availability,
-                     cc.g_2 enabledCheck) {
+                     CallEngineFunction enabledCheck) {
         this.availability = availability; this.enabledCheck = enabledCheck;
         this.audioManager = (AudioManager) context.getApplicationContext()
             .getSystemService(Context.AUDIO_SERVICE);

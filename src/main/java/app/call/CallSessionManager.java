@@ -59,11 +59,11 @@ public final class CallSessionManager {
      * listener, callsByIdentity holds the service-start reference and callsById holds the event
      * listener. activeConnection starts null and closed starts false.
      */
-    public CallSessionManager(Context context, androidx.lifecycle.p0_2 lifecycleOwner, CallStateListener stateListener,
+    public CallSessionManager(Context context, MediaChannelCallback lifecycleOwner, CallStateListener stateListener,
             CallStateListener eventListener) {
         // Reference to the foreground service's start(Context, Action). startCall invokes it
-        // through g(context, action) and reads the Boolean it returns.
-        c0.u_2 startService = new c0.u_2(2, AndroidAudioForegroundService.Companion, ForegroundServiceCompanion.class, "start",
+        // through invoke(context, action) and reads the Boolean it returns.
+        ForegroundStartReference startService = new ForegroundStartReference(2, AndroidAudioForegroundService.Companion, ForegroundServiceCompanion.class, "start",
                 "start(Landroid/content/Context;Lid/briladex/hrd/AndroidAudioCallSession$Action;)Z", 0, 0, 2);
         this.lifecycleOwner = lifecycleOwner;
         this.calls = stateListener;
@@ -339,7 +339,7 @@ public final class CallSessionManager {
         if (map.size() > 64) {
             map.remove(map.keySet().iterator().next());
         }
-        ((androidx.lifecycle.p0_2) this.lifecycleOwner).invoke();
+        ((MediaChannelCallback) this.lifecycleOwner).invoke();
     }
 
     public void disconnectCall(CallAction call) {

@@ -10,7 +10,7 @@ import app.norreren.AudioCallIntentHelper;
  * decline and full-screen intents); kind 3 clears it once the call was answered, ended or
  * declined.
  */
-public final class ContextActionHandler implements call.CallListener {
+public final class ContextActionHandler implements CallStateListener {
     public final Context context;
     public final int kind;
 

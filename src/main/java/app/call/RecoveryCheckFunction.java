@@ -60,7 +60,7 @@ public final class RecoveryCheckFunction implements Function1 {
                             busy = 1;
                         }
                         account.AccountStore accountState = AudioCallHost.getAccountStore(activity);
-                        m8.g0_2 store = new m8.g0_2(activity);
+                        RecoveryOfferStore store = new RecoveryOfferStore(activity);
                         CallAction action = request.action;
                         if (busy == 0) {
                             CallCommand type = request.command;
@@ -71,7 +71,7 @@ public final class RecoveryCheckFunction implements Function1 {
                                 answer = false;
                             }
                             // Only ANSWER and OPEN requests qualify, and answer is passed on to
-                            // store.M.
+                            // store.recordOffer.
                             if (answer || type == CallCommand.OPEN) {
                                 CallIdentity identity = action.identity;
                                 int accountId = identity.accountId;
@@ -100,10 +100,10 @@ public final class RecoveryCheckFunction implements Function1 {
                                     }
                                     Long expiresAt;
                                     // Offered only when the identity has no live cooldown, is not
-                                    // in blockedCalls, and store.M returns an expiry. Each
+                                    // in blockedCalls, and store.recordOffer returns an expiry. Each
                                     // recovery gets a new UUID.
                                     if (!expiries.containsKey(identity) && !AudioCallHost.getSuppressionPrefs(activity).isSuppressed(identity)
-                                            && (expiresAt = store.M(action, answer)) != null) {
+                                            && (expiresAt = store.recordOffer(action, answer)) != null) {
                                         long expiresAtMillis = expiresAt;
                                         recovery = new RecoveryInfo(Objects.requireNonNull(UUID.randomUUID().toString()), identity,
                                                 answer, expiresAtMillis);

@@ -20,7 +20,7 @@ public final class SessionGate {
 
     public SessionGate() {
         ClockFunction clockFunction = ClockFunction.INSTANCE;
-        cc.g_2 tokenSource = new cc.g_2(8);
+        CallEngineFunction tokenSource = new CallEngineFunction(8);
         this.clock = clockFunction;
         this.tokenFactory = tokenSource;
         this.retired = new LinkedHashSet();

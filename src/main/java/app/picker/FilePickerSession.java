@@ -33,12 +33,10 @@ public class FilePickerSession implements ub.p_2 {
     public ub.q_2 pendingResult;
     public String pickerType;
     /**
-     * One counter under two names: the activity reads requestCounter, PickerTask reads
-     * requestGeneration. A pick captures the value when its result arrives; a newer pick or
-     * onDestroy bumps it, and the older task then answers cancelled instead of files.
+     * A pick captures the value when its result arrives; a newer pick or onDestroy bumps it, and
+     * the older task then answers cancelled instead of files.
      */
     public final AtomicInteger requestGeneration = new AtomicInteger();
-    public final AtomicInteger requestCounter = requestGeneration;
     /**
      * One thread, so the picked documents are read in the order the picks finished and the
      * DisposeTask queued by onDestroy runs after every task queued before it.
@@ -72,7 +70,7 @@ public class FilePickerSession implements ub.p_2 {
         }
         // A newer pick supersedes the older one: its pending result is answered now, and a task
         // still reading its documents sees the bumped counter and answers cancelled too.
-        this.requestCounter.incrementAndGet();
+        this.requestGeneration.incrementAndGet();
         ub.q_2 previous = this.pendingResult;
         this.pendingResult = null;
         if (previous != null) {

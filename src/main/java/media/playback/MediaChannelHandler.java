@@ -20,7 +20,8 @@ import app.call.CallIdentity;
 import app.call.CallSessionManager;
 import app.call.CallSessionTask;
 import app.call.ExpiringTokenCache;
-import call.CallListener;
+import app.call.CallStateListener;
+import app.call.MediaChannelCallback;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +56,7 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
      * Kind 2, the media lease channel. channel is a fresh Object that serves as this handler's
      * token in the shared ExpiringTokenCache. closed stays false, so the lease starts open.
      */
-    public MediaChannelHandler(ub.f_2 messenger, androidx.lifecycle.p0_2 onChanged) {
+    public MediaChannelHandler(ub.f_2 messenger, MediaChannelCallback onChanged) {
         kind = 2;
         owner = ExpiringTokenCache.shared;
         factory = onChanged;
@@ -68,14 +69,14 @@ public final class MediaChannelHandler implements ub.p_2, x6.b_2 {
      * Kind 1, the audio owner channel. The handler is attached to the channel only after every
      * field is set.
      */
-    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Function0 acknowledger, CallListener callDecider) {
+    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallStateListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Function0 acknowledger, CallStateListener callDecider) {
         kind = 1;
         messenger.getClass();
         this.owner = authorizeDelegate;
         factory = callSessionTask;
         extra = acknowledger;
         channel = new ub.r_2(messenger, "org.example.app/android_audio_owner");
-        androidx.lifecycle.p0_2 onAudioFocusChanged = new androidx.lifecycle.p0_2(this, 9);
+        MediaChannelCallback onAudioFocusChanged = new MediaChannelCallback(this, 9);
         host = new CallSessionManager(context, onAudioFocusChanged, owner, callDecider);
         ((ub.r_2)channel).b(this);
     }

@@ -48,10 +48,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 
-
-import picker.FilePickerSession;
+import app.picker.FilePickerSession;
 
 import results.MethodResult;
 
@@ -286,7 +284,7 @@ public final class MainActivity extends BaseActivity {
                 String pickerType = (String) fps.pickerType;
                 // The counter value is captured for the task. onDestroy increments the counter, so
                 // the value then differs from the one captured here.
-                int requestId = ((AtomicInteger) fps.requestCounter).get();
+                int requestId = fps.requestGeneration.get();
                 ((ExecutorService) fps.executor).execute(new PickerTask(pickerType, data, fps, requestId, pr));
                 return;
             }
@@ -324,7 +322,7 @@ public final class MainActivity extends BaseActivity {
         FilePickerSession fps = filePickerSession;
         if (fps != null) {
             ExecutorService executor = (ExecutorService) fps.executor;
-            ((AtomicInteger) fps.requestCounter).incrementAndGet();
+            fps.requestGeneration.incrementAndGet();
             MethodResult pr = (MethodResult) fps.pendingResult;
             if (pr != null) {
                 pr.error("cancelled", "Pemilih ditutup.", null);

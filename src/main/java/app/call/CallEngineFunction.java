@@ -1,10 +1,7 @@
-package cc;
+package app.call;
 
 import java.util.UUID;
 
-import app.call.AudioCallHost;
-import app.call.CallSessionManager;
-import app.call.SessionGate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * the shutdown callback, 10 acknowledges a Dart-side event read and 11 tells whether call audio may
  * be prepared.
  */
-public class g_2 implements Function0 {
+public final class CallEngineFunction implements Function0 {
     public final int kind;
 
-    public g_2(int kind) {
+    public CallEngineFunction(int kind) {
         this.kind = kind;
     }
 

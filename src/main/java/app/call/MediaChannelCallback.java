@@ -1,6 +1,5 @@
-package androidx.lifecycle;
+package app.call;
 
-import app.call.AudioCallHost;
 import media.playback.MediaChannelHandler;
 import plugin.PluginBinding;
 import kotlin.Unit;
@@ -11,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * events wait in pendingEvents. Kind 10 answers whether the engine of a plugin binding may play web
  * media: only the UI engine may, never the background call engine.
  */
-public final class p0_2 implements Function0 {
+public final class MediaChannelCallback implements Function0 {
     public final Object owner;
     public final int kind;
 
-    public p0_2(Object owner, int kind) {
+    public MediaChannelCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,23 +1,21 @@
-package m8;
+package app.call;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.call.CallAction;
-
 /**
  * Remembers the recoveries offered to the Dart side, one per call action, for 60 s of wall clock.
- * M gives the new offer's expiry, or null when this action already has a live offer, so one missed
- * call is offered once however often its intent comes back.
+ * recordOffer gives the new offer's expiry, or null when this action already has a live offer, so
+ * one missed call is offered once however often its intent comes back.
  */
-public final class g0_2 {
+public final class RecoveryOfferStore {
     public final SharedPreferences preferences;
 
-    public g0_2(Context context) {
+    public RecoveryOfferStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("android_audio_recovery", 0);
     }
 
-    public synchronized Long M(CallAction action, boolean answer) {
+    public synchronized Long recordOffer(CallAction action, boolean answer) {
         String key = action.identity.accountId + ":" + action.identity.callId + ":" + action.nonce;
         long now = System.currentTimeMillis();
         if (preferences.getLong(key, 0L) > now) return null;

@@ -1,5 +1,0 @@
-package call;
-
-/** The listener MediaChannelHandler hands to CallSessionManager. */
-public interface CallListener extends app.call.CallStateListener {
-}
