@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+
 import id.briladex.hrd.R;
 
 import app.norreren.j9_2;
@@ -27,7 +31,7 @@ public final class CallNotifier {
      * Requires app notifications enabled and, from API 33, POST_NOTIFICATIONS granted.
      */
     public boolean areCallNotificationsAllowed() {
-        return new g1.f0_2(context).b.areNotificationsEnabled()
+        return new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()
             && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || j9_2.a(context,
                     android.Manifest.permission.POST_NOTIFICATIONS)
@@ -58,31 +62,31 @@ public final class CallNotifier {
         }
         String message = StringsKt.take("Rekan Lumora", 120);
         String name = !StringsKt.isBlank(message) ? message : "Rekan Lumora";
-        g1.g0_2 caller = new g1.g0_2();
-        caller.a = name;
-        caller.b = null;
-        caller.c = null;
-        caller.d = null;
-        caller.e = false;
-        caller.f = true;
-        g1.h_2 builder = new g1.h_2(context, "system_audio_calls_v1");
-        builder.G.icon = R.drawable.ic_briladex_notification;
-        builder.e = g1.h_2.c("Panggilan suara masuk");
-        builder.f = g1.h_2.c(name);
-        builder.x = "call";
-        builder.k = 2;
-        builder.A = 0;
-        builder.g(new g1.k_2(1, caller, null, declineIntent, answerIntent));
-        builder.g = fullScreen;
-        builder.d(2, true);
-        builder.d(16, false);
-        builder.d(8, true);
+        Person caller = new Person();
+        caller.mName = name;
+        caller.mIcon = null;
+        caller.mUri = null;
+        caller.mKey = null;
+        caller.mIsBot = false;
+        caller.mIsImportant = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "system_audio_calls_v1");
+        builder.mNotification.icon = R.drawable.ic_briladex_notification;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Panggilan suara masuk");
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(name);
+        builder.mCategory = "call";
+        builder.mPriority = NotificationCompat.PRIORITY_MAX;
+        builder.mVisibility = Notification.VISIBILITY_PRIVATE;
+        builder.setStyle(new NotificationCompat.CallStyle(NotificationCompat.CallStyle.CALL_TYPE_INCOMING, caller, null, declineIntent, answerIntent));
+        builder.mContentIntent = fullScreen;
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         // Gets the remaining time capped at 45 000 ms. With 50 s left it is 45 000, with 20 s left
         // it is 20 000.
-        builder.D = Math.min(remaining, 45_000L);
+        builder.mTimeout = Math.min(remaining, 45_000L);
         // Tag plus id identify the notification, so the same id replaces it. A SecurityException
         // yields false.
-        try { manager.notify("briladex_system_audio_call", notificationId, builder.b()); return true; }
+        try { manager.notify("briladex_system_audio_call", notificationId, builder.build()); return true; }
         catch (SecurityException ignored) { return false; }
     }
 }

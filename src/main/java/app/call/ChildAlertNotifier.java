@@ -1,5 +1,6 @@
 package app.call;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +10,9 @@ import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import id.briladex.hrd.MainActivity;
 import id.briladex.hrd.R;
@@ -136,8 +140,8 @@ public final class ChildAlertNotifier {
                 }
             }
         }
-        g1.f0_2 notificationManagerCompat = new g1.f0_2(context);
-        boolean notificationsEnabled = notificationManagerCompat.b.areNotificationsEnabled();
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+        boolean notificationsEnabled = notificationManagerCompat.mNotificationManager.areNotificationsEnabled();
         Pair[] entries = new Pair[6];
         entries[0] = new Pair("platform", "android");
         entries[1] = new Pair("notifications", Boolean.valueOf(notificationsEnabled));
@@ -301,29 +305,29 @@ public final class ChildAlertNotifier {
         boolean dndAccess = ensureChannels(context);
         // Covered updates never play sound, even when sound is "1".
         boolean playSound = Intrinsics.areEqual(linkedHashMap.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
-        g1.h_2 builder = new g1.h_2(context, channelId(emergency, dndAccess));
-        builder.G.icon = R.drawable.ic_briladex_notification;
-        builder.z = -3790808;
-        builder.e = g1.h_2.c((CharSequence) linkedHashMap.get("title"));
-        builder.f = g1.h_2.c((CharSequence) linkedHashMap.get("body"));
-        g1.g_2 style = new g1.g_2(0);
-        style.f = g1.h_2.c((CharSequence) linkedHashMap.get("body"));
-        builder.g(style);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId(emergency, dndAccess));
+        builder.mNotification.icon = R.drawable.ic_briladex_notification;
+        builder.mColor = -3790808;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("title"));
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("body"));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.mBigText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("body"));
+        builder.setStyle(style);
         PendingIntent contentIntent = buildPendingIntent(context, linkedHashMap, null);
-        builder.g = contentIntent;
-        builder.x = "event";
-        builder.k = 2;
-        builder.A = 1;
-        builder.d(16, true);
-        builder.d(8, !playSound);
-        builder.H = !playSound;
+        builder.mContentIntent = contentIntent;
+        builder.mCategory = "event";
+        builder.mPriority = NotificationCompat.PRIORITY_MAX;
+        builder.mVisibility = Notification.VISIBILITY_PUBLIC;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, !playSound);
+        builder.mSilent = !playSound;
         if (playSound) {
-            builder.f(Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
-            builder.G.vibrate = vibrationPattern(emergency);
+            builder.setSound(Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
+            builder.mNotification.vibrate = vibrationPattern(emergency);
         }
         // Action buttons and the full-screen intent appear only for created and escalated events.
         if (CollectionsKt.listOf("created", "escalated").contains(event)) {
-            builder.a(
+            builder.addAction(
                 0,
                 buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_MENUJU"),
                 "Saya menuju"
@@ -331,13 +335,13 @@ public final class ChildAlertNotifier {
             // With monitor = "1", "Pantau saja" replaces "Tidak bisa". A darurat alert without
             // monitor offers only "Saya menuju".
             if (Intrinsics.areEqual(linkedHashMap.get("monitor"), "1")) {
-                builder.a(
+                builder.addAction(
                     0,
                     buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_PANTAU"),
                     "Pantau saja"
                 );
             } else if (!emergency) {
-                builder.a(
+                builder.addAction(
                     0,
                     buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_TIDAK_BISA"),
                     "Tidak bisa"
@@ -345,14 +349,14 @@ public final class ChildAlertNotifier {
             }
             // Full-screen needs no suppression and, from API 34 on, the platform grant.
             if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent())) {
-                builder.h = buildPendingIntent(context, linkedHashMap, null);
-                builder.d(128, true);
+                builder.mFullScreenIntent = buildPendingIntent(context, linkedHashMap, null);
+                builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             }
         }
-        g1.f0_2 notificationManagerCompat = new g1.f0_2(context);
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
         // Nothing is posted while the app's notifications are disabled.
-        if (notificationManagerCompat.b.areNotificationsEnabled()) {
-            notificationManager.notify(tag, notificationId, builder.b());
+        if (notificationManagerCompat.mNotificationManager.areNotificationsEnabled()) {
+            notificationManager.notify(tag, notificationId, builder.build());
         }
     }
 }
