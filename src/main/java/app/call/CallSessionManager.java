@@ -8,7 +8,19 @@ import android.telecom.Connection;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
-import media.playback.h1_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.PlaylistTimeline;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.MaskingMediaPeriod;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 import id.briladex.hrd.AndroidAudioForegroundService;
 
@@ -25,7 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.norreren.j9_2;
 
-import r2.a1_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -77,14 +88,14 @@ public final class CallSessionManager {
     }
 
     /**
-     * Playback-list constructor. calls is the ordered holder list. callsById maps holder.b to its
+     * Playback-list constructor. calls is the ordered holder list. callsById maps holder.uid to its
      * holder. callsByIdentity maps each period to its holder by reference. callStateStore maps
      * each holder to its listener entry. activeConnection is a set of holders.
      */
-    public CallSessionManager(r2.g0_2 refreshListener, s2.e_2 eventCollector, n2.d0_2 eventHandler, s2.k_2 playerToken) {
+    public CallSessionManager(MediaSourceList.MediaSourceListInfoRefreshListener refreshListener, AnalyticsCollector eventCollector, HandlerWrapper eventHandler, PlayerId playerToken) {
         this.lifecycleOwner = playerToken;
         this.appContext = refreshListener;
-        this.callIdGenerator = new h1_2();
+        this.callIdGenerator = new ShuffleOrder.DefaultShuffleOrder();
         this.callsByIdentity = new IdentityHashMap();
         this.callsById = new HashMap();
         this.calls = new ArrayList();
@@ -95,45 +106,45 @@ public final class CallSessionManager {
     }
 
     /**
-     * Inserts added at position index, which must lie in 0..calls.size(). Each holder's d becomes
-     * the previous holder's d plus that holder's a.p0.b.o(). Example: previous d 4 and size 6 give
-     * d 10. If the inserted holder's size is 3, every holder after it gains 3. An empty list
+     * Inserts added at position index, which must lie in 0..calls.size(). Each holder's
+     * firstWindowIndexInChild becomes the previous holder's plus that holder's window count.
+     * Example: previous index 4 and size 6 give 10. If the inserted holder's size is 3, every holder after it gains 3. An empty list
      * leaves the order untouched and only returns a snapshot.
      */
-    public k2.t0 insertCalls(int index, ArrayList added, h1_2 order) {
+    public Timeline insertCalls(int index, ArrayList added, ShuffleOrder order) {
         ArrayList holders = (ArrayList) this.calls;
         if (!added.isEmpty()) {
             this.callIdGenerator = order;
             for (int i2 = index; i2 < added.size() + index; i2++) {
-                r2.v0_2 holder = (r2.v0_2) added.get(i2 - index);
+                MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) added.get(i2 - index);
                 if (i2 > 0) {
-                    r2.v0_2 previous = (r2.v0_2) holders.get(i2 - 1);
-                    holder.d = previous.a.p0.b.o() + previous.d;
-                    holder.e = false;
-                    holder.c.clear();
+                    MediaSourceList.MediaSourceHolder previous = (MediaSourceList.MediaSourceHolder) holders.get(i2 - 1);
+                    holder.firstWindowIndexInChild = previous.mediaSource.timeline.timeline.getWindowCount() + previous.firstWindowIndexInChild;
+                    holder.isRemoved = false;
+                    holder.activeMediaPeriodIds.clear();
                 } else {
                     // Position 0 has no predecessor, so it starts at 0.
-                    holder.d = 0;
-                    holder.e = false;
-                    holder.c.clear();
+                    holder.firstWindowIndexInChild = 0;
+                    holder.isRemoved = false;
+                    holder.activeMediaPeriodIds.clear();
                 }
-                int size = holder.a.p0.b.o();
+                int size = holder.mediaSource.timeline.timeline.getWindowCount();
                 // The shift runs before the add, so it moves exactly the holders that end up after
                 // the new one.
                 for (int i3 = i2; i3 < holders.size(); i3++) {
-                    ((r2.v0_2) holders.get(i3)).d += size;
+                    ((MediaSourceList.MediaSourceHolder) holders.get(i3)).firstWindowIndexInChild += size;
                 }
                 holders.add(i2, holder);
-                ((HashMap) this.callsById).put(holder.b, holder);
+                ((HashMap) this.callsById).put(holder.uid, holder);
                 // Listeners and entries are created only when closed is true.
                 if (this.closed) {
                     registerCallListeners(holder);
                     if (((IdentityHashMap) this.callsByIdentity).isEmpty()) {
                         ((HashSet) this.activeConnection).add(holder);
                     } else {
-                        r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+                        MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                         if (entry != null) {
-                            entry.a.c(entry.b);
+                            entry.mediaSource.disable(entry.caller);
                         }
                     }
                 }
@@ -286,32 +297,33 @@ public final class CallSessionManager {
     }
 
     /**
-     * Recomputes every d as the running sum of earlier sizes. Sizes 2, 5, 1 give d values 0, 2, 7.
+     * Recomputes every firstWindowIndexInChild as the running sum of earlier sizes. Sizes 2, 5, 1
+     * give 0, 2, 7.
      */
-    public k2.t0 createSnapshot() {
+    public Timeline createSnapshot() {
         ArrayList holders = (ArrayList) this.calls;
-        if (holders.isEmpty()) return k2.t0.a;
+        if (holders.isEmpty()) return Timeline.EMPTY;
         int i = 0;
         for (int i2 = 0; i2 < holders.size(); i2++) {
-            r2.v0_2 holder = (r2.v0_2) holders.get(i2);
-            holder.d = i;
-            i += holder.a.p0.b.o();
+            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) holders.get(i2);
+            holder.firstWindowIndexInChild = i;
+            i += holder.mediaSource.timeline.timeline.getWindowCount();
         }
-        return new a1_2(holders, (h1_2) this.callIdGenerator);
+        return new PlaylistTimeline(holders, (ShuffleOrder) this.callIdGenerator);
     }
 
     /**
-     * Holders with an empty c get entry.a.c(entry.b) and leave the set. The iterator's remove
+     * Holders with no active period get their source disabled and leave the set. The iterator's remove
      * keeps the traversal valid.
      */
     public void releaseIdleCalls() {
         Iterator it = ((HashSet) this.activeConnection).iterator();
         while (it.hasNext()) {
-            r2.v0_2 holder = (r2.v0_2) it.next();
-            if (holder.c.isEmpty()) {
-                r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) it.next();
+            if (holder.activeMediaPeriodIds.isEmpty()) {
+                MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                 if (entry != null) {
-                    entry.a.c(entry.b);
+                    entry.mediaSource.disable(entry.caller);
                 }
                 it.remove();
             }
@@ -443,18 +455,18 @@ public final class CallSessionManager {
     }
 
     /**
-     * Only a holder with e set (see removeRange) and an empty c is torn down. Its entry must
+     * Only a holder marked removed (see removeRange) with no active period is torn down. Its entry must
      * exist, because getClass throws on null.
      */
-    public void releaseCall(r2.v0_2 holder) {
-        if (holder.e && holder.c.isEmpty()) {
-            r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).remove(holder);
+    public void releaseCall(MediaSourceList.MediaSourceHolder holder) {
+        if (holder.isRemoved && holder.activeMediaPeriodIds.isEmpty()) {
+            MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).remove(holder);
             entry.getClass();
-            r2.t0 eventListener = entry.c;
-            h3.a_2 source = entry.a;
-            source.r(entry.b);
-            source.u(eventListener);
-            source.t(eventListener);
+            MediaSourceList.ForwardingEventListener eventListener = entry.eventListener;
+            BaseMediaSource source = entry.mediaSource;
+            source.releaseSource(entry.caller);
+            source.removeEventListener(eventListener);
+            source.removeDrmEventListener(eventListener);
             ((HashSet) this.activeConnection).remove(holder);
         }
     }
@@ -484,28 +496,27 @@ public final class CallSessionManager {
     }
 
     /**
-     * Attaches eventListener to source.Z and to source.e0, each entry posting on the calling
+     * Attaches eventListener to the source's event and DRM event dispatchers, each entry posting on the calling
      * thread's looper or the main looper when there is none.
      */
-    public void registerCallListeners(r2.v0_2 holder) {
-        h3.a_2 source = holder.a;
-        r2.p0_2 caller = new r2.p0_2(this);
-        r2.t0 eventListener = new r2.t0(this, holder);
-        ((HashMap) this.callStateStore).put(holder, new r2.u0_2(source, caller, eventListener));
+    public void registerCallListeners(MediaSourceList.MediaSourceHolder holder) {
+        BaseMediaSource source = holder.mediaSource;
+        MediaSourceList.ChildSourceCaller caller = new MediaSourceList.ChildSourceCaller(this);
+        MediaSourceList.ForwardingEventListener eventListener = new MediaSourceList.ForwardingEventListener(this, holder);
+        ((HashMap) this.callStateStore).put(holder, new MediaSourceList.MediaSourceAndListener(source, caller, eventListener));
 
-        String str = n2.f0_2.a;
         Looper myLooper = Looper.myLooper();
         if (myLooper == null) {
             myLooper = Looper.getMainLooper();
         }
         Handler handler = new Handler(myLooper, null);
         source.getClass();
-        h3.j0_2 sourceEvents = source.Z;
+        MediaSourceEventListener.EventDispatcher sourceEvents = source.eventDispatcher;
         sourceEvents.getClass();
-        CopyOnWriteArrayList sourceListeners = sourceEvents.c;
-        h3.i0_2 sourceListener = new h3.i0_2();
-        sourceListener.a = handler;
-        sourceListener.b = eventListener;
+        CopyOnWriteArrayList sourceListeners = sourceEvents.listenerAndHandlers;
+        MediaSourceEventListener.EventDispatcher.ListenerAndHandler sourceListener = new MediaSourceEventListener.EventDispatcher.ListenerAndHandler();
+        sourceListener.handler = handler;
+        sourceListener.listener = eventListener;
         sourceListeners.add(sourceListener);
 
         Looper myLooper2 = Looper.myLooper();
@@ -513,25 +524,25 @@ public final class CallSessionManager {
             myLooper2 = Looper.getMainLooper();
         }
         Handler drmHandler = new Handler(myLooper2, null);
-        h3.j0_2 drmEvents = source.e0;
+        DrmSessionEventListener.EventDispatcher drmEvents = source.drmEventDispatcher;
         drmEvents.getClass();
-        CopyOnWriteArrayList drmListeners = drmEvents.c;
-        w2.d_2 drmListener = new w2.d_2();
-        drmListener.a = drmHandler;
-        drmListener.b = eventListener;
+        CopyOnWriteArrayList drmListeners = drmEvents.listenerAndHandlers;
+        DrmSessionEventListener.EventDispatcher.ListenerAndHandler drmListener = new DrmSessionEventListener.EventDispatcher.ListenerAndHandler();
+        drmListener.handler = drmHandler;
+        drmListener.listener = eventListener;
         drmListeners.add(drmListener);
-        source.m(caller, (l3.g_2) this.pendingCalls, (s2.k_2) this.lifecycleOwner);
+        source.prepareSource(caller, (TransferListener) this.pendingCalls, (PlayerId) this.lifecycleOwner);
     }
 
     /**
      * period must be present in callsByIdentity, because getClass throws on a missing holder.
      */
-    public void onCallRemoved(h3.b0_2 period) {
+    public void onCallRemoved(MediaPeriod period) {
         IdentityHashMap identityHashMap = (IdentityHashMap) this.callsByIdentity;
-        r2.v0_2 holder = (r2.v0_2) identityHashMap.remove(period);
+        MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) identityHashMap.remove(period);
         holder.getClass();
-        holder.a.p(period);
-        holder.c.remove(((h3.w_2) period).X);
+        holder.mediaSource.releasePeriod(period);
+        holder.activeMediaPeriodIds.remove(((MaskingMediaPeriod) period).id);
         if (!identityHashMap.isEmpty()) {
             releaseIdleCalls();
         }
@@ -540,19 +551,19 @@ public final class CallSessionManager {
 
     /**
      * Removes [i, i2) from the highest index down, so lower indices stay valid. Each removal
-     * lowers every later d by the removed size.
+     * lowers every later firstWindowIndexInChild by the removed size.
      */
     public void removeRange(int i, int i2) {
         ArrayList holders = (ArrayList) this.calls;
         for (int i3 = i2 - 1; i3 >= i; i3--) {
-            r2.v0_2 holder = (r2.v0_2) holders.remove(i3);
-            ((HashMap) this.callsById).remove(holder.b);
-            int size = holder.a.p0.b.o();
+            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) holders.remove(i3);
+            ((HashMap) this.callsById).remove(holder.uid);
+            int size = holder.mediaSource.timeline.timeline.getWindowCount();
             for (int i4 = i3; i4 < holders.size(); i4++) {
-                ((r2.v0_2) holders.get(i4)).d -= size;
+                ((MediaSourceList.MediaSourceHolder) holders.get(i4)).firstWindowIndexInChild -= size;
             }
-            // e lets releaseCall tear the holder down.
-            holder.e = true;
+            // isRemoved lets releaseCall tear the holder down.
+            holder.isRemoved = true;
             if (this.closed) {
                 releaseCall(holder);
             }

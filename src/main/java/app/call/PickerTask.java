@@ -15,6 +15,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+
 import app.channel.DispatchTask;
 import app.picker.FilePickerSession;
 import app.norreren.q9_2;
@@ -39,7 +45,7 @@ public final class PickerTask implements Runnable {
     /**
      * kind 1: the fields are reused to carry the forwarded arguments.
      */
-    public PickerTask(r2.t0 owner, Pair pair, h3.v_2 info, e3.g_2 details, int code) {
+    public PickerTask(MediaSourceList.ForwardingEventListener owner, Pair pair, LoadEventInfo info, MediaLoadData details, int code) {
         this.kind = 1;
         this.payload = owner;
         this.data = pair;
@@ -165,12 +171,12 @@ public final class PickerTask implements Runnable {
                 }
             // kind 1 passes the pair's parts and the remaining fields to the owner, in that order.
             default:
-                r2.t0 owner = (r2.t0) this.payload;
+                MediaSourceList.ForwardingEventListener owner = (MediaSourceList.ForwardingEventListener) this.payload;
                 Pair pair = (Pair) this.data;
-                h3.v_2 info = (h3.v_2) this.context;
-                e3.g_2 details = (e3.g_2) this.callback;
+                LoadEventInfo info = (LoadEventInfo) this.context;
+                MediaLoadData details = (MediaLoadData) this.callback;
                 int code = this.requestId;
-                ((s2.e_2) owner.b.i).d((Integer) pair.first, (h3.d0_2) pair.second, info, details, code);
+                ((AnalyticsCollector) owner.outer.eventListener).onLoadStarted((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, info, details, code);
                 return;
         }
     }

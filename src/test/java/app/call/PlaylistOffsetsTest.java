@@ -15,6 +15,17 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MaskingMediaPeriod;
+import androidx.media3.exoplayer.source.MaskingMediaSource;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistOffsetsTest {
     final List<Object> loads = new ArrayList<>();
-    final CallSessionManager list = new CallSessionManager((r2.g0_2) null,
-            (window, id, info, data, retry) -> loads.add(window + " " + id.a + " " + retry), null, new s2.k_2());
+    final CallSessionManager list = new CallSessionManager((MediaSourceList.MediaSourceListInfoRefreshListener) null,
+            (window, id, info, data, retry) -> loads.add(window + " " + id.periodUid + " " + retry), null, new PlayerId());
 
-    static r2.v0_2 holder(int windows) {
-        return new r2.v0_2(new h3.MaskingMediaSource(new k2.t0() {
+    static MediaSourceList.MediaSourceHolder holder(int windows) {
+        return new MediaSourceList.MediaSourceHolder(new MaskingMediaSource(new Timeline() {
             @Override
-            public int o() {
+            public int getWindowCount() {
                 return windows;
             }
         }));
@@ -41,59 +52,59 @@ public class PlaylistOffsetsTest {
 
     List<Integer> offsets() {
         List<Integer> d = new ArrayList<>();
-        for (Object h : (ArrayList) list.calls) d.add(((r2.v0_2) h).d);
+        for (Object h : (ArrayList) list.calls) d.add(((MediaSourceList.MediaSourceHolder) h).firstWindowIndexInChild);
         return d;
     }
 
     @Test
     public void insertsAndRemovalsKeepOffsetsAsRunningSums() {
-        r2.v0_2 a = holder(2), b = holder(5), c = holder(1), d = holder(3);
-        media.playback.h1_2 order = new media.playback.h1_2();
-        assertEquals(8, list.insertCalls(0, of(a, b, c), order).o());
+        MediaSourceList.MediaSourceHolder a = holder(2), b = holder(5), c = holder(1), d = holder(3);
+        ShuffleOrder order = new ShuffleOrder.DefaultShuffleOrder();
+        assertEquals(8, list.insertCalls(0, of(a, b, c), order).getWindowCount());
         assertEquals(List.of(0, 2, 7), offsets());
-        assertEquals(11, list.insertCalls(1, of(d), new media.playback.h1_2()).o());
+        assertEquals(11, list.insertCalls(1, of(d), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
         assertEquals(List.of(0, 2, 5, 10), offsets());
         list.removeRange(1, 3);
         assertEquals(List.of(a, c), list.calls);
         assertEquals(List.of(0, 2), offsets());
-        assertTrue(b.e && d.e);
+        assertTrue(b.isRemoved && d.isRemoved);
         assertEquals(2, ((HashMap) list.callsById).size());
         // An empty insert keeps the shuffle order and only gives a snapshot.
         Object before = list.callIdGenerator;
-        assertEquals(3, list.insertCalls(0, of(), new media.playback.h1_2()).o());
+        assertEquals(3, list.insertCalls(0, of(), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
         assertSame(before, list.callIdGenerator);
     }
 
     @Test
     public void aPreparedListRegistersHoldersAndReleasesRemovedOnes() {
         list.closed = true;
-        r2.v0_2 a = holder(1), b = holder(1);
-        list.insertCalls(0, of(a), new media.playback.h1_2());
-        r2.u0_2 entryA = (r2.u0_2) ((HashMap) list.callStateStore).get(a);
-        assertEquals(List.of(entryA.b), a.a.callers);
-        assertTrue(a.a.enabledCallers.contains(entryA.b));
+        MediaSourceList.MediaSourceHolder a = holder(1), b = holder(1);
+        list.insertCalls(0, of(a), new ShuffleOrder.DefaultShuffleOrder());
+        MediaSourceList.MediaSourceAndListener entryA = (MediaSourceList.MediaSourceAndListener) ((HashMap) list.callStateStore).get(a);
+        assertEquals(List.of(entryA.caller), a.mediaSource.mediaSourceCallers);
+        assertTrue(a.mediaSource.enabledMediaSourceCallers.contains(entryA.caller));
         assertTrue(((HashSet) list.activeConnection).contains(a));
-        assertEquals(1, a.a.Z.c.size());
+        assertEquals(1, a.mediaSource.eventDispatcher.listenerAndHandlers.size());
         // DRM events post on a handler of their own, as source events do.
-        assertSame(Looper.myLooper(), ((w2.d_2) a.a.e0.c.get(0)).a.getLooper());
+        assertSame(Looper.myLooper(), ((DrmSessionEventListener.EventDispatcher.ListenerAndHandler) a.mediaSource.drmEventDispatcher.listenerAndHandlers.get(0)).handler.getLooper());
         // The registered listener passes load events on to the list's event collector (PickerTask kind 1).
-        new PickerTask(entryA.c, Pair.create(0, new h3.d0_2("p0")), new h3.v_2(), new e3.g_2(), 2).run();
+        new PickerTask(entryA.eventListener, Pair.create(0, new MediaSource.MediaPeriodId("p0")), new LoadEventInfo(), new MediaLoadData(), 2).run();
         assertEquals(List.of("0 p0 2"), loads);
         // With a period out, a new holder's source is prepared but disabled.
-        h3.w_2 period = new h3.w_2(new h3.d0_2("p0"));
-        a.c.add(period.X);
+        MaskingMediaPeriod period = new MaskingMediaPeriod(new MediaSource.MediaPeriodId("p0"));
+        a.activeMediaPeriodIds.add(period.id);
         ((IdentityHashMap) list.callsByIdentity).put(period, a);
-        list.insertCalls(1, of(b), new media.playback.h1_2());
-        assertEquals(1, b.a.callers.size());
-        assertTrue(b.a.enabledCallers.isEmpty());
+        list.insertCalls(1, of(b), new ShuffleOrder.DefaultShuffleOrder());
+        assertEquals(1, b.mediaSource.mediaSourceCallers.size());
+        assertTrue(b.mediaSource.enabledMediaSourceCallers.isEmpty());
         assertFalse(((HashSet) list.activeConnection).contains(b));
         // A removed holder is torn down once its last period is released.
         list.removeRange(0, 1);
-        assertEquals(1, a.a.callers.size());
+        assertEquals(1, a.mediaSource.mediaSourceCallers.size());
         list.onCallRemoved(period);
         assertTrue(period.released);
-        assertEquals(List.of(), a.a.callers);
-        assertEquals(0, a.a.Z.c.size() + a.a.e0.c.size());
+        assertEquals(List.of(), a.mediaSource.mediaSourceCallers);
+        assertEquals(0, a.mediaSource.eventDispatcher.listenerAndHandlers.size() + a.mediaSource.drmEventDispatcher.listenerAndHandlers.size());
         assertFalse(((HashMap) list.callStateStore).containsKey(a));
     }
 }

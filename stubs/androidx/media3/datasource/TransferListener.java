@@ -1,5 +1,5 @@
 // Stand-in for media3's TransferListener: told of data transfers of a prepared source.
-package l3;
+package androidx.media3.datasource;
 
-public interface g_2 {
+public interface TransferListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3's PlayerId: identifies the player a source is prepared for.
-package s2;
+package androidx.media3.exoplayer.analytics;
 
-public final class k_2 {
+public final class PlayerId {
 }

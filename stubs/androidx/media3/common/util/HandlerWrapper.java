@@ -1,5 +1,5 @@
 // Stand-in for media3's HandlerWrapper: the handler events are posted on.
-package n2;
+package androidx.media3.common.util;
 
-public interface d0_2 {
+public interface HandlerWrapper {
 }

@@ -1,0 +1,25 @@
+// Stand-in for media3's MediaSource: its MediaPeriodId (the uid of a period) and MediaSourceCaller (what a source is prepared for).
+package androidx.media3.exoplayer.source;
+
+public interface MediaSource {
+    interface MediaSourceCaller {
+    }
+
+    final class MediaPeriodId {
+        public final Object periodUid;
+
+        public MediaPeriodId(Object periodUid) {
+            this.periodUid = periodUid;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof MediaPeriodId && ((MediaPeriodId) o).periodUid.equals(periodUid);
+        }
+
+        @Override
+        public int hashCode() {
+            return periodUid.hashCode();
+        }
+    }
+}
