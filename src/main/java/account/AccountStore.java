@@ -19,7 +19,7 @@ public final class AccountStore {
     public final SharedPreferences.OnSharedPreferenceChangeListener listener = (changed, key) -> reload();
 
     public AccountStore(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("FlutterSharedPreferences", 0);
+        preferences = context.getApplicationContext().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         reload();
         preferences.registerOnSharedPreferenceChangeListener(listener);
     }

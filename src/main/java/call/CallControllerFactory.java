@@ -1,5 +1,6 @@
 package call;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 
 import app.call.AudioCallHost;
@@ -43,11 +44,10 @@ public final class CallControllerFactory implements Function0, Function1 {
                 return manager != null ? ((SessionGate) manager.callStateStore).getCurrent() : null;
             }
             case 2:
-                return activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+                return activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
             case 3:
-                // 4103 is MainActivity's call-start request code; its onRequestPermissionsResult
-                // resumes the pending answer.
-                activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4103);
+                // MainActivity's onRequestPermissionsResult resumes the pending answer.
+                activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, MainActivity.CALL_START_PERMISSION_REQUEST);
                 return Unit.INSTANCE;
             case 6:
                 activity.stopIncomingCallAlert();

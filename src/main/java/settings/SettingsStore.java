@@ -8,6 +8,6 @@ public final class SettingsStore {
     public final SharedPreferences preferences;
 
     public SettingsStore(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("FlutterSharedPreferences", 0);
+        preferences = context.getApplicationContext().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
     }
 }

@@ -93,7 +93,7 @@ public final class AudioCallHost {
 
   public static CallSessionManager getBridgeService() {
     // Returns null below API 26, while a shutdown is in progress, or when no bridge exists.
-    if (Build.VERSION.SDK_INT >= 26 && !shuttingDown) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !shuttingDown) {
       MediaChannelHandler current = bridge;
       if (current != null) {
         return (CallSessionManager) current.host;
@@ -120,7 +120,7 @@ public final class AudioCallHost {
     CallTimeoutTask timeout = timeoutTask;
     if (timeout != null) mainHandler.removeCallbacks(timeout);
     timeoutTask = null;
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       MediaChannelHandler current = bridge;
       if (current != null && !current.closed) {
         current.closed = true;
@@ -154,7 +154,7 @@ public final class AudioCallHost {
    */
   public static boolean isSystemAudioEnabled(Context context) {
     try {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         BaseBundle metadata = context.getPackageManager()
             .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         if (metadata != null && metadata.getBoolean("id.briladex.hrd.ANDROID_SYSTEM_AUDIO_ENABLED", false)) {
@@ -224,7 +224,7 @@ public final class AudioCallHost {
     Context appContext = context.getApplicationContext();
     // The offer is accepted without starting a new engine below API 26, or when one is running,
     // starting, or shutting down.
-    if (Build.VERSION.SDK_INT < 26 || backgroundEngine != null || starting || shuttingDown) return true;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || backgroundEngine != null || starting || shuttingDown) return true;
     starting = true;
     // Every task built below carries this value, so callbacks from an abandoned start can be
     // discarded.
@@ -274,7 +274,7 @@ public final class AudioCallHost {
    * no recent events remain.
    */
   public static void stopIfIdle() {
-    if (Build.VERSION.SDK_INT < 26 || starting || shuttingDown || bridge == null) return;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || starting || shuttingDown || bridge == null) return;
     CallSessionManager current = (CallSessionManager) bridge.host;
     Map state = (Map) callState;
     if (current == null ||
@@ -408,7 +408,7 @@ public final class AudioCallHost {
     SuppressionPrefs prefs = suppressionPrefs;
     if (prefs == null) {
       SharedPreferences sharedPreferences = context.getApplicationContext()
-          .getSharedPreferences("android_audio_suppression", 0);
+          .getSharedPreferences("android_audio_suppression", Context.MODE_PRIVATE);
       prefs = new SuppressionPrefs();
       prefs.preferences = sharedPreferences;
       prefs.clock = CurrentTimeMillisRef.instance;

@@ -1,6 +1,8 @@
 package app.call;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,11 +157,11 @@ public final class CallSessionManager {
 
     /**
      * Moves the snapshot from AUTHORIZING to CONNECTING under the gate lock, then starts the
-     * service outside the lock. If the permission check returns anything other than 0, it returns
+     * service outside the lock. If the permission check returns anything other than PERMISSION_GRANTED, it returns
      * false without touching the gate.
      */
     public boolean startCall(CallAction action) {
-        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, "android.permission.RECORD_AUDIO") != 0) {
+        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         SessionGate coordinator = (SessionGate) this.callStateStore;

@@ -54,8 +54,7 @@ public final class ChildAlertNotifier {
     public static volatile boolean fullScreenSuppressed;
 
     public static NotificationManager getNotificationManager(Context context) {
-        Object systemService = context.getSystemService("notification");
-        return (NotificationManager) systemService;
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -71,7 +70,7 @@ public final class ChildAlertNotifier {
      * false. An existing channel is left as it is; only a missing one is created.
      */
     public final synchronized boolean ensureChannels(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         NotificationManager notificationManager = getNotificationManager(context);
@@ -81,19 +80,19 @@ public final class ChildAlertNotifier {
             boolean emergency = ((Boolean) it.next()).booleanValue();
             String channelId = channelId(emergency, isNotificationPolicyAccessGranted);
             if (notificationManager.getNotificationChannel(channelId) == null) {
-                // Importance 5 is the platform's highest level.
+                // IMPORTANCE_MAX is the platform's highest level.
                 NotificationChannel notificationChannel = new NotificationChannel(
                     channelId,
                     emergency ? "Bantuan anak — darurat" : "Bantuan anak",
-                    5
+                    NotificationManager.IMPORTANCE_MAX
                 );
-                notificationChannel.setLockscreenVisibility(1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationChannel.enableVibration(true);
                 notificationChannel.setVibrationPattern(vibrationPattern(emergency));
                 notificationChannel.setBypassDnd(isNotificationPolicyAccessGranted);
                 // The sound is a raw resource of this package, with a separate file for darurat.
-                Uri soundUri = Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert));
-                android.media.AudioAttributes audioAttributes = new android.media.AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert));
+                AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                 notificationChannel.setSound(soundUri, audioAttributes);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -112,13 +111,13 @@ public final class ChildAlertNotifier {
         NotificationManager notificationManager = getNotificationManager(context);
         boolean showFullScreen = true;
         boolean soundReady = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Iterator it = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
             while (it.hasNext()) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId(((Boolean) it.next()).booleanValue(), dndAccess));
                 // Sound is ready only if both channels exist, have a sound and have importance of
-                // at least 3. Below API 26 it stays true.
-                if (notificationChannel == null || notificationChannel.getSound() == null || notificationChannel.getImportance() < 3) {
+                // at least IMPORTANCE_DEFAULT. Below API 26 it stays true.
+                if (notificationChannel == null || notificationChannel.getSound() == null || notificationChannel.getImportance() < NotificationManager.IMPORTANCE_DEFAULT) {
                     soundReady = false;
                     break;
                 }
@@ -127,7 +126,7 @@ public final class ChildAlertNotifier {
         boolean dndReady = false;
         if (dndAccess) {
             dndReady = true;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Iterator it2 = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
                 while (it2.hasNext()) {
                     NotificationChannel notificationChannel2 = notificationManager.getNotificationChannel(channelId(((Boolean) it2.next()).booleanValue(), true));
@@ -149,8 +148,8 @@ public final class ChildAlertNotifier {
         entries[3] = new Pair("dnd", Boolean.valueOf(dndReady));
         // Before API 34 full-screen use needs no grant, so it reports true there. show_full_screen
         // is true only from API 34 on.
-        entries[4] = new Pair("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent()));
-        if (Build.VERSION.SDK_INT < 34) {
+        entries[4] = new Pair("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || getNotificationManager(context).canUseFullScreenIntent()));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             showFullScreen = false;
         }
         entries[5] = new Pair("show_full_screen", Boolean.valueOf(showFullScreen));
@@ -205,8 +204,7 @@ public final class ChildAlertNotifier {
             alertId = "test";
         }
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-        // 0x30000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
-        intent.setFlags(805306368);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String intentAction = "id.briladex.hrd.child_alert." + alertId + "." + (action == null ? "open" : action);
         intent.setAction(intentAction);
         // Only a button press adds _notification_action to the JSON payload.
@@ -214,13 +212,12 @@ public final class ChildAlertNotifier {
         Map payload = MapsKt.plus(data, extras);
         intent.putExtra("briladex_child_alert_payload", new JSONObject(payload).toString());
         // Request codes stay distinct per alert and action within a fixed range.
-        PendingIntent activity = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
             context,
             (alertId + (action == null ? "" : action)).hashCode() & 0xfffffff | 0x60000000,
             intent,
-            201326592
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
-        return activity;
     }
 
     // Four pulses with a longer pause, repeated; the leading 0 starts vibrating at once.
@@ -272,7 +269,7 @@ public final class ChildAlertNotifier {
             rawAlertId = "";
         }
         String alertId = rawAlertId.length() == 0 ? "test" : rawAlertId;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
         // isValidChildAlert has already checked that a version is present.
         int parseInt = Integer.parseInt((String) linkedHashMap.get("version"));
         if (!Intrinsics.areEqual(event, "test")) {
@@ -322,7 +319,7 @@ public final class ChildAlertNotifier {
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, !playSound);
         builder.mSilent = !playSound;
         if (playSound) {
-            builder.setSound(Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
             builder.mNotification.vibrate = vibrationPattern(emergency);
         }
         // Action buttons and the full-screen intent appear only for created and escalated events.
@@ -348,7 +345,7 @@ public final class ChildAlertNotifier {
                 );
             }
             // Full-screen needs no suppression and, from API 34 on, the platform grant.
-            if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent())) {
+            if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || getNotificationManager(context).canUseFullScreenIntent())) {
                 builder.mFullScreenIntent = buildPendingIntent(context, linkedHashMap, null);
                 builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             }

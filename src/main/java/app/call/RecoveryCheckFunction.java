@@ -38,9 +38,9 @@ public final class RecoveryCheckFunction implements Function1 {
                 RecoveryInfo recovery;
                 // Recovery needs API 26 or higher and Telecom available. No audio may be active or
                 // starting, no session held, and no snapshot may exist in the held manager's gate.
-                if (sdk >= 26) {
+                if (sdk >= Build.VERSION_CODES.O) {
                     AudioCallHost host = AudioCallHost.INSTANCE;
-                    if (sdk >= 26 && AudioCallHost.isSystemAudioEnabled(activity)) {
+                    if (sdk >= Build.VERSION_CODES.O && AudioCallHost.isSystemAudioEnabled(activity)) {
                         int busy;
                         if (!AudioCallHost.shuttingDown && !AudioCallHost.starting && AudioCallHost.pendingRequest == null) {
                             media.playback.MediaChannelHandler holder = AudioCallHost.bridge;

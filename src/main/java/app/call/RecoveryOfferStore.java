@@ -12,7 +12,7 @@ public final class RecoveryOfferStore {
     public final SharedPreferences preferences;
 
     public RecoveryOfferStore(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("android_audio_recovery", 0);
+        preferences = context.getApplicationContext().getSharedPreferences("android_audio_recovery", Context.MODE_PRIVATE);
     }
 
     public synchronized Long recordOffer(CallAction action, boolean answer) {

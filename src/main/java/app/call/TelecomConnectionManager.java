@@ -73,7 +73,7 @@ public final class TelecomConnectionManager {
       Snapshot snapshot = this.coordinator.getCurrent();
       if (Intrinsics.areEqual(snapshot != null ? snapshot.action : null, action)) {
         CallConnection connection = new CallConnection(this, action);
-        connection.setConnectionProperties(128);
+        connection.setConnectionProperties(Connection.PROPERTY_SELF_MANAGED);
         connection.setAudioModeIsVoip(true);
         // Moves through initializing to ringing before the connection is handed back.
         connection.setInitializing();
@@ -102,7 +102,7 @@ public final class TelecomConnectionManager {
       this.answered = false;
       Connection connection = this.currentConnection;
       if (connection != null) {
-        connection.setDisconnected(new DisconnectCause(2));
+        connection.setDisconnected(new DisconnectCause(DisconnectCause.LOCAL));
       }
       Connection connectionToDestroy = this.currentConnection;
       if (connectionToDestroy != null) {
@@ -123,7 +123,7 @@ public final class TelecomConnectionManager {
       return false;
     }
     try {
-      this.context.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(this.accountHandle, "Nimbus Voice").setCapabilities(2048).build());
+      this.context.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(this.accountHandle, "Nimbus Voice").setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).build());
       return true;
     } catch (RuntimeException error) {
       return false;

@@ -3,6 +3,7 @@ package id.briladex.hrd;
 import android.telecom.Connection;
 import android.telecom.ConnectionRequest;
 import android.telecom.ConnectionService;
+import android.telecom.DisconnectCause;
 import android.telecom.PhoneAccountHandle;
 
 import app.call.TelecomConnectionManager;
@@ -18,6 +19,6 @@ public final class AndroidAudioConnectionService extends ConnectionService {
         TelecomConnectionManager manager = TelecomConnectionManager.active;
         String nonce = request.getExtras() != null ? request.getExtras().getString("briladex.call.nonce") : null;
         Connection connection = manager != null && nonce != null ? manager.createConnection(handle, nonce) : null;
-        return connection != null ? connection : Connection.createFailedConnection(new android.telecom.DisconnectCause(1));
+        return connection != null ? connection : Connection.createFailedConnection(new DisconnectCause(DisconnectCause.ERROR));
     }
 }

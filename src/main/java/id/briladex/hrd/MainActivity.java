@@ -30,7 +30,11 @@ import channels.MethodCall;
 
 import app.channel.DeepLinkHandler;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
@@ -40,6 +44,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.provider.Settings;
 
 import app.norreren.AudioCallIntentHelper;
 
@@ -63,7 +68,7 @@ public final class MainActivity extends BaseActivity {
      * Request codes must stay distinct from each other and from the picker's 7194, because
      * onRequestPermissionsResult and onActivityResult dispatch on them.
      */
-    private static final int CALL_START_PERMISSION_REQUEST = 4103;
+    public static final int CALL_START_PERMISSION_REQUEST = 4103;
     public static final int DEFAULT_VALUE = 0;
 
     public Integer savedAudioMode;
@@ -117,13 +122,13 @@ public final class MainActivity extends BaseActivity {
         String method = call.method;
         if (Intrinsics.areEqual(method, "canRequestPackageInstalls")) {
             // Before API 26 there is no per-app install permission, so this reports true.
-            result.success(Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls());
+            result.success(Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls());
             return;
         }
         if (Intrinsics.areEqual(method, "openUnknownAppSourcesSettings")) {
             // Before API 26 no settings screen opens, but the call still succeeds.
-            if (Build.VERSION.SDK_INT >= 26) {
-                activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + activity.getPackageName())));
             }
             result.success(null);
@@ -137,25 +142,25 @@ public final class MainActivity extends BaseActivity {
         if (method != null) {
             switch (method) {
                 case "getCallAudioRoute": {
-                    Object svc = activity.getSystemService("audio");
+                    Object svc = activity.getSystemService(Context.AUDIO_SERVICE);
                     // getClass() here only forces a NullPointerException when the system service
                     // is absent.
                     svc.getClass();
                     AudioManager audioManager = (AudioManager) svc;
                     String route = "unknown";
                     // Below API 31 the route is never queried and is always "unknown".
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         Integer type = null;
                         AudioDeviceInfo device = audioManager.getCommunicationDevice();
                         if (device != null) {
                             type = device.getType();
                         }
-                        // 2 = built-in speaker, 1 = earpiece, 3/4/7/22 = wired, Bluetooth SCO and USB headsets
-                        if (type != null && type == 2) {
+                        // Wired headsets and headphones, Bluetooth SCO and USB headsets count as "headset".
+                        if (type != null && type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                             route = "speaker";
-                        } else if (type != null && type == 1) {
+                        } else if (type != null && type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                             route = "receiver";
-                        } else if (type != null && (type == 3 || type == 4 || type == 7 || type == 22)) {
+                        } else if (type != null && (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_USB_HEADSET)) {
                             route = "headset";
                         }
                     }
@@ -198,10 +203,8 @@ public final class MainActivity extends BaseActivity {
                         if (afd != null) {
                             MediaPlayer player = new MediaPlayer();
                             try {
-                                // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 4 is
-                                // CONTENT_TYPE_SONIFICATION, so the alert plays on the ringtone
-                                // stream.
-                                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(6).setContentType(4).build();
+                                // The ringtone usage puts the alert on the ringtone stream.
+                                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                                 player.setAudioAttributes(attrs);
                                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                                 player.setLooping(true);
@@ -213,7 +216,7 @@ public final class MainActivity extends BaseActivity {
                             } finally {
                                 afd.close();
                             }
-                            Object svc = activity.getSystemService("vibrator");
+                            Object svc = activity.getSystemService(Context.VIBRATOR_SERVICE);
                             Vibrator vibrator = null;
                             if (svc instanceof Vibrator)
                                 vibrator = (Vibrator) svc;
@@ -221,7 +224,7 @@ public final class MainActivity extends BaseActivity {
                             // cycle. Repeat index 0 loops it until stopIncomingCallAlert cancels
                             // the vibrator.
                             long[] pattern = {0, 650, 500, 650, 1800};
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (vibrator != null) {
                                     VibrationEffect effect = VibrationEffect.createWaveform(pattern, 0);
                                     vibrator.vibrate(effect);
@@ -238,14 +241,13 @@ public final class MainActivity extends BaseActivity {
                     boolean audioOnly = Intrinsics.areEqual(call.argument("audioOnly"), Boolean.TRUE);
                     String[] permissions;
                     if (audioOnly) {
-                        permissions = new String[]{"android.permission.RECORD_AUDIO"};
+                        permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                     } else {
-                        permissions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+                        permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
                     }
                     for (String permission : permissions) {
-                        // 0 is PERMISSION_GRANTED. If any permission is missing, the whole set is
-                        // requested again.
-                        if (activity.checkSelfPermission(permission) == 0) {
+                        // If any permission is missing, the whole set is requested again.
+                        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
                         // Only one media permission request may be outstanding. A second caller
@@ -271,8 +273,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FilePickerSession fps = filePickerSession;
-        // 7194 is the file picker's request code
-        if (fps != null && requestCode == 7194) {
+        if (fps != null && requestCode == FilePickerSession.REQUEST_CODE) {
             MethodResult pr = (MethodResult) fps.pendingResult;
             if (pr == null) {
                 return;
@@ -280,7 +281,7 @@ public final class MainActivity extends BaseActivity {
             // The pending result is taken and cleared before dispatch, so a later callback cannot
             // answer it twice.
             fps.pendingResult = null;
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 String pickerType = (String) fps.pickerType;
                 // The counter value is captured for the task. onDestroy increments the counter, so
                 // the value then differs from the one captured here.
@@ -288,7 +289,7 @@ public final class MainActivity extends BaseActivity {
                 ((ExecutorService) fps.executor).execute(new PickerTask(pickerType, data, fps, requestId, pr));
                 return;
             }
-            // A cancelled pick (result code other than -1, RESULT_OK) or missing data answers
+            // A cancelled pick (result code other than RESULT_OK) or missing data answers
             // null.
             pr.success(null);
             return;
@@ -407,10 +408,10 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == CALL_START_PERMISSION_REQUEST) {
             CallStateMachine controller = getCallController();
             // An empty grant array, as from an interrupted request, counts as denied. So does any
-            // single non-zero (denied) entry.
+            // single denied entry.
             boolean granted = grantResults.length != 0;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -441,7 +442,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == MEDIA_PERMISSION_REQUEST) {
             boolean granted = grantResults.length != 0;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -470,7 +471,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void saveAudioState() {
-        Object svc = getSystemService("audio");
+        Object svc = getSystemService(Context.AUDIO_SERVICE);
         svc.getClass();
         AudioManager am = (AudioManager) svc;
         // Only the first save after a restore is kept, so repeated setCallSpeaker calls never
@@ -478,7 +479,7 @@ public final class MainActivity extends BaseActivity {
         if (savedAudioMode == null) {
             savedAudioMode = am.getMode();
             savedSpeakerphone = am.isSpeakerphoneOn();
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 savedCommDevice = am.getCommunicationDevice();
             }
         }
@@ -488,11 +489,11 @@ public final class MainActivity extends BaseActivity {
         Integer mode = savedAudioMode;
         if (mode != null) {
             int savedMode = mode.intValue();
-            Object svc = getSystemService("audio");
+            Object svc = getSystemService(Context.AUDIO_SERVICE);
             svc.getClass();
             AudioManager am = (AudioManager) svc;
             try {
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     am.setSpeakerphoneOn(savedSpeakerphone);
                 } else {
                     boolean restored = false;
@@ -536,15 +537,15 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean setCallSpeaker(boolean enabled) {
-        // The state is saved before the mode changes; otherwise the restore would return to mode 3
-        // rather than the pre-call mode.
+        // The state is saved before the mode changes; otherwise the restore would return to
+        // MODE_IN_COMMUNICATION rather than the pre-call mode.
         saveAudioState();
-        Object svc = getSystemService("audio");
+        Object svc = getSystemService(Context.AUDIO_SERVICE);
         svc.getClass();
         AudioManager audioManager = (AudioManager) svc;
-        // Mode 3 is MODE_IN_COMMUNICATION. It is set before any routing change.
-        audioManager.setMode(3);
-        if (Build.VERSION.SDK_INT < 31) {
+        // The mode is set before any routing change.
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             audioManager.setSpeakerphoneOn(enabled);
             return true;
         }
@@ -564,10 +565,10 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             AudioDeviceInfo candidate = (AudioDeviceInfo) it.next();
-            if (candidate.getType() == 2)
+            if (candidate.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)
                 audioDeviceInfo = candidate;
         } while (audioDeviceInfo == null);
-        // Returns false when no built-in speaker (type 2) is available or selecting it fails. The
+        // Returns false when no built-in speaker is available or selecting it fails. The
         // caller reports this as success(false), not as an error.
         return audioDeviceInfo != null && audioManager.setCommunicationDevice(audioDeviceInfo);
     }
@@ -586,7 +587,7 @@ public final class MainActivity extends BaseActivity {
             player.release();
         }
         ringtonePlayer = null;
-        Object svc = getSystemService("vibrator");
+        Object svc = getSystemService(Context.VIBRATOR_SERVICE);
         Vibrator vibrator = null;
         if (svc instanceof Vibrator)
             vibrator = (Vibrator) svc;
