@@ -11,24 +11,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads CallCoordinator's static state. A task is stale once the generation moved on, shutdown
+ * Reads AudioCallHost's static state. A task is stale once the generation moved on, shutdown
  * began, or the account is gone.
  */
 public final class CallSessionTask implements Function0 {
     public final int mode;
-    public final long callId;
+    public final long generation;
     public final Context context;
-    public final String accountId;
-    public CallSessionTask(long callId, Context context, String accountId, int mode) {
-        this.mode = mode; this.callId = callId; this.context = context; this.accountId = accountId;
+    public final String sessionToken;
+    public CallSessionTask(long generation, Context context, String sessionToken, int mode) {
+        this.mode = mode; this.generation = generation; this.context = context; this.sessionToken = sessionToken;
     }
     // Mode 0 finishes starting the call; any other mode only reports whether the call is still current.
     @Override public Object invoke() {
         boolean matched = false;
         switch (mode) {
             case 0:
-                if (callId == AudioCallHost.generation && !AudioCallHost.shuttingDown) {
-                    if (AudioCallHost.getAccountStore(context).hasAccount(accountId)) {
+                if (generation == AudioCallHost.generation && !AudioCallHost.shuttingDown) {
+                    if (AudioCallHost.getAccountStore(context).hasAccount(sessionToken)) {
                         // Start is marked finished and the pending timeout is cancelled, so
                         // CallTimeoutTask cannot shut this call down.
                         AudioCallHost.starting = false;
@@ -86,8 +86,8 @@ public final class CallSessionTask implements Function0 {
             default:
                 // Other modes return true only for the current, not shutting down call whose
                 // account still exists.
-                if (callId == AudioCallHost.generation && !AudioCallHost.shuttingDown
-                        && AudioCallHost.getAccountStore(context).hasAccount(accountId)) {
+                if (generation == AudioCallHost.generation && !AudioCallHost.shuttingDown
+                        && AudioCallHost.getAccountStore(context).hasAccount(sessionToken)) {
                     matched = true;
                 }
                 return matched;

@@ -9,8 +9,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
-    public final long callId;
-    public CallStateChannelHandler(long callId) { this.callId = callId; }
+    public final long generation;
+    public CallStateChannelHandler(long generation) { this.generation = generation; }
     @Override public void a(Object value) {
         t2.c0_2 info = (t2.c0_2) value;
         t2.h0_2 session = info.b;
@@ -21,18 +21,18 @@ public final class CallStateChannelHandler implements ub.p_2, n2.j_2 {
                 renderer.U1 = true;
                 n3.f0_2 dispatcher = renderer.J1;
                 Handler eventHandler = dispatcher.a;
-                if (eventHandler != null) eventHandler.post(new t2.n_2(dispatcher, callId));
+                if (eventHandler != null) eventHandler.post(new t2.n_2(dispatcher, generation));
             }
         }
     }
     @Override public void onMethodCall(ub.o call, ub.q_2 result) {
         // mediaCleanupFailed is accepted for the current generation even while shutting down,
         // because it is checked before shuttingDown.
-        if (callId == AudioCallHost.generation && Intrinsics.areEqual(call.a, "mediaCleanupFailed")) {
+        if (generation == AudioCallHost.generation && Intrinsics.areEqual(call.a, "mediaCleanupFailed")) {
             AudioCallHost.tokenReleased = true; result.success(null); return;
         }
         // For a stale generation or during shutdown, every other method gets false.
-        if (callId != AudioCallHost.generation || AudioCallHost.shuttingDown) { result.success(Boolean.FALSE); return; }
+        if (generation != AudioCallHost.generation || AudioCallHost.shuttingDown) { result.success(Boolean.FALSE); return; }
         if (Intrinsics.areEqual(call.a, "bootstrapFailed")) {
             // The reply is sent before shutdown runs.
             result.success(null); AudioCallHost.shutdown(); return;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles open and answer requests for the current call. pendingNumber holds the one call waiting
+ * Handles open and answer requests for the current call. pendingAction holds the one call waiting
  * to be answered, and answering marks an answer already in flight.
  */
 public  final class CallStateMachine {
@@ -19,7 +19,7 @@ public  final class CallStateMachine {
     public final RecoveryCheckFunction filter;
     public boolean enabled;
     public boolean disposed;
-    public CallAction pendingNumber;
+    public CallAction pendingAction;
     public boolean answering;
 
     public CallStateMachine(Function0 callState, Function0 canAnswer, Function0 answerAction, Function1 ringCheck, Function1 onAnswerFailed, Function0 onCallActive, Function0 onIgnored, RecoveryCheckFunction filter) {
@@ -35,15 +35,15 @@ public  final class CallStateMachine {
 
     /** Handles an open or answer request for the current call. */
     public final void handleEvent(CallRequest request) {
-        CallAction incomingNumber = request.action;
-        CallCommand sdk = request.command;
+        CallAction action = request.action;
+        CallCommand command = request.command;
         // After disposal every request is ignored, and only OPEN and ANSWER commands are handled.
-        if (this.disposed || (sdk != CallCommand.OPEN && sdk != CallCommand.ANSWER)) {
+        if (this.disposed || (command != CallCommand.OPEN && command != CallCommand.ANSWER)) {
             return;
         }
         Snapshot current = (Snapshot) this.callState.invoke();
-        Object number = current != null ? current.action : null;
-        if (!Intrinsics.areEqual(number, incomingNumber)) {
+        Object currentAction = current != null ? current.action : null;
+        if (!Intrinsics.areEqual(currentAction, action)) {
             // A request for a different call is ignored if a call is already current or the filter
             // rejects it.
             if (current != null || !((Boolean) this.filter.invoke(request)).booleanValue()) {
@@ -54,8 +54,8 @@ public  final class CallStateMachine {
             this.onCallActive.invoke();
             // OPEN only marks the call active. ANSWER queues a ringing call once, and a later
             // request never replaces a pending one.
-            if (sdk != CallCommand.OPEN && current.phase == CallPhase.RINGING && this.pendingNumber == null) {
-                this.pendingNumber = incomingNumber;
+            if (command != CallCommand.OPEN && current.phase == CallPhase.RINGING && this.pendingAction == null) {
+                this.pendingAction = action;
                 flushPending();
                 return;
             }
@@ -64,14 +64,14 @@ public  final class CallStateMachine {
 
     /** Answers the pending call if it is still ringing and answering is allowed. */
     public final void flushPending() {
-        CallAction pending = this.pendingNumber;
+        CallAction pending = this.pendingAction;
         // While disabled, the pending call is kept so a later flush can still answer it.
         if (pending == null || this.disposed || !this.enabled || this.answering) {
             return;
         }
         Snapshot current = (Snapshot) this.callState.invoke();
-        Object number = current != null ? current.action : null;
-        if (Intrinsics.areEqual(number, pending) && current.phase == CallPhase.RINGING) {
+        Object currentAction = current != null ? current.action : null;
+        if (Intrinsics.areEqual(currentAction, pending) && current.phase == CallPhase.RINGING) {
             if (!((Boolean) this.canAnswer.invoke()).booleanValue()) {
                 // The flag is set before answering so a re-entrant flush cannot answer twice. If
                 // answering throws, the flag and the pending call are cleared.
@@ -81,14 +81,14 @@ public  final class CallStateMachine {
                     return;
                 } catch (RuntimeException ex) {
                     this.answering = false;
-                    this.pendingNumber = null;
+                    this.pendingAction = null;
                     this.onAnswerFailed.invoke(pending);
                     return;
                 }
             }
             // When canAnswer is true no answer is issued. The pending call is dropped, and
             // ringCheck decides whether it is reported as ignored.
-            this.pendingNumber = null;
+            this.pendingAction = null;
             if (!((Boolean) this.ringCheck.invoke(pending)).booleanValue()) {
                 this.onIgnored.invoke();
                 return;
@@ -97,7 +97,7 @@ public  final class CallStateMachine {
         }
         // A pending call that is no longer current or no longer ringing is dropped and reported as
         // ignored.
-        this.pendingNumber = null;
+        this.pendingAction = null;
         this.onIgnored.invoke();
     }
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function3;
 public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     public final int kind;
 
-    public ChannelCallHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i10) {
-        super(i, obj, cls, str, str2, i2);
-        this.kind = i10;
+    public ChannelCallHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class MethodCallDispatcher implements ub.p_2 {
     public final int kind;
     public final MainActivity activity;
 
-    public MethodCallDispatcher(MainActivity activity, int i) {
-        this.kind = i;
+    public MethodCallDispatcher(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.net.Network;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Deferred network callback. A task whose token no longer equals the monitor's callbackToken does
+ * Deferred network callback. A task whose token no longer equals the monitor's generation does
  * nothing, so callbacks from an earlier registration are dropped.
  */
 public final class NetworkChangeTask implements Runnable {
@@ -16,9 +16,9 @@ public final class NetworkChangeTask implements Runnable {
     /**
      * The first int is the token and the last is the kind.
      */
-    public NetworkChangeTask(int i, NetworkMonitor monitor, Network network, int i9) {
-        this.kind = i9;
-        this.token = i;
+    public NetworkChangeTask(int token, NetworkMonitor monitor, Network network, int kind) {
+        this.kind = kind;
+        this.token = token;
         this.owner = monitor;
         this.network = network;
     }

@@ -20,8 +20,8 @@ public final class RecoveryCheckFunction implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public RecoveryCheckFunction(MainActivity activity, int i) {
-        this.kind = i;
+    public RecoveryCheckFunction(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -39,7 +39,6 @@ public final class RecoveryCheckFunction implements Function1 {
                 // Recovery needs API 26 or higher and Telecom available. No audio may be active or
                 // starting, no session held, and no snapshot may exist in the held manager's gate.
                 if (sdk >= Build.VERSION_CODES.O) {
-                    AudioCallHost host = AudioCallHost.INSTANCE;
                     if (sdk >= Build.VERSION_CODES.O && AudioCallHost.isSystemAudioEnabled(activity)) {
                         int busy;
                         if (!AudioCallHost.shuttingDown && !AudioCallHost.starting && AudioCallHost.pendingRequest == null) {
@@ -78,7 +77,7 @@ public final class RecoveryCheckFunction implements Function1 {
                                 int matches;
                                 synchronized (accountState) {
                                     // Read under the accountState lock. The account id must be
-                                    // positive and equal accountState.b, with c unset.
+                                    // positive and equal accountState.accountId, while signed in.
                                     matches = !accountState.signedOut && accountId > 0 && accountState.accountId == accountId ? 1 : 0;
                                 }
                                 if (matches != 0) {
@@ -100,7 +99,7 @@ public final class RecoveryCheckFunction implements Function1 {
                                     }
                                     Long expiresAt;
                                     // Offered only when the identity has no live cooldown, is not
-                                    // in blockedCalls, and store.recordOffer returns an expiry. Each
+                                    // suppressed, and store.recordOffer returns an expiry. Each
                                     // recovery gets a new UUID.
                                     if (!expiries.containsKey(identity) && !AudioCallHost.getSuppressionPrefs(activity).isSuppressed(identity)
                                             && (expiresAt = store.recordOffer(action, answer)) != null) {
@@ -128,7 +127,7 @@ public final class RecoveryCheckFunction implements Function1 {
                 // The recovery is kept on the activity, and the bridge, when present, receives
                 // recoveryAvailable.
                 if (recovery != null) {
-                    activity.eventSink = recovery;
+                    activity.pendingRecovery = recovery;
                     ub.r_2 bridge = activity.audioCallBridge;
                     if (bridge != null) {
                         bridge.a("recoveryAvailable", null, null);

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeoutResult implements q_2 {
     public final CallRetryTask timeoutTask;
-    public final Ref.BooleanRef callback;
-    public final long callId;
+    public final Ref.BooleanRef completed;
+    public final long token;
 
-    public TimeoutResult(CallRetryTask timeoutTask, Ref.BooleanRef callback, long callId) {
+    public TimeoutResult(CallRetryTask timeoutTask, Ref.BooleanRef completed, long token) {
         this.timeoutTask = timeoutTask;
-        this.callback = callback;
-        this.callId = callId;
+        this.completed = completed;
+        this.token = token;
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class TimeoutResult implements q_2 {
         // Every outcome removes the pending timeout first, so the timeout cannot also complete the
         // same call.
         AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
-        AudioCallHost.completeShutdown(callback, callId, false);
+        AudioCallHost.completeShutdown(completed, token, false);
     }
 
     @Override
     public final void notImplemented() {
         AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
-        AudioCallHost.completeShutdown(callback, callId, false);
+        AudioCallHost.completeShutdown(completed, token, false);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class TimeoutResult implements q_2 {
         AudioCallHost.mainHandler.removeCallbacks(timeoutTask);
         // Only a result that compares equal to Boolean.TRUE counts as a successful shutdown.
         boolean shutdownOk = Intrinsics.areEqual(result, Boolean.TRUE);
-        AudioCallHost.completeShutdown(callback, callId, shutdownOk);
+        AudioCallHost.completeShutdown(completed, token, shutdownOk);
     }
 }

@@ -76,12 +76,12 @@ public final class MainActivity extends BaseActivity {
     public AudioDeviceInfo savedCommDevice;
     public MethodResult pendingPermissionResult;
     public MediaPlayer ringtonePlayer;
-    public NetworkMonitor callSessionHandler;
+    public NetworkMonitor networkMonitor;
     public FilePickerSession filePickerSession;
     public DeepLinkHandler deepLinkHandler;
     public ChannelHolder channelHolder;
-    public FilePickerSession secondaryEventChannel;
-    public RecoveryInfo eventSink;
+    public FilePickerSession pickerEventHolder;
+    public RecoveryInfo pendingRecovery;
     /** The audio-call channel: the Dart side hears recoveryAvailable on it. */
     public ub.r_2 audioCallBridge;
     public final Lazy callControllerLazy;
@@ -104,15 +104,15 @@ public final class MainActivity extends BaseActivity {
         deepLinkHandler = new DeepLinkHandler(this, new ArrayList());
         new ub.r_2(messenger, "id.briladex.hrd/child_alerts").setHandler(new ChannelHandler(deepLinkHandler, 19));
         new ub.r_2(messenger, "id.briladex.hrd/call_notifications").setHandler(new ChannelHandler(new CallNotifier(this), 0));
-        callSessionHandler = new NetworkMonitor(this);
+        networkMonitor = new NetworkMonitor(this);
         EventChannel network = new EventChannel(messenger, "id.briladex.hrd/network");
-        network.setStreamHandler(callSessionHandler);
+        network.setStreamHandler(networkMonitor);
         channelHolder = new ChannelHolder(network);
         FilePickerSession picker = new FilePickerSession(this);
         picker.eventChannel = new EventChannel(messenger, "id.briladex.hrd/file_picker/events");
         new ub.r_2(messenger, "id.briladex.hrd/file_picker").setHandler(picker);
         filePickerSession = picker;
-        secondaryEventChannel = picker;
+        pickerEventHolder = picker;
         new ub.r_2(messenger, "id.briladex.hrd/share").setHandler(new ShareHandler(this));
         engine.add(new AudioSuppressionPlugin());
         engine.add(new FlutterFirebaseMessagingPlugin());
@@ -282,11 +282,11 @@ public final class MainActivity extends BaseActivity {
             // answer it twice.
             fps.pendingResult = null;
             if (resultCode == Activity.RESULT_OK && data != null) {
-                String pickerType = (String) fps.pickerType;
+                String pickerType = fps.pickerType;
                 // The counter value is captured for the task. onDestroy increments the counter, so
                 // the value then differs from the one captured here.
                 int requestId = fps.requestGeneration.get();
-                ((ExecutorService) fps.executor).execute(new PickerTask(pickerType, data, fps, requestId, pr));
+                fps.executor.execute(new PickerTask(pickerType, data, fps, requestId, pr));
                 return;
             }
             // A cancelled pick (result code other than RESULT_OK) or missing data answers
@@ -306,23 +306,23 @@ public final class MainActivity extends BaseActivity {
             ((EventChannel) holder.channel).setStreamHandler(null);
         }
         channelHolder = null;
-        FilePickerSession ep = secondaryEventChannel;
-        if (ep != null) {
-            ((EventChannel) ep.eventChannel).setStreamHandler(null);
+        FilePickerSession eventHolder = pickerEventHolder;
+        if (eventHolder != null) {
+            eventHolder.eventChannel.setStreamHandler(null);
         }
-        secondaryEventChannel = null;
-        eventSink = null;
+        pickerEventHolder = null;
+        pendingRecovery = null;
         // The controller is disposed and its pending action dropped before audio is restored, so
         // no action can start a call during teardown.
         CallStateMachine controller = getCallController();
         controller.disposed = true;
         controller.enabled = false;
-        controller.pendingNumber = null;
+        controller.pendingAction = null;
         controller.answering = false;
         restoreAudioState();
         FilePickerSession fps = filePickerSession;
         if (fps != null) {
-            ExecutorService executor = (ExecutorService) fps.executor;
+            ExecutorService executor = fps.executor;
             fps.requestGeneration.incrementAndGet();
             MethodResult pr = (MethodResult) fps.pendingResult;
             if (pr != null) {
@@ -334,9 +334,9 @@ public final class MainActivity extends BaseActivity {
             executor.execute(new DisposeTask(fps, 18));
             executor.shutdown();
         }
-        NetworkMonitor csh = callSessionHandler;
-        if (csh != null) {
-            csh.reset();
+        NetworkMonitor monitor = networkMonitor;
+        if (monitor != null) {
+            monitor.reset();
         }
         // The alert is also stopped in onStop. Stopping twice is harmless because the player
         // reference is cleared.
@@ -419,7 +419,7 @@ public final class MainActivity extends BaseActivity {
             // Results that arrive when no request is awaited, or after onDestroy, are ignored.
             if (!controller.disposed && controller.answering) {
                 controller.answering = false;
-                CallAction action = controller.pendingNumber;
+                CallAction action = controller.pendingAction;
                 if (action != null) {
                     // Both the grant and the controller's own permission check must pass before
                     // the pending action resumes.
@@ -427,7 +427,7 @@ public final class MainActivity extends BaseActivity {
                         controller.flushPending();
                         return;
                     }
-                    controller.pendingNumber = null;
+                    controller.pendingAction = null;
                     Snapshot session = (Snapshot) controller.callState.invoke();
                     // The failure is reported only if the current session still refers to the same
                     // action.

@@ -107,8 +107,8 @@ public class CallActionIntentTest {
         // ANSWER for another call while none is active: a recovery is offered, once.
         CallAction missed = new CallAction(new app.call.CallIdentity(5, 77), 3, "0e4a8e9c-5b0c-4c1e-9a7e-3f2b1c0d9e8f");
         controller.newIntent(intent(missed, CallCommand.ANSWER));
-        assertEquals(77, controller.get().eventSink.identity.callId);
-        assertTrue(controller.get().eventSink.answer);
+        assertEquals(77, controller.get().pendingRecovery.identity.callId);
+        assertTrue(controller.get().pendingRecovery.answer);
         controller.newIntent(intent(missed, CallCommand.ANSWER));
         assertEquals(1, recoveriesSent());
     }
