@@ -13,7 +13,11 @@ import android.telecom.TelecomManager;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.datasource.TransferListener;
-import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.MediaSourceList.ChildSourceCaller;
+import androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceAndListener;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceHolder;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceListInfoRefreshListener;
 import androidx.media3.exoplayer.PlaylistTimeline;
 import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 import androidx.media3.exoplayer.analytics.PlayerId;
@@ -94,7 +98,7 @@ public final class CallSessionManager {
      * holder. callsByIdentity maps each period to its holder by reference. callStateStore maps
      * each holder to its listener entry. activeConnection is a set of holders.
      */
-    public CallSessionManager(MediaSourceList.MediaSourceListInfoRefreshListener refreshListener, AnalyticsCollector eventCollector, HandlerWrapper eventHandler, PlayerId playerToken) {
+    public CallSessionManager(MediaSourceListInfoRefreshListener refreshListener, AnalyticsCollector eventCollector, HandlerWrapper eventHandler, PlayerId playerToken) {
         this.lifecycleOwner = playerToken;
         this.appContext = refreshListener;
         this.callIdGenerator = new ShuffleOrder.DefaultShuffleOrder();
@@ -110,17 +114,18 @@ public final class CallSessionManager {
     /**
      * Inserts added at position index, which must lie in 0..calls.size(). Each holder's
      * firstWindowIndexInChild becomes the previous holder's plus that holder's window count.
-     * Example: previous index 4 and size 6 give 10. If the inserted holder's size is 3, every holder after it gains 3. An empty list
-     * leaves the order untouched and only returns a snapshot.
+     * Example: previous index 4 and size 6 give 10. If the inserted holder's size is 3, every
+     * holder after it gains 3. An empty list leaves the order untouched and only returns a
+     * timeline.
      */
-    public Timeline insertCalls(int index, ArrayList added, ShuffleOrder order) {
+    public Timeline addMediaSources(int index, ArrayList added, ShuffleOrder order) {
         ArrayList holders = (ArrayList) this.calls;
         if (!added.isEmpty()) {
             this.callIdGenerator = order;
-            for (int i2 = index; i2 < added.size() + index; i2++) {
-                MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) added.get(i2 - index);
-                if (i2 > 0) {
-                    MediaSourceList.MediaSourceHolder previous = (MediaSourceList.MediaSourceHolder) holders.get(i2 - 1);
+            for (int insertionIndex = index; insertionIndex < added.size() + index; insertionIndex++) {
+                MediaSourceHolder holder = (MediaSourceHolder) added.get(insertionIndex - index);
+                if (insertionIndex > 0) {
+                    MediaSourceHolder previous = (MediaSourceHolder) holders.get(insertionIndex - 1);
                     holder.firstWindowIndexInChild = previous.mediaSource.timeline.timeline.getWindowCount() + previous.firstWindowIndexInChild;
                     holder.isRemoved = false;
                     holder.activeMediaPeriodIds.clear();
@@ -133,18 +138,18 @@ public final class CallSessionManager {
                 int size = holder.mediaSource.timeline.timeline.getWindowCount();
                 // The shift runs before the add, so it moves exactly the holders that end up after
                 // the new one.
-                for (int i3 = i2; i3 < holders.size(); i3++) {
-                    ((MediaSourceList.MediaSourceHolder) holders.get(i3)).firstWindowIndexInChild += size;
+                for (int shiftIndex = insertionIndex; shiftIndex < holders.size(); shiftIndex++) {
+                    ((MediaSourceHolder) holders.get(shiftIndex)).firstWindowIndexInChild += size;
                 }
-                holders.add(i2, holder);
+                holders.add(insertionIndex, holder);
                 ((HashMap) this.callsById).put(holder.uid, holder);
                 // Listeners and entries are created only when closed is true.
                 if (this.closed) {
-                    registerCallListeners(holder);
+                    prepareChildSource(holder);
                     if (((IdentityHashMap) this.callsByIdentity).isEmpty()) {
                         ((HashSet) this.activeConnection).add(holder);
                     } else {
-                        MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
+                        MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                         if (entry != null) {
                             entry.mediaSource.disable(entry.caller);
                         }
@@ -152,7 +157,7 @@ public final class CallSessionManager {
                 }
             }
         }
-        return createSnapshot();
+        return createTimeline();
     }
 
     /**
@@ -186,9 +191,9 @@ public final class CallSessionManager {
             Function2 startService = (Function2) this.callsByIdentity;
             Context context = (Context) this.appContext;
             context.getClass();
-            boolean bool = ((Boolean) startService.invoke(context, action)).booleanValue();
+            boolean started = ((Boolean) startService.invoke(context, action)).booleanValue();
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
-            if (bool) {
+            if (started) {
                 return true;
             }
             if (connectionManager != null) {
@@ -207,24 +212,24 @@ public final class CallSessionManager {
     }
 
     /**
-     * Registers a manager for account i and makes it the process-wide instance. Returns true at
-     * once when i is already active and its manager is still the instance. Returns false when
-     * closed or when i <= 0.
+     * Registers a manager for accountId and makes it the process-wide instance. Returns true at
+     * once when accountId is already active and its manager is still the instance. Returns false
+     * when closed or when accountId <= 0.
      */
-    public boolean activateAccount(int i) {
+    public boolean activateAccount(int accountId) {
         SessionGate coordinator = (SessionGate) this.callStateStore;
-        if (this.closed || i <= 0) return false;
-        Integer num = (Integer) this.activeAccountId;
-        if (num != null && num == i) {
+        if (this.closed || accountId <= 0) return false;
+        Integer activeId = (Integer) this.activeAccountId;
+        if (activeId != null && activeId == accountId) {
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
             if (connectionManager != null && TelecomConnectionManager.active == connectionManager) return true;
         }
-        // A held manager that is not the instance for i blocks activation until close().
+        // A held manager that is not the instance for accountId blocks activation until close().
         if ((TelecomConnectionManager) this.activeConnection != null) return false;
 
         // The gate id is set before the manager is built and reset to null on failure, so a failed
         // registration leaves no id behind.
-        coordinator.setAccountId(i);
+        coordinator.setAccountId(accountId);
         TelecomConnectionManager connectionManager = new TelecomConnectionManager(
             Objects.requireNonNull((Context)this.appContext),
             (SessionGate) this.callStateStore,
@@ -241,7 +246,7 @@ public final class CallSessionManager {
         }
 
         this.activeConnection = connectionManager;
-        this.activeAccountId = i;
+        this.activeAccountId = accountId;
         TelecomConnectionManager existing = TelecomConnectionManager.active;
         if (existing != connectionManager) {
             if (existing != null) existing.dispose();
@@ -302,28 +307,28 @@ public final class CallSessionManager {
      * Recomputes every firstWindowIndexInChild as the running sum of earlier sizes. Sizes 2, 5, 1
      * give 0, 2, 7.
      */
-    public Timeline createSnapshot() {
+    public Timeline createTimeline() {
         ArrayList holders = (ArrayList) this.calls;
         if (holders.isEmpty()) return Timeline.EMPTY;
-        int i = 0;
-        for (int i2 = 0; i2 < holders.size(); i2++) {
-            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) holders.get(i2);
-            holder.firstWindowIndexInChild = i;
-            i += holder.mediaSource.timeline.timeline.getWindowCount();
+        int windowOffset = 0;
+        for (int index = 0; index < holders.size(); index++) {
+            MediaSourceHolder holder = (MediaSourceHolder) holders.get(index);
+            holder.firstWindowIndexInChild = windowOffset;
+            windowOffset += holder.mediaSource.timeline.timeline.getWindowCount();
         }
         return new PlaylistTimeline(holders, (ShuffleOrder) this.callIdGenerator);
     }
 
     /**
-     * Holders with no active period get their source disabled and leave the set. The iterator's remove
-     * keeps the traversal valid.
+     * Holders with no active period get their source disabled and leave the set. The iterator's
+     * remove keeps the traversal valid.
      */
-    public void releaseIdleCalls() {
+    public void disableUnusedMediaSources() {
         Iterator it = ((HashSet) this.activeConnection).iterator();
         while (it.hasNext()) {
-            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) it.next();
+            MediaSourceHolder holder = (MediaSourceHolder) it.next();
             if (holder.activeMediaPeriodIds.isEmpty()) {
-                MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
+                MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                 if (entry != null) {
                     entry.mediaSource.disable(entry.caller);
                 }
@@ -338,18 +343,18 @@ public final class CallSessionManager {
      * runs in every case.
      */
     public void recordEvent(String type, CallAction action) {
-        String s = UUID.randomUUID().toString();
-        s.getClass();
+        String eventId = UUID.randomUUID().toString();
+        eventId.getClass();
         LinkedHashMap map = (LinkedHashMap) this.recentEvents;
         Pair[] pairs = new Pair[] {
-            new Pair("eventId", s),
+            new Pair("eventId", eventId),
             new Pair("type", type),
             new Pair("accountId", action.identity.accountId),
             new Pair("callId", action.identity.callId),
             new Pair("generation", action.generation),
             new Pair("nonce", action.nonce)
         };
-        map.put(s, MapsKt.mapOf(pairs));
+        map.put(eventId, MapsKt.mapOf(pairs));
         if (map.size() > 64) {
             map.remove(map.keySet().iterator().next());
         }
@@ -378,15 +383,15 @@ public final class CallSessionManager {
             SessionGate coordinator = (SessionGate) this.callStateStore;
             coordinator.getClass();
             CallIdentity identity = incoming.identity;
-            long longValue = incoming.expiresAtMillis;
+            long expiresAtMillis = incoming.expiresAtMillis;
             found: {
                 synchronized (coordinator) {
                     coordinator.expireCurrent();
-                    int i = identity.accountId;
-                    Integer num = coordinator.currentId;
+                    int accountId = identity.accountId;
+                    Integer gateAccountId = coordinator.currentId;
                     // Requires that the gate id equals the account id, that callId is positive and
                     // that the identity is not in retired.
-                    if (num != null && i == num.intValue() && identity.callId > 0 && !coordinator.retired.contains(identity)) {
+                    if (gateAccountId != null && accountId == gateAccountId.intValue() && identity.callId > 0 && !coordinator.retired.contains(identity)) {
                         Snapshot snapshot = coordinator.current;
                         if (snapshot != null) {
                             // A snapshot for a different identity yields null, so only one call
@@ -394,15 +399,15 @@ public final class CallSessionManager {
                             action = snapshot.action.identity.equals(identity) ? snapshot.action : null;
                             break found;
                         }
-                        long longValue2 = ((Number) coordinator.clock.invoke()).longValue();
+                        long now = ((Number) coordinator.clock.invoke()).longValue();
                         // The expiry must be in the future and at most 45000 ms ahead. With now at
                         // 1000, 46000 passes and 46001 fails.
-                        if (longValue > longValue2 && longValue - longValue2 <= 45000) {
+                        if (expiresAtMillis > now && expiresAtMillis - now <= 45000) {
                             // generation is pre-incremented, so each new action is numbered one
                             // above the last.
-                            CallAction action2 = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.invoke());
-                            coordinator.current = new Snapshot(action2, longValue, CallPhase.RINGING);
-                            action = action2;
+                            CallAction created = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.invoke());
+                            coordinator.current = new Snapshot(created, expiresAtMillis, CallPhase.RINGING);
+                            action = created;
                             break found;
                         }
                     }
@@ -457,14 +462,14 @@ public final class CallSessionManager {
     }
 
     /**
-     * Only a holder marked removed (see removeRange) with no active period is torn down. Its entry must
-     * exist, because getClass throws on null.
+     * Only a holder marked removed (see removeMediaSourcesInternal) with no active period is torn
+     * down. Its entry must exist, because getClass throws on null.
      */
-    public void releaseCall(MediaSourceList.MediaSourceHolder holder) {
+    public void maybeReleaseChildSource(MediaSourceHolder holder) {
         if (holder.isRemoved && holder.activeMediaPeriodIds.isEmpty()) {
-            MediaSourceList.MediaSourceAndListener entry = (MediaSourceList.MediaSourceAndListener) ((HashMap) this.callStateStore).remove(holder);
+            MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).remove(holder);
             entry.getClass();
-            MediaSourceList.ForwardingEventListener eventListener = entry.eventListener;
+            ForwardingEventListener eventListener = entry.eventListener;
             BaseMediaSource source = entry.mediaSource;
             source.releaseSource(entry.caller);
             source.removeEventListener(eventListener);
@@ -498,20 +503,20 @@ public final class CallSessionManager {
     }
 
     /**
-     * Attaches eventListener to the source's event and DRM event dispatchers, each entry posting on the calling
-     * thread's looper or the main looper when there is none.
+     * Attaches eventListener to the source's event and DRM event dispatchers, each entry posting
+     * on the calling thread's looper or the main looper when there is none.
      */
-    public void registerCallListeners(MediaSourceList.MediaSourceHolder holder) {
+    public void prepareChildSource(MediaSourceHolder holder) {
         BaseMediaSource source = holder.mediaSource;
-        MediaSourceList.ChildSourceCaller caller = new MediaSourceList.ChildSourceCaller(this);
-        MediaSourceList.ForwardingEventListener eventListener = new MediaSourceList.ForwardingEventListener(this, holder);
-        ((HashMap) this.callStateStore).put(holder, new MediaSourceList.MediaSourceAndListener(source, caller, eventListener));
+        ChildSourceCaller caller = new ChildSourceCaller(this);
+        ForwardingEventListener eventListener = new ForwardingEventListener(this, holder);
+        ((HashMap) this.callStateStore).put(holder, new MediaSourceAndListener(source, caller, eventListener));
 
-        Looper myLooper = Looper.myLooper();
-        if (myLooper == null) {
-            myLooper = Looper.getMainLooper();
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
         }
-        Handler handler = new Handler(myLooper, null);
+        Handler handler = new Handler(looper, null);
         source.getClass();
         MediaSourceEventListener.EventDispatcher sourceEvents = source.eventDispatcher;
         sourceEvents.getClass();
@@ -521,11 +526,11 @@ public final class CallSessionManager {
         sourceListener.listener = eventListener;
         sourceListeners.add(sourceListener);
 
-        Looper myLooper2 = Looper.myLooper();
-        if (myLooper2 == null) {
-            myLooper2 = Looper.getMainLooper();
+        Looper drmLooper = Looper.myLooper();
+        if (drmLooper == null) {
+            drmLooper = Looper.getMainLooper();
         }
-        Handler drmHandler = new Handler(myLooper2, null);
+        Handler drmHandler = new Handler(drmLooper, null);
         DrmSessionEventListener.EventDispatcher drmEvents = source.drmEventDispatcher;
         drmEvents.getClass();
         CopyOnWriteArrayList drmListeners = drmEvents.listenerAndHandlers;
@@ -539,35 +544,35 @@ public final class CallSessionManager {
     /**
      * period must be present in callsByIdentity, because getClass throws on a missing holder.
      */
-    public void onCallRemoved(MediaPeriod period) {
+    public void releasePeriod(MediaPeriod period) {
         IdentityHashMap identityHashMap = (IdentityHashMap) this.callsByIdentity;
-        MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) identityHashMap.remove(period);
+        MediaSourceHolder holder = (MediaSourceHolder) identityHashMap.remove(period);
         holder.getClass();
         holder.mediaSource.releasePeriod(period);
         holder.activeMediaPeriodIds.remove(((MaskingMediaPeriod) period).id);
         if (!identityHashMap.isEmpty()) {
-            releaseIdleCalls();
+            disableUnusedMediaSources();
         }
-        releaseCall(holder);
+        maybeReleaseChildSource(holder);
     }
 
     /**
-     * Removes [i, i2) from the highest index down, so lower indices stay valid. Each removal
-     * lowers every later firstWindowIndexInChild by the removed size.
+     * Removes [fromIndex, toIndex) from the highest index down, so lower indices stay valid. Each
+     * removal lowers every later firstWindowIndexInChild by the removed size.
      */
-    public void removeRange(int i, int i2) {
+    public void removeMediaSourcesInternal(int fromIndex, int toIndex) {
         ArrayList holders = (ArrayList) this.calls;
-        for (int i3 = i2 - 1; i3 >= i; i3--) {
-            MediaSourceList.MediaSourceHolder holder = (MediaSourceList.MediaSourceHolder) holders.remove(i3);
+        for (int index = toIndex - 1; index >= fromIndex; index--) {
+            MediaSourceHolder holder = (MediaSourceHolder) holders.remove(index);
             ((HashMap) this.callsById).remove(holder.uid);
             int size = holder.mediaSource.timeline.timeline.getWindowCount();
-            for (int i4 = i3; i4 < holders.size(); i4++) {
-                ((MediaSourceList.MediaSourceHolder) holders.get(i4)).firstWindowIndexInChild -= size;
+            for (int shiftIndex = index; shiftIndex < holders.size(); shiftIndex++) {
+                ((MediaSourceHolder) holders.get(shiftIndex)).firstWindowIndexInChild -= size;
             }
-            // isRemoved lets releaseCall tear the holder down.
+            // isRemoved lets maybeReleaseChildSource tear the holder down.
             holder.isRemoved = true;
             if (this.closed) {
-                releaseCall(holder);
+                maybeReleaseChildSource(holder);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener;
 import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
@@ -45,7 +45,7 @@ public final class PickerTask implements Runnable {
     /**
      * kind 1: the fields are reused to carry the forwarded arguments.
      */
-    public PickerTask(MediaSourceList.ForwardingEventListener owner, Pair pair, LoadEventInfo info, MediaLoadData details, int code) {
+    public PickerTask(ForwardingEventListener owner, Pair pair, LoadEventInfo info, MediaLoadData details, int code) {
         this.kind = 1;
         this.payload = owner;
         this.data = pair;
@@ -171,7 +171,7 @@ public final class PickerTask implements Runnable {
                 }
             // kind 1 passes the pair's parts and the remaining fields to the owner, in that order.
             default:
-                MediaSourceList.ForwardingEventListener owner = (MediaSourceList.ForwardingEventListener) this.payload;
+                ForwardingEventListener owner = (ForwardingEventListener) this.payload;
                 Pair pair = (Pair) this.data;
                 LoadEventInfo info = (LoadEventInfo) this.context;
                 MediaLoadData details = (MediaLoadData) this.callback;

@@ -16,7 +16,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 
 import androidx.media3.common.Timeline;
-import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceAndListener;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceHolder;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceListInfoRefreshListener;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -34,11 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistOffsetsTest {
     final List<Object> loads = new ArrayList<>();
-    final CallSessionManager list = new CallSessionManager((MediaSourceList.MediaSourceListInfoRefreshListener) null,
+    final CallSessionManager list = new CallSessionManager((MediaSourceListInfoRefreshListener) null,
             (window, id, info, data, retry) -> loads.add(window + " " + id.periodUid + " " + retry), null, new PlayerId());
 
-    static MediaSourceList.MediaSourceHolder holder(int windows) {
-        return new MediaSourceList.MediaSourceHolder(new MaskingMediaSource(new Timeline() {
+    static MediaSourceHolder holder(int windows) {
+        return new MediaSourceHolder(new MaskingMediaSource(new Timeline() {
             @Override
             public int getWindowCount() {
                 return windows;
@@ -52,35 +54,35 @@ public class PlaylistOffsetsTest {
 
     List<Integer> offsets() {
         List<Integer> d = new ArrayList<>();
-        for (Object h : (ArrayList) list.calls) d.add(((MediaSourceList.MediaSourceHolder) h).firstWindowIndexInChild);
+        for (Object h : (ArrayList) list.calls) d.add(((MediaSourceHolder) h).firstWindowIndexInChild);
         return d;
     }
 
     @Test
     public void insertsAndRemovalsKeepOffsetsAsRunningSums() {
-        MediaSourceList.MediaSourceHolder a = holder(2), b = holder(5), c = holder(1), d = holder(3);
+        MediaSourceHolder a = holder(2), b = holder(5), c = holder(1), d = holder(3);
         ShuffleOrder order = new ShuffleOrder.DefaultShuffleOrder();
-        assertEquals(8, list.insertCalls(0, of(a, b, c), order).getWindowCount());
+        assertEquals(8, list.addMediaSources(0, of(a, b, c), order).getWindowCount());
         assertEquals(List.of(0, 2, 7), offsets());
-        assertEquals(11, list.insertCalls(1, of(d), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
+        assertEquals(11, list.addMediaSources(1, of(d), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
         assertEquals(List.of(0, 2, 5, 10), offsets());
-        list.removeRange(1, 3);
+        list.removeMediaSourcesInternal(1, 3);
         assertEquals(List.of(a, c), list.calls);
         assertEquals(List.of(0, 2), offsets());
         assertTrue(b.isRemoved && d.isRemoved);
         assertEquals(2, ((HashMap) list.callsById).size());
         // An empty insert keeps the shuffle order and only gives a snapshot.
         Object before = list.callIdGenerator;
-        assertEquals(3, list.insertCalls(0, of(), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
+        assertEquals(3, list.addMediaSources(0, of(), new ShuffleOrder.DefaultShuffleOrder()).getWindowCount());
         assertSame(before, list.callIdGenerator);
     }
 
     @Test
     public void aPreparedListRegistersHoldersAndReleasesRemovedOnes() {
         list.closed = true;
-        MediaSourceList.MediaSourceHolder a = holder(1), b = holder(1);
-        list.insertCalls(0, of(a), new ShuffleOrder.DefaultShuffleOrder());
-        MediaSourceList.MediaSourceAndListener entryA = (MediaSourceList.MediaSourceAndListener) ((HashMap) list.callStateStore).get(a);
+        MediaSourceHolder a = holder(1), b = holder(1);
+        list.addMediaSources(0, of(a), new ShuffleOrder.DefaultShuffleOrder());
+        MediaSourceAndListener entryA = (MediaSourceAndListener) ((HashMap) list.callStateStore).get(a);
         assertEquals(List.of(entryA.caller), a.mediaSource.mediaSourceCallers);
         assertTrue(a.mediaSource.enabledMediaSourceCallers.contains(entryA.caller));
         assertTrue(((HashSet) list.activeConnection).contains(a));
@@ -94,14 +96,14 @@ public class PlaylistOffsetsTest {
         MaskingMediaPeriod period = new MaskingMediaPeriod(new MediaSource.MediaPeriodId("p0"));
         a.activeMediaPeriodIds.add(period.id);
         ((IdentityHashMap) list.callsByIdentity).put(period, a);
-        list.insertCalls(1, of(b), new ShuffleOrder.DefaultShuffleOrder());
+        list.addMediaSources(1, of(b), new ShuffleOrder.DefaultShuffleOrder());
         assertEquals(1, b.mediaSource.mediaSourceCallers.size());
         assertTrue(b.mediaSource.enabledMediaSourceCallers.isEmpty());
         assertFalse(((HashSet) list.activeConnection).contains(b));
         // A removed holder is torn down once its last period is released.
-        list.removeRange(0, 1);
+        list.removeMediaSourcesInternal(0, 1);
         assertEquals(1, a.mediaSource.mediaSourceCallers.size());
-        list.onCallRemoved(period);
+        list.releasePeriod(period);
         assertTrue(period.released);
         assertEquals(List.of(), a.mediaSource.mediaSourceCallers);
         assertEquals(0, a.mediaSource.eventDispatcher.listenerAndHandlers.size() + a.mediaSource.drmEventDispatcher.listenerAndHandlers.size());
