@@ -168,8 +168,8 @@ public final class ChildAlertNotifier {
             return false;
         }
         if (Intrinsics.areEqual(event, "test")) {
-            CharSequence charSequence = (CharSequence) data.get("alert_id");
-            if (charSequence != null && charSequence.length() != 0) {
+            CharSequence testAlertId = (CharSequence) data.get("alert_id");
+            if (testAlertId != null && testAlertId.length() != 0) {
                 return false;
             }
         } else {
@@ -255,37 +255,37 @@ public final class ChildAlertNotifier {
         if (capacity < 16) {
             capacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        LinkedHashMap payload = new LinkedHashMap(capacity);
         for (String key : iterable) {
             String value = (String) data.get(key);
             if (value == null) {
                 value = "";
             }
-            linkedHashMap.put(key, value);
+            payload.put(key, value);
         }
-        String event = (String) linkedHashMap.get("event");
-        String rawAlertId = (String) linkedHashMap.get("alert_id");
+        String event = (String) payload.get("event");
+        String rawAlertId = (String) payload.get("alert_id");
         if (rawAlertId == null) {
             rawAlertId = "";
         }
         String alertId = rawAlertId.length() == 0 ? "test" : rawAlertId;
         SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
         // isValidChildAlert has already checked that a version is present.
-        int parseInt = Integer.parseInt((String) linkedHashMap.get("version"));
+        int version = Integer.parseInt((String) payload.get("version"));
         if (!Intrinsics.areEqual(event, "test")) {
             // Versions are tracked per alert in shared preferences, starting at 0. A version equal
             // to or older than the stored one is ignored. Test alerts skip this check, so they can
             // repeat.
-            if (parseInt <= sharedPreferences.getInt("version_" + alertId, 0)) {
+            if (version <= sharedPreferences.getInt("version_" + alertId, 0)) {
                 return;
             }
             // The version is stored before posting, so it counts even when notifications are
             // disabled below.
-            sharedPreferences.edit().putInt("version_" + alertId, parseInt).apply();
+            sharedPreferences.edit().putInt("version_" + alertId, version).apply();
             if (activateFullScreen && CollectionsKt.listOf("covered", "closed").contains(event)) {
                 // Covered and closed updates are saved under update_<id> only when
                 // activateFullScreen is set.
-                sharedPreferences.edit().putString("update_" + alertId, new JSONObject(linkedHashMap).toString()).apply();
+                sharedPreferences.edit().putString("update_" + alertId, new JSONObject(payload).toString()).apply();
             }
         }
         String tag = "child_alert_" + alertId;
@@ -298,19 +298,19 @@ public final class ChildAlertNotifier {
             notificationManager.cancel(tag, notificationId);
             return;
         }
-        boolean emergency = Intrinsics.areEqual(linkedHashMap.get("level"), "darurat");
+        boolean emergency = Intrinsics.areEqual(payload.get("level"), "darurat");
         boolean dndAccess = ensureChannels(context);
         // Covered updates never play sound, even when sound is "1".
-        boolean playSound = Intrinsics.areEqual(linkedHashMap.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
+        boolean playSound = Intrinsics.areEqual(payload.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId(emergency, dndAccess));
         builder.mNotification.icon = R.drawable.ic_briladex_notification;
         builder.mColor = -3790808;
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("title"));
-        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("body"));
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("title"));
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("body"));
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.mBigText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) linkedHashMap.get("body"));
+        style.mBigText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("body"));
         builder.setStyle(style);
-        PendingIntent contentIntent = buildPendingIntent(context, linkedHashMap, null);
+        PendingIntent contentIntent = buildPendingIntent(context, payload, null);
         builder.mContentIntent = contentIntent;
         builder.mCategory = "event";
         builder.mPriority = NotificationCompat.PRIORITY_MAX;
@@ -326,27 +326,27 @@ public final class ChildAlertNotifier {
         if (CollectionsKt.listOf("created", "escalated").contains(event)) {
             builder.addAction(
                 0,
-                buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_MENUJU"),
+                buildPendingIntent(context, payload, "CHILD_ALERT_MENUJU"),
                 "Saya menuju"
             );
             // With monitor = "1", "Pantau saja" replaces "Tidak bisa". A darurat alert without
             // monitor offers only "Saya menuju".
-            if (Intrinsics.areEqual(linkedHashMap.get("monitor"), "1")) {
+            if (Intrinsics.areEqual(payload.get("monitor"), "1")) {
                 builder.addAction(
                     0,
-                    buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_PANTAU"),
+                    buildPendingIntent(context, payload, "CHILD_ALERT_PANTAU"),
                     "Pantau saja"
                 );
             } else if (!emergency) {
                 builder.addAction(
                     0,
-                    buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_TIDAK_BISA"),
+                    buildPendingIntent(context, payload, "CHILD_ALERT_TIDAK_BISA"),
                     "Tidak bisa"
                 );
             }
             // Full-screen needs no suppression and, from API 34 on, the platform grant.
             if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || getNotificationManager(context).canUseFullScreenIntent())) {
-                builder.mFullScreenIntent = buildPendingIntent(context, linkedHashMap, null);
+                builder.mFullScreenIntent = buildPendingIntent(context, payload, null);
                 builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             }
         }

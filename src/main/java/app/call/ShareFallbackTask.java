@@ -1,7 +1,5 @@
 package app.call;
 
-import android.net.Uri;
-
 public final class ShareFallbackTask implements Runnable {
     public final int kind;
     public final tb.p_2 result;
@@ -26,17 +24,14 @@ public final class ShareFallbackTask implements Runnable {
                 this.result.error("share_failed", "Lampiran belum dapat disiapkan. Muat ulang dan coba lagi.", null);
                 return;
             case 2: {
-                Uri uri = me.b_2.f0;
                 this.result.success(null);
                 return;
             }
             case 3: {
-                Uri uri = me.b_2.f0;
                 this.result.success(null);
                 return;
             }
             default: {
-                Uri uri = me.b_2.f0;
                 this.result.success(null);
                 return;
             }
