@@ -68,8 +68,7 @@ public final class AudioCallHost {
   public static Object callState;
 
   static {
-    Looper mainLooper = Looper.getMainLooper();
-    mainHandler = new Handler(mainLooper);
+    mainHandler = new Handler(Looper.getMainLooper());
     ExpiringTokenCache cache = new ExpiringTokenCache();
     cache.value = new LinkedHashMap<>();
     handledCalls = cache;

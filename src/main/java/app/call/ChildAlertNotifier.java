@@ -310,8 +310,7 @@ public final class ChildAlertNotifier {
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.mBigText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("body"));
         builder.setStyle(style);
-        PendingIntent contentIntent = buildPendingIntent(context, payload, null);
-        builder.mContentIntent = contentIntent;
+        builder.mContentIntent = buildPendingIntent(context, payload, null);
         builder.mCategory = "event";
         builder.mPriority = NotificationCompat.PRIORITY_MAX;
         builder.mVisibility = Notification.VISIBILITY_PUBLIC;

@@ -3,7 +3,6 @@ package app.call;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.util.Pair;
 
@@ -13,7 +12,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener;
 import androidx.media3.exoplayer.analytics.AnalyticsCollector;
@@ -85,8 +83,7 @@ public final class PickerTask implements Runnable {
                         if (treeUri != null) {
                             boolean persisted = FilePickerSession.persistPermission(intent, filePickerSession, treeUri);
                             Uri uri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-                            Object nameValue = filePickerSession.queryMetadata(uri).get("name");
-                            String folderName = (String) nameValue;
+                            String folderName = (String) filePickerSession.queryMetadata(uri).get("name");
                             DocumentNode root = new DocumentNode(uri.toString(), folderName, true, null);
                             FolderScanContext scanContext = new FolderScanContext(request, filePickerSession, treeUri);
                             ArrayList found = new ArrayList();
@@ -97,9 +94,7 @@ public final class PickerTask implements Runnable {
                             Iterator it = found.iterator();
                             while (it.hasNext()) {
                                 Map map = (Map) it.next();
-                                Object uriValue = map.get("uri");
-                                String uriString = (String) uriValue;
-                                Uri parse = Uri.parse(uriString);
+                                Uri parse = Uri.parse((String) map.get("uri"));
                                 Map identity = Collections.singletonMap("identity", FilePickerSession.identityOf(parse));
                                 withIdentity.add(MapsKt.plus(map, identity));
                             }
@@ -129,8 +124,7 @@ public final class PickerTask implements Runnable {
                         for (Uri fileUri : (List<Uri>) CollectionsKt.toList(CollectionsKt.toSet(uris))) {
                             boolean persisted = FilePickerSession.persistPermission(intent, filePickerSession, fileUri);
                             Map metadata = filePickerSession.queryMetadata(fileUri);
-                            Object nameValue = metadata.get("name");
-                            String fileName = (String) nameValue;
+                            String fileName = (String) metadata.get("name");
                             boolean accepted = false;
                             // "excel", "replacement" and any other selection type each accept
                             // different file names.
@@ -157,15 +151,15 @@ public final class PickerTask implements Runnable {
                     }
                     // Results are delivered on the main handler only if no newer pick has started.
                     // A stale pick is thrown as cancelled.
-                    if (request == ((AtomicInteger) filePickerSession.requestGeneration).get()) {
-                        ((Handler) filePickerSession.mainHandler).post(new DispatchTask(result, selected, skipped, 4));
+                    if (request == filePickerSession.requestGeneration.get()) {
+                        filePickerSession.mainHandler.post(new DispatchTask(result, selected, skipped, 4));
                         return;
                     }
                     // The throw is caught below, so cancellations and all other failures report
                     // through the same error callback.
                     throw new PickerException("cancelled");
                 } catch (Exception e) {
-                    ((Handler) ((FilePickerSession) this.context).mainHandler).post(new app.camera.DispatchRunnable(result, PickerException.codeOf(e), 28));
+                    ((FilePickerSession) this.context).mainHandler.post(new app.camera.DispatchRunnable(result, PickerException.codeOf(e), 28));
                     // Returning here keeps case 0 from falling through into the default branch.
                     return;
                 }

@@ -19,10 +19,8 @@ public final class SessionGate {
     public final LinkedHashSet retired;
 
     public SessionGate() {
-        ClockFunction clockFunction = ClockFunction.INSTANCE;
-        CallEngineFunction tokenSource = new CallEngineFunction(8);
-        this.clock = clockFunction;
-        this.tokenFactory = tokenSource;
+        this.clock = ClockFunction.INSTANCE;
+        this.tokenFactory = new CallEngineFunction(8);
         this.retired = new LinkedHashSet();
     }
 
@@ -85,8 +83,7 @@ public final class SessionGate {
      * is retired.
      */
     public final synchronized boolean release(CallAction callAction) {
-        Snapshot snapshot;
-        snapshot = this.current;
+        Snapshot snapshot = this.current;
         if (snapshot != null) {
             if (!matches(snapshot, callAction)) {
                 return false;

@@ -18,9 +18,7 @@ public final class Snapshot {
      * Changes only the phase and keeps the action and expiry.
      */
     public static Snapshot withPhase(Snapshot snapshot, CallPhase callPhase) {
-        CallAction callAction = snapshot.action;
-        long expiresAtMillis = snapshot.expiresAtMillis;
-        return new Snapshot(callAction, expiresAtMillis, callPhase);
+        return new Snapshot(snapshot.action, snapshot.expiresAtMillis, callPhase);
     }
 
     @Override
