@@ -11,15 +11,11 @@ import android.os.Looper;
 import account.AccountStore;
 import app.channel.DeepLinkHandler;
 import app.dispatch2.DispatchRunner;
-import callbacks.Supplier;
 import channels.NamedChannel;
-import collections.CollectionUtil;
 import config.EngineConfig;
 import engine.EngineHost;
 import executor.EngineExecutor;
 import executor.EntrypointSpec;
-import functions.IdFunction;
-import lang.ShutdownFlag;
 import media.playback.MediaChannelHandler;
 import messaging.Messenger;
 import prefs.SuppressionPrefs;
@@ -30,9 +26,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Process-scoped holder for the background engine, bridge, call state mirror,
@@ -69,8 +68,7 @@ public final class AudioCallHost {
   public static Object callState;
 
   static {
-    Looper mainLooper = Looper.getMainLooper();
-    mainHandler = new Handler(mainLooper);
+    mainHandler = new Handler(Looper.getMainLooper());
     ExpiringTokenCache cache = new ExpiringTokenCache();
     cache.value = new LinkedHashMap<>();
     handledCalls = cache;
@@ -94,7 +92,7 @@ public final class AudioCallHost {
 
   public static CallSessionManager getBridgeService() {
     // Returns null below API 26, while a shutdown is in progress, or when no bridge exists.
-    if (Build.VERSION.SDK_INT >= 26 && !shuttingDown) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !shuttingDown) {
       MediaChannelHandler current = bridge;
       if (current != null) {
         return (CallSessionManager) current.host;
@@ -121,7 +119,7 @@ public final class AudioCallHost {
     CallTimeoutTask timeout = timeoutTask;
     if (timeout != null) mainHandler.removeCallbacks(timeout);
     timeoutTask = null;
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       MediaChannelHandler current = bridge;
       if (current != null && !current.closed) {
         current.closed = true;
@@ -155,7 +153,7 @@ public final class AudioCallHost {
    */
   public static boolean isSystemAudioEnabled(Context context) {
     try {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         BaseBundle metadata = context.getPackageManager()
             .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         if (metadata != null && metadata.getBoolean("id.briladex.hrd.ANDROID_SYSTEM_AUDIO_ENABLED", false)) {
@@ -225,7 +223,7 @@ public final class AudioCallHost {
     Context appContext = context.getApplicationContext();
     // The offer is accepted without starting a new engine below API 26, or when one is running,
     // starting, or shutting down.
-    if (Build.VERSION.SDK_INT < 26 || backgroundEngine != null || starting || shuttingDown) return true;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || backgroundEngine != null || starting || shuttingDown) return true;
     starting = true;
     // Every task built below carries this value, so callbacks from an abandoned start can be
     // discarded.
@@ -248,12 +246,12 @@ public final class AudioCallHost {
         new ContextActionHandler(appContext, 2),
         new CallSessionTask(requestGeneration, appContext, snapshotToken, 0),
         new CallSessionTask(requestGeneration, appContext, snapshotToken, 1),
-        new IdFunction(10),
+        new CallEngineFunction(10),
         new ContextActionHandler(appContext, 3));
       NamedChannel host = new NamedChannel(messenger, "id.briladex.hrd/android_audio_host");
       host.setHandler(new CallStateChannelHandler(requestGeneration));
       hostChannel = host;
-      watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new IdFunction(11));
+      watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new CallEngineFunction(11));
       CallTimeoutTask timeout = new CallTimeoutTask(requestGeneration);
       // Gives the start 15 s. resetState and scheduleShutdown cancel it.
       mainHandler.postDelayed(timeout, 15000L);
@@ -275,7 +273,7 @@ public final class AudioCallHost {
    * no recent events remain.
    */
   public static void stopIfIdle() {
-    if (Build.VERSION.SDK_INT < 26 || starting || shuttingDown || bridge == null) return;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || starting || shuttingDown || bridge == null) return;
     CallSessionManager current = (CallSessionManager) bridge.host;
     Map state = (Map) callState;
     if (current == null ||
@@ -285,7 +283,7 @@ public final class AudioCallHost {
       return;
     }
     Collection events = ((LinkedHashMap) current.recentEvents).values();
-    if (CollectionUtil.copy(events).isEmpty()) {
+    if (CollectionsKt.toList(events).isEmpty()) {
       shutdown();
     }
   }
@@ -356,9 +354,9 @@ public final class AudioCallHost {
    * Without an engine the callback runs at once. Otherwise callbacks queue up, and only the first
    * call starts the shutdown.
    */
-  public static void scheduleShutdown(Supplier onComplete) {
+  public static void scheduleShutdown(Function0 onComplete) {
     if (backgroundEngine == null) {
-      onComplete.get();
+      onComplete.invoke();
       return;
     }
     pendingCallbacks.add(onComplete);
@@ -369,7 +367,7 @@ public final class AudioCallHost {
     if (timeout != null) mainHandler.removeCallbacks(timeout);
     timeoutTask = null;
     final long token = generation;
-    final ShutdownFlag completed = new ShutdownFlag();
+    final Ref.BooleanRef completed = new Ref.BooleanRef();
     CallRetryTask fallback = new CallRetryTask(completed, token);
     // Fallback after 6 s in case the channel never replies.
     mainHandler.postDelayed(fallback, 6000L);
@@ -382,7 +380,7 @@ public final class AudioCallHost {
   }
 
   public static void shutdown() {
-    scheduleShutdown(new IdFunction(9));
+    scheduleShutdown(new CallEngineFunction(9));
   }
 
   /**
@@ -390,15 +388,15 @@ public final class AudioCallHost {
    * newer start or reset changed the generation. Callbacks are copied and the list cleared first,
    * so a callback that schedules again lands in a fresh list.
    */
-  public static final void completeShutdown(zc.m_2 completed, long token, boolean releaseToken) {
-    if (completed.done) return;
-    completed.done = true;
+  public static final void completeShutdown(Ref.BooleanRef completed, long token, boolean releaseToken) {
+    if (completed.element) return;
+    completed.element = true;
     if (token == generation) resetState(releaseToken);
     ArrayList waiting = pendingCallbacks;
-    Iterable callbacks = CollectionUtil.copy(waiting);
+    Iterable callbacks = CollectionsKt.toList(waiting);
     waiting.clear();
-    for (Supplier callback : (Iterable<Supplier>) callbacks) {
-      callback.get();
+    for (Function0 callback : (Iterable<Function0>) callbacks) {
+      callback.invoke();
     }
   }
 
@@ -409,7 +407,7 @@ public final class AudioCallHost {
     SuppressionPrefs prefs = suppressionPrefs;
     if (prefs == null) {
       SharedPreferences sharedPreferences = context.getApplicationContext()
-          .getSharedPreferences("android_audio_suppression", 0);
+          .getSharedPreferences("android_audio_suppression", Context.MODE_PRIVATE);
       prefs = new SuppressionPrefs();
       prefs.preferences = sharedPreferences;
       prefs.clock = CurrentTimeMillisRef.instance;

@@ -1,6 +1,8 @@
 package app.call;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +10,23 @@ import android.telecom.Connection;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
-import media.playback.h1_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.MediaSourceList.ChildSourceCaller;
+import androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceAndListener;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceHolder;
+import androidx.media3.exoplayer.MediaSourceList.MediaSourceListInfoRefreshListener;
+import androidx.media3.exoplayer.PlaylistTimeline;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.MaskingMediaPeriod;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 import id.briladex.hrd.AndroidAudioForegroundService;
 
@@ -25,7 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.norreren.j9_2;
 
-import r2.a1_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -59,11 +76,11 @@ public final class CallSessionManager {
      * listener, callsByIdentity holds the service-start reference and callsById holds the event
      * listener. activeConnection starts null and closed starts false.
      */
-    public CallSessionManager(Context context, androidx.lifecycle.p0_2 lifecycleOwner, CallStateListener stateListener,
+    public CallSessionManager(Context context, MediaChannelCallback lifecycleOwner, CallStateListener stateListener,
             CallStateListener eventListener) {
         // Reference to the foreground service's start(Context, Action). startCall invokes it
-        // through g(context, action) and reads the Boolean it returns.
-        c0.u_2 startService = new c0.u_2(2, AndroidAudioForegroundService.Companion, ForegroundServiceCompanion.class, "start",
+        // through invoke(context, action) and reads the Boolean it returns.
+        ForegroundStartReference startService = new ForegroundStartReference(2, AndroidAudioForegroundService.Companion, ForegroundServiceCompanion.class, "start",
                 "start(Landroid/content/Context;Lid/briladex/hrd/AndroidAudioCallSession$Action;)Z", 0, 0, 2);
         this.lifecycleOwner = lifecycleOwner;
         this.calls = stateListener;
@@ -77,14 +94,14 @@ public final class CallSessionManager {
     }
 
     /**
-     * Playback-list constructor. calls is the ordered holder list. callsById maps holder.b to its
+     * Playback-list constructor. calls is the ordered holder list. callsById maps holder.uid to its
      * holder. callsByIdentity maps each period to its holder by reference. callStateStore maps
      * each holder to its listener entry. activeConnection is a set of holders.
      */
-    public CallSessionManager(r2.g0_2 refreshListener, s2.e_2 eventCollector, n2.d0_2 eventHandler, s2.k_2 playerToken) {
+    public CallSessionManager(MediaSourceListInfoRefreshListener refreshListener, AnalyticsCollector eventCollector, HandlerWrapper eventHandler, PlayerId playerToken) {
         this.lifecycleOwner = playerToken;
         this.appContext = refreshListener;
-        this.callIdGenerator = new h1_2();
+        this.callIdGenerator = new ShuffleOrder.DefaultShuffleOrder();
         this.callsByIdentity = new IdentityHashMap();
         this.callsById = new HashMap();
         this.calls = new ArrayList();
@@ -95,60 +112,61 @@ public final class CallSessionManager {
     }
 
     /**
-     * Inserts added at position index, which must lie in 0..calls.size(). Each holder's d becomes
-     * the previous holder's d plus that holder's a.p0.b.o(). Example: previous d 4 and size 6 give
-     * d 10. If the inserted holder's size is 3, every holder after it gains 3. An empty list
-     * leaves the order untouched and only returns a snapshot.
+     * Inserts added at position index, which must lie in 0..calls.size(). Each holder's
+     * firstWindowIndexInChild becomes the previous holder's plus that holder's window count.
+     * Example: previous index 4 and size 6 give 10. If the inserted holder's size is 3, every
+     * holder after it gains 3. An empty list leaves the order untouched and only returns a
+     * timeline.
      */
-    public k2.t0 insertCalls(int index, ArrayList added, h1_2 order) {
+    public Timeline addMediaSources(int index, ArrayList added, ShuffleOrder order) {
         ArrayList holders = (ArrayList) this.calls;
         if (!added.isEmpty()) {
             this.callIdGenerator = order;
-            for (int i2 = index; i2 < added.size() + index; i2++) {
-                r2.v0_2 holder = (r2.v0_2) added.get(i2 - index);
-                if (i2 > 0) {
-                    r2.v0_2 previous = (r2.v0_2) holders.get(i2 - 1);
-                    holder.d = previous.a.p0.b.o() + previous.d;
-                    holder.e = false;
-                    holder.c.clear();
+            for (int insertionIndex = index; insertionIndex < added.size() + index; insertionIndex++) {
+                MediaSourceHolder holder = (MediaSourceHolder) added.get(insertionIndex - index);
+                if (insertionIndex > 0) {
+                    MediaSourceHolder previous = (MediaSourceHolder) holders.get(insertionIndex - 1);
+                    holder.firstWindowIndexInChild = previous.mediaSource.timeline.timeline.getWindowCount() + previous.firstWindowIndexInChild;
+                    holder.isRemoved = false;
+                    holder.activeMediaPeriodIds.clear();
                 } else {
                     // Position 0 has no predecessor, so it starts at 0.
-                    holder.d = 0;
-                    holder.e = false;
-                    holder.c.clear();
+                    holder.firstWindowIndexInChild = 0;
+                    holder.isRemoved = false;
+                    holder.activeMediaPeriodIds.clear();
                 }
-                int size = holder.a.p0.b.o();
+                int size = holder.mediaSource.timeline.timeline.getWindowCount();
                 // The shift runs before the add, so it moves exactly the holders that end up after
                 // the new one.
-                for (int i3 = i2; i3 < holders.size(); i3++) {
-                    ((r2.v0_2) holders.get(i3)).d += size;
+                for (int shiftIndex = insertionIndex; shiftIndex < holders.size(); shiftIndex++) {
+                    ((MediaSourceHolder) holders.get(shiftIndex)).firstWindowIndexInChild += size;
                 }
-                holders.add(i2, holder);
-                ((HashMap) this.callsById).put(holder.b, holder);
+                holders.add(insertionIndex, holder);
+                ((HashMap) this.callsById).put(holder.uid, holder);
                 // Listeners and entries are created only when closed is true.
                 if (this.closed) {
-                    registerCallListeners(holder);
+                    prepareChildSource(holder);
                     if (((IdentityHashMap) this.callsByIdentity).isEmpty()) {
                         ((HashSet) this.activeConnection).add(holder);
                     } else {
-                        r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+                        MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                         if (entry != null) {
-                            entry.a.c(entry.b);
+                            entry.mediaSource.disable(entry.caller);
                         }
                     }
                 }
             }
         }
-        return createSnapshot();
+        return createTimeline();
     }
 
     /**
      * Moves the snapshot from AUTHORIZING to CONNECTING under the gate lock, then starts the
-     * service outside the lock. If the permission check returns anything other than 0, it returns
+     * service outside the lock. If the permission check returns anything other than PERMISSION_GRANTED, it returns
      * false without touching the gate.
      */
     public boolean startCall(CallAction action) {
-        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, "android.permission.RECORD_AUDIO") != 0) {
+        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         SessionGate coordinator = (SessionGate) this.callStateStore;
@@ -173,9 +191,9 @@ public final class CallSessionManager {
             Function2 startService = (Function2) this.callsByIdentity;
             Context context = (Context) this.appContext;
             context.getClass();
-            boolean bool = ((Boolean) startService.invoke(context, action)).booleanValue();
+            boolean started = ((Boolean) startService.invoke(context, action)).booleanValue();
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
-            if (bool) {
+            if (started) {
                 return true;
             }
             if (connectionManager != null) {
@@ -194,24 +212,24 @@ public final class CallSessionManager {
     }
 
     /**
-     * Registers a manager for account i and makes it the process-wide instance. Returns true at
-     * once when i is already active and its manager is still the instance. Returns false when
-     * closed or when i <= 0.
+     * Registers a manager for accountId and makes it the process-wide instance. Returns true at
+     * once when accountId is already active and its manager is still the instance. Returns false
+     * when closed or when accountId <= 0.
      */
-    public boolean activateAccount(int i) {
+    public boolean activateAccount(int accountId) {
         SessionGate coordinator = (SessionGate) this.callStateStore;
-        if (this.closed || i <= 0) return false;
-        Integer num = (Integer) this.activeAccountId;
-        if (num != null && num == i) {
+        if (this.closed || accountId <= 0) return false;
+        Integer activeId = (Integer) this.activeAccountId;
+        if (activeId != null && activeId == accountId) {
             TelecomConnectionManager connectionManager = (TelecomConnectionManager) this.activeConnection;
             if (connectionManager != null && TelecomConnectionManager.active == connectionManager) return true;
         }
-        // A held manager that is not the instance for i blocks activation until close().
+        // A held manager that is not the instance for accountId blocks activation until close().
         if ((TelecomConnectionManager) this.activeConnection != null) return false;
 
         // The gate id is set before the manager is built and reset to null on failure, so a failed
         // registration leaves no id behind.
-        coordinator.setAccountId(i);
+        coordinator.setAccountId(accountId);
         TelecomConnectionManager connectionManager = new TelecomConnectionManager(
             Objects.requireNonNull((Context)this.appContext),
             (SessionGate) this.callStateStore,
@@ -228,7 +246,7 @@ public final class CallSessionManager {
         }
 
         this.activeConnection = connectionManager;
-        this.activeAccountId = i;
+        this.activeAccountId = accountId;
         TelecomConnectionManager existing = TelecomConnectionManager.active;
         if (existing != connectionManager) {
             if (existing != null) existing.dispose();
@@ -286,32 +304,33 @@ public final class CallSessionManager {
     }
 
     /**
-     * Recomputes every d as the running sum of earlier sizes. Sizes 2, 5, 1 give d values 0, 2, 7.
+     * Recomputes every firstWindowIndexInChild as the running sum of earlier sizes. Sizes 2, 5, 1
+     * give 0, 2, 7.
      */
-    public k2.t0 createSnapshot() {
+    public Timeline createTimeline() {
         ArrayList holders = (ArrayList) this.calls;
-        if (holders.isEmpty()) return k2.t0.a;
-        int i = 0;
-        for (int i2 = 0; i2 < holders.size(); i2++) {
-            r2.v0_2 holder = (r2.v0_2) holders.get(i2);
-            holder.d = i;
-            i += holder.a.p0.b.o();
+        if (holders.isEmpty()) return Timeline.EMPTY;
+        int windowOffset = 0;
+        for (int index = 0; index < holders.size(); index++) {
+            MediaSourceHolder holder = (MediaSourceHolder) holders.get(index);
+            holder.firstWindowIndexInChild = windowOffset;
+            windowOffset += holder.mediaSource.timeline.timeline.getWindowCount();
         }
-        return new a1_2(holders, (h1_2) this.callIdGenerator);
+        return new PlaylistTimeline(holders, (ShuffleOrder) this.callIdGenerator);
     }
 
     /**
-     * Holders with an empty c get entry.a.c(entry.b) and leave the set. The iterator's remove
-     * keeps the traversal valid.
+     * Holders with no active period get their source disabled and leave the set. The iterator's
+     * remove keeps the traversal valid.
      */
-    public void releaseIdleCalls() {
+    public void disableUnusedMediaSources() {
         Iterator it = ((HashSet) this.activeConnection).iterator();
         while (it.hasNext()) {
-            r2.v0_2 holder = (r2.v0_2) it.next();
-            if (holder.c.isEmpty()) {
-                r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).get(holder);
+            MediaSourceHolder holder = (MediaSourceHolder) it.next();
+            if (holder.activeMediaPeriodIds.isEmpty()) {
+                MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).get(holder);
                 if (entry != null) {
-                    entry.a.c(entry.b);
+                    entry.mediaSource.disable(entry.caller);
                 }
                 it.remove();
             }
@@ -324,22 +343,22 @@ public final class CallSessionManager {
      * runs in every case.
      */
     public void recordEvent(String type, CallAction action) {
-        String s = UUID.randomUUID().toString();
-        s.getClass();
+        String eventId = UUID.randomUUID().toString();
+        eventId.getClass();
         LinkedHashMap map = (LinkedHashMap) this.recentEvents;
         Pair[] pairs = new Pair[] {
-            new Pair("eventId", s),
+            new Pair("eventId", eventId),
             new Pair("type", type),
             new Pair("accountId", action.identity.accountId),
             new Pair("callId", action.identity.callId),
             new Pair("generation", action.generation),
             new Pair("nonce", action.nonce)
         };
-        map.put(s, MapsKt.mapOf(pairs));
+        map.put(eventId, MapsKt.mapOf(pairs));
         if (map.size() > 64) {
             map.remove(map.keySet().iterator().next());
         }
-        ((androidx.lifecycle.p0_2) this.lifecycleOwner).invoke();
+        ((MediaChannelCallback) this.lifecycleOwner).invoke();
     }
 
     public void disconnectCall(CallAction call) {
@@ -364,15 +383,15 @@ public final class CallSessionManager {
             SessionGate coordinator = (SessionGate) this.callStateStore;
             coordinator.getClass();
             CallIdentity identity = incoming.identity;
-            long longValue = incoming.expiresAtMillis;
+            long expiresAtMillis = incoming.expiresAtMillis;
             found: {
                 synchronized (coordinator) {
                     coordinator.expireCurrent();
-                    int i = identity.accountId;
-                    Integer num = coordinator.currentId;
+                    int accountId = identity.accountId;
+                    Integer gateAccountId = coordinator.currentId;
                     // Requires that the gate id equals the account id, that callId is positive and
                     // that the identity is not in retired.
-                    if (num != null && i == num.intValue() && identity.callId > 0 && !coordinator.retired.contains(identity)) {
+                    if (gateAccountId != null && accountId == gateAccountId.intValue() && identity.callId > 0 && !coordinator.retired.contains(identity)) {
                         Snapshot snapshot = coordinator.current;
                         if (snapshot != null) {
                             // A snapshot for a different identity yields null, so only one call
@@ -380,15 +399,15 @@ public final class CallSessionManager {
                             action = snapshot.action.identity.equals(identity) ? snapshot.action : null;
                             break found;
                         }
-                        long longValue2 = ((Number) coordinator.clock.invoke()).longValue();
+                        long now = ((Number) coordinator.clock.invoke()).longValue();
                         // The expiry must be in the future and at most 45000 ms ahead. With now at
                         // 1000, 46000 passes and 46001 fails.
-                        if (longValue > longValue2 && longValue - longValue2 <= 45000) {
+                        if (expiresAtMillis > now && expiresAtMillis - now <= 45000) {
                             // generation is pre-incremented, so each new action is numbered one
                             // above the last.
-                            CallAction action2 = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.invoke());
-                            coordinator.current = new Snapshot(action2, longValue, CallPhase.RINGING);
-                            action = action2;
+                            CallAction created = new CallAction(identity, coordinator.generation += 1L, (String) coordinator.tokenFactory.invoke());
+                            coordinator.current = new Snapshot(created, expiresAtMillis, CallPhase.RINGING);
+                            action = created;
                             break found;
                         }
                     }
@@ -443,18 +462,18 @@ public final class CallSessionManager {
     }
 
     /**
-     * Only a holder with e set (see removeRange) and an empty c is torn down. Its entry must
-     * exist, because getClass throws on null.
+     * Only a holder marked removed (see removeMediaSourcesInternal) with no active period is torn
+     * down. Its entry must exist, because getClass throws on null.
      */
-    public void releaseCall(r2.v0_2 holder) {
-        if (holder.e && holder.c.isEmpty()) {
-            r2.u0_2 entry = (r2.u0_2) ((HashMap) this.callStateStore).remove(holder);
+    public void maybeReleaseChildSource(MediaSourceHolder holder) {
+        if (holder.isRemoved && holder.activeMediaPeriodIds.isEmpty()) {
+            MediaSourceAndListener entry = (MediaSourceAndListener) ((HashMap) this.callStateStore).remove(holder);
             entry.getClass();
-            r2.t0 eventListener = entry.c;
-            h3.a_2 source = entry.a;
-            source.r(entry.b);
-            source.u(eventListener);
-            source.t(eventListener);
+            ForwardingEventListener eventListener = entry.eventListener;
+            BaseMediaSource source = entry.mediaSource;
+            source.releaseSource(entry.caller);
+            source.removeEventListener(eventListener);
+            source.removeDrmEventListener(eventListener);
             ((HashSet) this.activeConnection).remove(holder);
         }
     }
@@ -484,77 +503,76 @@ public final class CallSessionManager {
     }
 
     /**
-     * Attaches eventListener to source.Z and to source.e0, each entry posting on the calling
-     * thread's looper or the main looper when there is none.
+     * Attaches eventListener to the source's event and DRM event dispatchers, each entry posting
+     * on the calling thread's looper or the main looper when there is none.
      */
-    public void registerCallListeners(r2.v0_2 holder) {
-        h3.a_2 source = holder.a;
-        r2.p0_2 caller = new r2.p0_2(this);
-        r2.t0 eventListener = new r2.t0(this, holder);
-        ((HashMap) this.callStateStore).put(holder, new r2.u0_2(source, caller, eventListener));
+    public void prepareChildSource(MediaSourceHolder holder) {
+        BaseMediaSource source = holder.mediaSource;
+        ChildSourceCaller caller = new ChildSourceCaller(this);
+        ForwardingEventListener eventListener = new ForwardingEventListener(this, holder);
+        ((HashMap) this.callStateStore).put(holder, new MediaSourceAndListener(source, caller, eventListener));
 
-        String str = n2.f0_2.a;
-        Looper myLooper = Looper.myLooper();
-        if (myLooper == null) {
-            myLooper = Looper.getMainLooper();
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
         }
-        Handler handler = new Handler(myLooper, null);
+        Handler handler = new Handler(looper, null);
         source.getClass();
-        h3.j0_2 sourceEvents = source.Z;
+        MediaSourceEventListener.EventDispatcher sourceEvents = source.eventDispatcher;
         sourceEvents.getClass();
-        CopyOnWriteArrayList sourceListeners = sourceEvents.c;
-        h3.i0_2 sourceListener = new h3.i0_2();
-        sourceListener.a = handler;
-        sourceListener.b = eventListener;
+        CopyOnWriteArrayList sourceListeners = sourceEvents.listenerAndHandlers;
+        MediaSourceEventListener.EventDispatcher.ListenerAndHandler sourceListener = new MediaSourceEventListener.EventDispatcher.ListenerAndHandler();
+        sourceListener.handler = handler;
+        sourceListener.listener = eventListener;
         sourceListeners.add(sourceListener);
 
-        Looper myLooper2 = Looper.myLooper();
-        if (myLooper2 == null) {
-            myLooper2 = Looper.getMainLooper();
+        Looper drmLooper = Looper.myLooper();
+        if (drmLooper == null) {
+            drmLooper = Looper.getMainLooper();
         }
-        Handler drmHandler = new Handler(myLooper2, null);
-        h3.j0_2 drmEvents = source.e0;
+        Handler drmHandler = new Handler(drmLooper, null);
+        DrmSessionEventListener.EventDispatcher drmEvents = source.drmEventDispatcher;
         drmEvents.getClass();
-        CopyOnWriteArrayList drmListeners = drmEvents.c;
-        w2.d_2 drmListener = new w2.d_2();
-        drmListener.a = drmHandler;
-        drmListener.b = eventListener;
+        CopyOnWriteArrayList drmListeners = drmEvents.listenerAndHandlers;
+        DrmSessionEventListener.EventDispatcher.ListenerAndHandler drmListener = new DrmSessionEventListener.EventDispatcher.ListenerAndHandler();
+        drmListener.handler = drmHandler;
+        drmListener.listener = eventListener;
         drmListeners.add(drmListener);
-        source.m(caller, (l3.g_2) this.pendingCalls, (s2.k_2) this.lifecycleOwner);
+        source.prepareSource(caller, (TransferListener) this.pendingCalls, (PlayerId) this.lifecycleOwner);
     }
 
     /**
      * period must be present in callsByIdentity, because getClass throws on a missing holder.
      */
-    public void onCallRemoved(h3.b0_2 period) {
+    public void releasePeriod(MediaPeriod period) {
         IdentityHashMap identityHashMap = (IdentityHashMap) this.callsByIdentity;
-        r2.v0_2 holder = (r2.v0_2) identityHashMap.remove(period);
+        MediaSourceHolder holder = (MediaSourceHolder) identityHashMap.remove(period);
         holder.getClass();
-        holder.a.p(period);
-        holder.c.remove(((h3.w_2) period).X);
+        holder.mediaSource.releasePeriod(period);
+        holder.activeMediaPeriodIds.remove(((MaskingMediaPeriod) period).id);
         if (!identityHashMap.isEmpty()) {
-            releaseIdleCalls();
+            disableUnusedMediaSources();
         }
-        releaseCall(holder);
+        maybeReleaseChildSource(holder);
     }
 
     /**
-     * Removes [i, i2) from the highest index down, so lower indices stay valid. Each removal
-     * lowers every later d by the removed size.
+     * Removes [fromIndex, toIndex) from the highest index down, so lower indices stay valid. Each
+     * removal lowers every later firstWindowIndexInChild by the removed size.
      */
-    public void removeRange(int i, int i2) {
+    public void removeMediaSourcesInternal(int fromIndex, int toIndex) {
         ArrayList holders = (ArrayList) this.calls;
-        for (int i3 = i2 - 1; i3 >= i; i3--) {
-            r2.v0_2 holder = (r2.v0_2) holders.remove(i3);
-            ((HashMap) this.callsById).remove(holder.b);
-            int size = holder.a.p0.b.o();
-            for (int i4 = i3; i4 < holders.size(); i4++) {
-                ((r2.v0_2) holders.get(i4)).d -= size;
+        for (int index = toIndex - 1; index >= fromIndex; index--) {
+            MediaSourceHolder holder = (MediaSourceHolder) holders.remove(index);
+            ((HashMap) this.callsById).remove(holder.uid);
+            int size = holder.mediaSource.timeline.timeline.getWindowCount();
+            for (int shiftIndex = index; shiftIndex < holders.size(); shiftIndex++) {
+                ((MediaSourceHolder) holders.get(shiftIndex)).firstWindowIndexInChild -= size;
             }
-            // e lets releaseCall tear the holder down.
-            holder.e = true;
+            // isRemoved lets maybeReleaseChildSource tear the holder down.
+            holder.isRemoved = true;
             if (this.closed) {
-                releaseCall(holder);
+                maybeReleaseChildSource(holder);
             }
         }
     }

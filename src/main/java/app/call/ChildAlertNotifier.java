@@ -1,5 +1,6 @@
 package app.call;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +10,9 @@ import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import id.briladex.hrd.MainActivity;
 import id.briladex.hrd.R;
@@ -26,6 +30,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Posts child-alert notifications. The synchronized methods keep channel setup and posting from
@@ -40,7 +46,7 @@ public final class ChildAlertNotifier {
      */
     public static final List payloadKeys = CollectionsKt.listOf("type", "event", "alert_id", "version", "level", "status", "location_label", "reporter_name", "sound", "title", "body", "created_at", "monitor");
     // Alert ids are 26-character Crockford base32 strings.
-    public static final hd.e_2 alertIdPattern = new hd.e_2("^[0-9A-HJKMNP-TV-Z]{26}$");
+    public static final Regex alertIdPattern = new Regex("^[0-9A-HJKMNP-TV-Z]{26}$");
     /**
      * Volatile so that a change made on another thread is seen by the next showNotification. While
      * it is true, no full-screen intent is attached.
@@ -48,8 +54,7 @@ public final class ChildAlertNotifier {
     public static volatile boolean fullScreenSuppressed;
 
     public static NotificationManager getNotificationManager(Context context) {
-        Object systemService = context.getSystemService("notification");
-        return (NotificationManager) systemService;
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -57,7 +62,7 @@ public final class ChildAlertNotifier {
      * because a created channel keeps its sound and DND settings.
      */
     public static String channelId(boolean darurat, boolean dnd) {
-        return q.u_2.k("child_alert", darurat ? "_darurat" : "", dnd ? "_dnd" : "", "_v1");
+        return "child_alert" + (darurat ? "_darurat" : "") + (dnd ? "_dnd" : "") + "_v1";
     }
 
     /**
@@ -65,7 +70,7 @@ public final class ChildAlertNotifier {
      * false. An existing channel is left as it is; only a missing one is created.
      */
     public final synchronized boolean ensureChannels(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         NotificationManager notificationManager = getNotificationManager(context);
@@ -75,19 +80,19 @@ public final class ChildAlertNotifier {
             boolean emergency = ((Boolean) it.next()).booleanValue();
             String channelId = channelId(emergency, isNotificationPolicyAccessGranted);
             if (notificationManager.getNotificationChannel(channelId) == null) {
-                // Importance 5 is the platform's highest level.
+                // IMPORTANCE_MAX is the platform's highest level.
                 NotificationChannel notificationChannel = new NotificationChannel(
                     channelId,
                     emergency ? "Bantuan anak — darurat" : "Bantuan anak",
-                    5
+                    NotificationManager.IMPORTANCE_MAX
                 );
-                notificationChannel.setLockscreenVisibility(1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationChannel.enableVibration(true);
                 notificationChannel.setVibrationPattern(vibrationPattern(emergency));
                 notificationChannel.setBypassDnd(isNotificationPolicyAccessGranted);
                 // The sound is a raw resource of this package, with a separate file for darurat.
-                Uri soundUri = Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert));
-                android.media.AudioAttributes audioAttributes = new android.media.AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert));
+                AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                 notificationChannel.setSound(soundUri, audioAttributes);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -106,13 +111,13 @@ public final class ChildAlertNotifier {
         NotificationManager notificationManager = getNotificationManager(context);
         boolean showFullScreen = true;
         boolean soundReady = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Iterator it = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
             while (it.hasNext()) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId(((Boolean) it.next()).booleanValue(), dndAccess));
                 // Sound is ready only if both channels exist, have a sound and have importance of
-                // at least 3. Below API 26 it stays true.
-                if (notificationChannel == null || notificationChannel.getSound() == null || notificationChannel.getImportance() < 3) {
+                // at least IMPORTANCE_DEFAULT. Below API 26 it stays true.
+                if (notificationChannel == null || notificationChannel.getSound() == null || notificationChannel.getImportance() < NotificationManager.IMPORTANCE_DEFAULT) {
                     soundReady = false;
                     break;
                 }
@@ -121,7 +126,7 @@ public final class ChildAlertNotifier {
         boolean dndReady = false;
         if (dndAccess) {
             dndReady = true;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Iterator it2 = CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE).iterator();
                 while (it2.hasNext()) {
                     NotificationChannel notificationChannel2 = notificationManager.getNotificationChannel(channelId(((Boolean) it2.next()).booleanValue(), true));
@@ -134,8 +139,8 @@ public final class ChildAlertNotifier {
                 }
             }
         }
-        g1.f0_2 notificationManagerCompat = new g1.f0_2(context);
-        boolean notificationsEnabled = notificationManagerCompat.b.areNotificationsEnabled();
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+        boolean notificationsEnabled = notificationManagerCompat.mNotificationManager.areNotificationsEnabled();
         Pair[] entries = new Pair[6];
         entries[0] = new Pair("platform", "android");
         entries[1] = new Pair("notifications", Boolean.valueOf(notificationsEnabled));
@@ -143,8 +148,8 @@ public final class ChildAlertNotifier {
         entries[3] = new Pair("dnd", Boolean.valueOf(dndReady));
         // Before API 34 full-screen use needs no grant, so it reports true there. show_full_screen
         // is true only from API 34 on.
-        entries[4] = new Pair("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent()));
-        if (Build.VERSION.SDK_INT < 34) {
+        entries[4] = new Pair("full_screen", Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || getNotificationManager(context).canUseFullScreenIntent()));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             showFullScreen = false;
         }
         entries[5] = new Pair("show_full_screen", Boolean.valueOf(showFullScreen));
@@ -163,8 +168,8 @@ public final class ChildAlertNotifier {
             return false;
         }
         if (Intrinsics.areEqual(event, "test")) {
-            CharSequence charSequence = (CharSequence) data.get("alert_id");
-            if (charSequence != null && charSequence.length() != 0) {
+            CharSequence testAlertId = (CharSequence) data.get("alert_id");
+            if (testAlertId != null && testAlertId.length() != 0) {
                 return false;
             }
         } else {
@@ -172,7 +177,7 @@ public final class ChildAlertNotifier {
             if (alertId == null) {
                 alertId = "";
             }
-            if (!alertIdPattern.X.matcher(alertId).matches()) {
+            if (!alertIdPattern.toPattern().matcher(alertId).matches()) {
                 return false;
             }
         }
@@ -180,7 +185,7 @@ public final class ChildAlertNotifier {
         if (version == null) {
             return false;
         }
-        Integer versionNumber = hd.n_2.b(version);
+        Integer versionNumber = StringsKt.toIntOrNull(version);
         // A null parse result rejects the alert. Test alerts may have version 0, and the level
         // must be pendamping or darurat.
         return versionNumber != null && versionNumber.intValue() >= (!Intrinsics.areEqual(event, "test") ? 1 : 0) && CollectionsKt.contains(CollectionsKt.listOf("pendamping", "darurat"), data.get("level"));
@@ -199,8 +204,7 @@ public final class ChildAlertNotifier {
             alertId = "test";
         }
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-        // 0x30000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
-        intent.setFlags(805306368);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String intentAction = "id.briladex.hrd.child_alert." + alertId + "." + (action == null ? "open" : action);
         intent.setAction(intentAction);
         // Only a button press adds _notification_action to the JSON payload.
@@ -208,13 +212,12 @@ public final class ChildAlertNotifier {
         Map payload = MapsKt.plus(data, extras);
         intent.putExtra("briladex_child_alert_payload", new JSONObject(payload).toString());
         // Request codes stay distinct per alert and action within a fixed range.
-        PendingIntent activity = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
             context,
             (alertId + (action == null ? "" : action)).hashCode() & 0xfffffff | 0x60000000,
             intent,
-            201326592
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
-        return activity;
     }
 
     // Four pulses with a longer pause, repeated; the leading 0 starts vibrating at once.
@@ -252,37 +255,37 @@ public final class ChildAlertNotifier {
         if (capacity < 16) {
             capacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        LinkedHashMap payload = new LinkedHashMap(capacity);
         for (String key : iterable) {
             String value = (String) data.get(key);
             if (value == null) {
                 value = "";
             }
-            linkedHashMap.put(key, value);
+            payload.put(key, value);
         }
-        String event = (String) linkedHashMap.get("event");
-        String rawAlertId = (String) linkedHashMap.get("alert_id");
+        String event = (String) payload.get("event");
+        String rawAlertId = (String) payload.get("alert_id");
         if (rawAlertId == null) {
             rawAlertId = "";
         }
         String alertId = rawAlertId.length() == 0 ? "test" : rawAlertId;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
         // isValidChildAlert has already checked that a version is present.
-        int parseInt = Integer.parseInt((String) linkedHashMap.get("version"));
+        int version = Integer.parseInt((String) payload.get("version"));
         if (!Intrinsics.areEqual(event, "test")) {
             // Versions are tracked per alert in shared preferences, starting at 0. A version equal
             // to or older than the stored one is ignored. Test alerts skip this check, so they can
             // repeat.
-            if (parseInt <= sharedPreferences.getInt("version_" + alertId, 0)) {
+            if (version <= sharedPreferences.getInt("version_" + alertId, 0)) {
                 return;
             }
             // The version is stored before posting, so it counts even when notifications are
             // disabled below.
-            sharedPreferences.edit().putInt("version_" + alertId, parseInt).apply();
+            sharedPreferences.edit().putInt("version_" + alertId, version).apply();
             if (activateFullScreen && CollectionsKt.listOf("covered", "closed").contains(event)) {
                 // Covered and closed updates are saved under update_<id> only when
                 // activateFullScreen is set.
-                sharedPreferences.edit().putString("update_" + alertId, new JSONObject(linkedHashMap).toString()).apply();
+                sharedPreferences.edit().putString("update_" + alertId, new JSONObject(payload).toString()).apply();
             }
         }
         String tag = "child_alert_" + alertId;
@@ -295,62 +298,61 @@ public final class ChildAlertNotifier {
             notificationManager.cancel(tag, notificationId);
             return;
         }
-        boolean emergency = Intrinsics.areEqual(linkedHashMap.get("level"), "darurat");
+        boolean emergency = Intrinsics.areEqual(payload.get("level"), "darurat");
         boolean dndAccess = ensureChannels(context);
         // Covered updates never play sound, even when sound is "1".
-        boolean playSound = Intrinsics.areEqual(linkedHashMap.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
-        g1.h_2 builder = new g1.h_2(context, channelId(emergency, dndAccess));
-        builder.G.icon = R.drawable.ic_briladex_notification;
-        builder.z = -3790808;
-        builder.e = g1.h_2.c((CharSequence) linkedHashMap.get("title"));
-        builder.f = g1.h_2.c((CharSequence) linkedHashMap.get("body"));
-        g1.g_2 style = new g1.g_2(0);
-        style.f = g1.h_2.c((CharSequence) linkedHashMap.get("body"));
-        builder.g(style);
-        PendingIntent contentIntent = buildPendingIntent(context, linkedHashMap, null);
-        builder.g = contentIntent;
-        builder.x = "event";
-        builder.k = 2;
-        builder.A = 1;
-        builder.d(16, true);
-        builder.d(8, !playSound);
-        builder.H = !playSound;
+        boolean playSound = Intrinsics.areEqual(payload.get("sound"), "1") && !CollectionsKt.listOf("covered", "closed").contains(event);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId(emergency, dndAccess));
+        builder.mNotification.icon = R.drawable.ic_briladex_notification;
+        builder.mColor = -3790808;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("title"));
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("body"));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.mBigText = NotificationCompat.Builder.limitCharSequenceLength((CharSequence) payload.get("body"));
+        builder.setStyle(style);
+        builder.mContentIntent = buildPendingIntent(context, payload, null);
+        builder.mCategory = "event";
+        builder.mPriority = NotificationCompat.PRIORITY_MAX;
+        builder.mVisibility = Notification.VISIBILITY_PUBLIC;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, !playSound);
+        builder.mSilent = !playSound;
         if (playSound) {
-            builder.f(Uri.parse("android.resource://" + ((Object) context.getPackageName()) + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
-            builder.G.vibrate = vibrationPattern(emergency);
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + (emergency ? R.raw.briladex_alert_darurat : R.raw.briladex_alert)));
+            builder.mNotification.vibrate = vibrationPattern(emergency);
         }
         // Action buttons and the full-screen intent appear only for created and escalated events.
         if (CollectionsKt.listOf("created", "escalated").contains(event)) {
-            builder.a(
+            builder.addAction(
                 0,
-                buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_MENUJU"),
+                buildPendingIntent(context, payload, "CHILD_ALERT_MENUJU"),
                 "Saya menuju"
             );
             // With monitor = "1", "Pantau saja" replaces "Tidak bisa". A darurat alert without
             // monitor offers only "Saya menuju".
-            if (Intrinsics.areEqual(linkedHashMap.get("monitor"), "1")) {
-                builder.a(
+            if (Intrinsics.areEqual(payload.get("monitor"), "1")) {
+                builder.addAction(
                     0,
-                    buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_PANTAU"),
+                    buildPendingIntent(context, payload, "CHILD_ALERT_PANTAU"),
                     "Pantau saja"
                 );
             } else if (!emergency) {
-                builder.a(
+                builder.addAction(
                     0,
-                    buildPendingIntent(context, linkedHashMap, "CHILD_ALERT_TIDAK_BISA"),
+                    buildPendingIntent(context, payload, "CHILD_ALERT_TIDAK_BISA"),
                     "Tidak bisa"
                 );
             }
             // Full-screen needs no suppression and, from API 34 on, the platform grant.
-            if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < 34 || getNotificationManager(context).canUseFullScreenIntent())) {
-                builder.h = buildPendingIntent(context, linkedHashMap, null);
-                builder.d(128, true);
+            if (!fullScreenSuppressed && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || getNotificationManager(context).canUseFullScreenIntent())) {
+                builder.mFullScreenIntent = buildPendingIntent(context, payload, null);
+                builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             }
         }
-        g1.f0_2 notificationManagerCompat = new g1.f0_2(context);
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
         // Nothing is posted while the app's notifications are disabled.
-        if (notificationManagerCompat.b.areNotificationsEnabled()) {
-            notificationManager.notify(tag, notificationId, builder.b());
+        if (notificationManagerCompat.mNotificationManager.areNotificationsEnabled()) {
+            notificationManager.notify(tag, notificationId, builder.build());
         }
     }
 }

@@ -20,8 +20,8 @@ public final class RecoveryCheckFunction implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public RecoveryCheckFunction(MainActivity activity, int i) {
-        this.kind = i;
+    public RecoveryCheckFunction(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -38,9 +38,8 @@ public final class RecoveryCheckFunction implements Function1 {
                 RecoveryInfo recovery;
                 // Recovery needs API 26 or higher and Telecom available. No audio may be active or
                 // starting, no session held, and no snapshot may exist in the held manager's gate.
-                if (sdk >= 26) {
-                    AudioCallHost host = AudioCallHost.INSTANCE;
-                    if (sdk >= 26 && AudioCallHost.isSystemAudioEnabled(activity)) {
+                if (sdk >= Build.VERSION_CODES.O) {
+                    if (sdk >= Build.VERSION_CODES.O && AudioCallHost.isSystemAudioEnabled(activity)) {
                         int busy;
                         if (!AudioCallHost.shuttingDown && !AudioCallHost.starting && AudioCallHost.pendingRequest == null) {
                             media.playback.MediaChannelHandler holder = AudioCallHost.bridge;
@@ -60,7 +59,7 @@ public final class RecoveryCheckFunction implements Function1 {
                             busy = 1;
                         }
                         account.AccountStore accountState = AudioCallHost.getAccountStore(activity);
-                        m8.g0_2 store = new m8.g0_2(activity);
+                        RecoveryOfferStore store = new RecoveryOfferStore(activity);
                         CallAction action = request.action;
                         if (busy == 0) {
                             CallCommand type = request.command;
@@ -71,14 +70,14 @@ public final class RecoveryCheckFunction implements Function1 {
                                 answer = false;
                             }
                             // Only ANSWER and OPEN requests qualify, and answer is passed on to
-                            // store.M.
+                            // store.recordOffer.
                             if (answer || type == CallCommand.OPEN) {
                                 CallIdentity identity = action.identity;
                                 int accountId = identity.accountId;
                                 int matches;
                                 synchronized (accountState) {
                                     // Read under the accountState lock. The account id must be
-                                    // positive and equal accountState.b, with c unset.
+                                    // positive and equal accountState.accountId, while signed in.
                                     matches = !accountState.signedOut && accountId > 0 && accountState.accountId == accountId ? 1 : 0;
                                 }
                                 if (matches != 0) {
@@ -100,10 +99,10 @@ public final class RecoveryCheckFunction implements Function1 {
                                     }
                                     Long expiresAt;
                                     // Offered only when the identity has no live cooldown, is not
-                                    // in blockedCalls, and store.M returns an expiry. Each
+                                    // suppressed, and store.recordOffer returns an expiry. Each
                                     // recovery gets a new UUID.
                                     if (!expiries.containsKey(identity) && !AudioCallHost.getSuppressionPrefs(activity).isSuppressed(identity)
-                                            && (expiresAt = store.M(action, answer)) != null) {
+                                            && (expiresAt = store.recordOffer(action, answer)) != null) {
                                         long expiresAtMillis = expiresAt;
                                         recovery = new RecoveryInfo(Objects.requireNonNull(UUID.randomUUID().toString()), identity,
                                                 answer, expiresAtMillis);
@@ -128,7 +127,7 @@ public final class RecoveryCheckFunction implements Function1 {
                 // The recovery is kept on the activity, and the bridge, when present, receives
                 // recoveryAvailable.
                 if (recovery != null) {
-                    activity.eventSink = recovery;
+                    activity.pendingRecovery = recovery;
                     ub.r_2 bridge = activity.audioCallBridge;
                     if (bridge != null) {
                         bridge.a("recoveryAvailable", null, null);

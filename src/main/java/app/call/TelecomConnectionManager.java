@@ -11,7 +11,6 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
 import app.camera.DispatchRunnable;
-import callbacks.ActionHandler;
 import id.briladex.hrd.AndroidAudioConnectionService;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +25,12 @@ public final class TelecomConnectionManager {
   public final SessionGate coordinator;
   public final ActionListener answerHandler;
   public final ActionListener disconnectHandler;
-  public final ActionHandler showUiHandler;
+  public final CallStateListener showUiHandler;
   public final ActionListener rejectHandler;
   public final PhoneAccountHandle accountHandle;
   public final Handler mainHandler;
 
-  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, ActionHandler showUiHandler, ActionListener rejectHandler) {
+  public TelecomConnectionManager(Context context, SessionGate coordinator, ActionListener answerHandler, ActionListener disconnectHandler, CallStateListener showUiHandler, ActionListener rejectHandler) {
     this.context = context;
     this.coordinator = coordinator;
     this.answerHandler = answerHandler;
@@ -74,7 +73,7 @@ public final class TelecomConnectionManager {
       Snapshot snapshot = this.coordinator.getCurrent();
       if (Intrinsics.areEqual(snapshot != null ? snapshot.action : null, action)) {
         CallConnection connection = new CallConnection(this, action);
-        connection.setConnectionProperties(128);
+        connection.setConnectionProperties(Connection.PROPERTY_SELF_MANAGED);
         connection.setAudioModeIsVoip(true);
         // Moves through initializing to ringing before the connection is handed back.
         connection.setInitializing();
@@ -103,7 +102,7 @@ public final class TelecomConnectionManager {
       this.answered = false;
       Connection connection = this.currentConnection;
       if (connection != null) {
-        connection.setDisconnected(new DisconnectCause(2));
+        connection.setDisconnected(new DisconnectCause(DisconnectCause.LOCAL));
       }
       Connection connectionToDestroy = this.currentConnection;
       if (connectionToDestroy != null) {
@@ -124,7 +123,7 @@ public final class TelecomConnectionManager {
       return false;
     }
     try {
-      this.context.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(this.accountHandle, "Nimbus Voice").setCapabilities(2048).build());
+      this.context.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(this.accountHandle, "Nimbus Voice").setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).build());
       return true;
     } catch (RuntimeException error) {
       return false;

@@ -30,7 +30,11 @@ import channels.MethodCall;
 
 import app.channel.DeepLinkHandler;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
@@ -40,6 +44,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.provider.Settings;
 
 import app.norreren.AudioCallIntentHelper;
 
@@ -48,10 +53,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 
-
-import picker.FilePickerSession;
+import app.picker.FilePickerSession;
 
 import results.MethodResult;
 
@@ -65,7 +68,7 @@ public final class MainActivity extends BaseActivity {
      * Request codes must stay distinct from each other and from the picker's 7194, because
      * onRequestPermissionsResult and onActivityResult dispatch on them.
      */
-    private static final int CALL_START_PERMISSION_REQUEST = 4103;
+    public static final int CALL_START_PERMISSION_REQUEST = 4103;
     public static final int DEFAULT_VALUE = 0;
 
     public Integer savedAudioMode;
@@ -73,12 +76,12 @@ public final class MainActivity extends BaseActivity {
     public AudioDeviceInfo savedCommDevice;
     public MethodResult pendingPermissionResult;
     public MediaPlayer ringtonePlayer;
-    public NetworkMonitor callSessionHandler;
+    public NetworkMonitor networkMonitor;
     public FilePickerSession filePickerSession;
     public DeepLinkHandler deepLinkHandler;
     public ChannelHolder channelHolder;
-    public FilePickerSession secondaryEventChannel;
-    public RecoveryInfo eventSink;
+    public FilePickerSession pickerEventHolder;
+    public RecoveryInfo pendingRecovery;
     /** The audio-call channel: the Dart side hears recoveryAvailable on it. */
     public ub.r_2 audioCallBridge;
     public final Lazy callControllerLazy;
@@ -101,15 +104,15 @@ public final class MainActivity extends BaseActivity {
         deepLinkHandler = new DeepLinkHandler(this, new ArrayList());
         new ub.r_2(messenger, "id.briladex.hrd/child_alerts").setHandler(new ChannelHandler(deepLinkHandler, 19));
         new ub.r_2(messenger, "id.briladex.hrd/call_notifications").setHandler(new ChannelHandler(new CallNotifier(this), 0));
-        callSessionHandler = new NetworkMonitor(this);
+        networkMonitor = new NetworkMonitor(this);
         EventChannel network = new EventChannel(messenger, "id.briladex.hrd/network");
-        network.setStreamHandler(callSessionHandler);
+        network.setStreamHandler(networkMonitor);
         channelHolder = new ChannelHolder(network);
         FilePickerSession picker = new FilePickerSession(this);
         picker.eventChannel = new EventChannel(messenger, "id.briladex.hrd/file_picker/events");
         new ub.r_2(messenger, "id.briladex.hrd/file_picker").setHandler(picker);
         filePickerSession = picker;
-        secondaryEventChannel = picker;
+        pickerEventHolder = picker;
         new ub.r_2(messenger, "id.briladex.hrd/share").setHandler(new ShareHandler(this));
         engine.add(new AudioSuppressionPlugin());
         engine.add(new FlutterFirebaseMessagingPlugin());
@@ -119,13 +122,13 @@ public final class MainActivity extends BaseActivity {
         String method = call.method;
         if (Intrinsics.areEqual(method, "canRequestPackageInstalls")) {
             // Before API 26 there is no per-app install permission, so this reports true.
-            result.success(Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls());
+            result.success(Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls());
             return;
         }
         if (Intrinsics.areEqual(method, "openUnknownAppSourcesSettings")) {
             // Before API 26 no settings screen opens, but the call still succeeds.
-            if (Build.VERSION.SDK_INT >= 26) {
-                activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + activity.getPackageName())));
             }
             result.success(null);
@@ -139,25 +142,25 @@ public final class MainActivity extends BaseActivity {
         if (method != null) {
             switch (method) {
                 case "getCallAudioRoute": {
-                    Object svc = activity.getSystemService("audio");
+                    Object svc = activity.getSystemService(Context.AUDIO_SERVICE);
                     // getClass() here only forces a NullPointerException when the system service
                     // is absent.
                     svc.getClass();
                     AudioManager audioManager = (AudioManager) svc;
                     String route = "unknown";
                     // Below API 31 the route is never queried and is always "unknown".
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         Integer type = null;
                         AudioDeviceInfo device = audioManager.getCommunicationDevice();
                         if (device != null) {
                             type = device.getType();
                         }
-                        // 2 = built-in speaker, 1 = earpiece, 3/4/7/22 = wired, Bluetooth SCO and USB headsets
-                        if (type != null && type == 2) {
+                        // Wired headsets and headphones, Bluetooth SCO and USB headsets count as "headset".
+                        if (type != null && type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                             route = "speaker";
-                        } else if (type != null && type == 1) {
+                        } else if (type != null && type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                             route = "receiver";
-                        } else if (type != null && (type == 3 || type == 4 || type == 7 || type == 22)) {
+                        } else if (type != null && (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_USB_HEADSET)) {
                             route = "headset";
                         }
                     }
@@ -200,10 +203,8 @@ public final class MainActivity extends BaseActivity {
                         if (afd != null) {
                             MediaPlayer player = new MediaPlayer();
                             try {
-                                // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 4 is
-                                // CONTENT_TYPE_SONIFICATION, so the alert plays on the ringtone
-                                // stream.
-                                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(6).setContentType(4).build();
+                                // The ringtone usage puts the alert on the ringtone stream.
+                                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                                 player.setAudioAttributes(attrs);
                                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                                 player.setLooping(true);
@@ -215,7 +216,7 @@ public final class MainActivity extends BaseActivity {
                             } finally {
                                 afd.close();
                             }
-                            Object svc = activity.getSystemService("vibrator");
+                            Object svc = activity.getSystemService(Context.VIBRATOR_SERVICE);
                             Vibrator vibrator = null;
                             if (svc instanceof Vibrator)
                                 vibrator = (Vibrator) svc;
@@ -223,7 +224,7 @@ public final class MainActivity extends BaseActivity {
                             // cycle. Repeat index 0 loops it until stopIncomingCallAlert cancels
                             // the vibrator.
                             long[] pattern = {0, 650, 500, 650, 1800};
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (vibrator != null) {
                                     VibrationEffect effect = VibrationEffect.createWaveform(pattern, 0);
                                     vibrator.vibrate(effect);
@@ -240,14 +241,13 @@ public final class MainActivity extends BaseActivity {
                     boolean audioOnly = Intrinsics.areEqual(call.argument("audioOnly"), Boolean.TRUE);
                     String[] permissions;
                     if (audioOnly) {
-                        permissions = new String[]{"android.permission.RECORD_AUDIO"};
+                        permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                     } else {
-                        permissions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+                        permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
                     }
                     for (String permission : permissions) {
-                        // 0 is PERMISSION_GRANTED. If any permission is missing, the whole set is
-                        // requested again.
-                        if (activity.checkSelfPermission(permission) == 0) {
+                        // If any permission is missing, the whole set is requested again.
+                        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
                         // Only one media permission request may be outstanding. A second caller
@@ -273,8 +273,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FilePickerSession fps = filePickerSession;
-        // 7194 is the file picker's request code
-        if (fps != null && requestCode == 7194) {
+        if (fps != null && requestCode == FilePickerSession.REQUEST_CODE) {
             MethodResult pr = (MethodResult) fps.pendingResult;
             if (pr == null) {
                 return;
@@ -282,15 +281,15 @@ public final class MainActivity extends BaseActivity {
             // The pending result is taken and cleared before dispatch, so a later callback cannot
             // answer it twice.
             fps.pendingResult = null;
-            if (resultCode == -1 && data != null) {
-                String pickerType = (String) fps.pickerType;
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                String pickerType = fps.pickerType;
                 // The counter value is captured for the task. onDestroy increments the counter, so
                 // the value then differs from the one captured here.
-                int requestId = ((AtomicInteger) fps.requestCounter).get();
-                ((ExecutorService) fps.executor).execute(new PickerTask(pickerType, data, fps, requestId, pr));
+                int requestId = fps.requestGeneration.get();
+                fps.executor.execute(new PickerTask(pickerType, data, fps, requestId, pr));
                 return;
             }
-            // A cancelled pick (result code other than -1, RESULT_OK) or missing data answers
+            // A cancelled pick (result code other than RESULT_OK) or missing data answers
             // null.
             pr.success(null);
             return;
@@ -307,24 +306,24 @@ public final class MainActivity extends BaseActivity {
             ((EventChannel) holder.channel).setStreamHandler(null);
         }
         channelHolder = null;
-        FilePickerSession ep = secondaryEventChannel;
-        if (ep != null) {
-            ((EventChannel) ep.eventChannel).setStreamHandler(null);
+        FilePickerSession eventHolder = pickerEventHolder;
+        if (eventHolder != null) {
+            eventHolder.eventChannel.setStreamHandler(null);
         }
-        secondaryEventChannel = null;
-        eventSink = null;
+        pickerEventHolder = null;
+        pendingRecovery = null;
         // The controller is disposed and its pending action dropped before audio is restored, so
         // no action can start a call during teardown.
         CallStateMachine controller = getCallController();
         controller.disposed = true;
         controller.enabled = false;
-        controller.pendingNumber = null;
+        controller.pendingAction = null;
         controller.answering = false;
         restoreAudioState();
         FilePickerSession fps = filePickerSession;
         if (fps != null) {
-            ExecutorService executor = (ExecutorService) fps.executor;
-            ((AtomicInteger) fps.requestCounter).incrementAndGet();
+            ExecutorService executor = fps.executor;
+            fps.requestGeneration.incrementAndGet();
             MethodResult pr = (MethodResult) fps.pendingResult;
             if (pr != null) {
                 pr.error("cancelled", "Pemilih ditutup.", null);
@@ -335,9 +334,9 @@ public final class MainActivity extends BaseActivity {
             executor.execute(new DisposeTask(fps, 18));
             executor.shutdown();
         }
-        NetworkMonitor csh = callSessionHandler;
-        if (csh != null) {
-            csh.reset();
+        NetworkMonitor monitor = networkMonitor;
+        if (monitor != null) {
+            monitor.reset();
         }
         // The alert is also stopped in onStop. Stopping twice is harmless because the player
         // reference is cleared.
@@ -409,10 +408,10 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == CALL_START_PERMISSION_REQUEST) {
             CallStateMachine controller = getCallController();
             // An empty grant array, as from an interrupted request, counts as denied. So does any
-            // single non-zero (denied) entry.
+            // single denied entry.
             boolean granted = grantResults.length != 0;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -420,7 +419,7 @@ public final class MainActivity extends BaseActivity {
             // Results that arrive when no request is awaited, or after onDestroy, are ignored.
             if (!controller.disposed && controller.answering) {
                 controller.answering = false;
-                CallAction action = controller.pendingNumber;
+                CallAction action = controller.pendingAction;
                 if (action != null) {
                     // Both the grant and the controller's own permission check must pass before
                     // the pending action resumes.
@@ -428,7 +427,7 @@ public final class MainActivity extends BaseActivity {
                         controller.flushPending();
                         return;
                     }
-                    controller.pendingNumber = null;
+                    controller.pendingAction = null;
                     Snapshot session = (Snapshot) controller.callState.invoke();
                     // The failure is reported only if the current session still refers to the same
                     // action.
@@ -443,7 +442,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == MEDIA_PERMISSION_REQUEST) {
             boolean granted = grantResults.length != 0;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -472,7 +471,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void saveAudioState() {
-        Object svc = getSystemService("audio");
+        Object svc = getSystemService(Context.AUDIO_SERVICE);
         svc.getClass();
         AudioManager am = (AudioManager) svc;
         // Only the first save after a restore is kept, so repeated setCallSpeaker calls never
@@ -480,7 +479,7 @@ public final class MainActivity extends BaseActivity {
         if (savedAudioMode == null) {
             savedAudioMode = am.getMode();
             savedSpeakerphone = am.isSpeakerphoneOn();
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 savedCommDevice = am.getCommunicationDevice();
             }
         }
@@ -490,11 +489,11 @@ public final class MainActivity extends BaseActivity {
         Integer mode = savedAudioMode;
         if (mode != null) {
             int savedMode = mode.intValue();
-            Object svc = getSystemService("audio");
+            Object svc = getSystemService(Context.AUDIO_SERVICE);
             svc.getClass();
             AudioManager am = (AudioManager) svc;
             try {
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     am.setSpeakerphoneOn(savedSpeakerphone);
                 } else {
                     boolean restored = false;
@@ -538,15 +537,15 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean setCallSpeaker(boolean enabled) {
-        // The state is saved before the mode changes; otherwise the restore would return to mode 3
-        // rather than the pre-call mode.
+        // The state is saved before the mode changes; otherwise the restore would return to
+        // MODE_IN_COMMUNICATION rather than the pre-call mode.
         saveAudioState();
-        Object svc = getSystemService("audio");
+        Object svc = getSystemService(Context.AUDIO_SERVICE);
         svc.getClass();
         AudioManager audioManager = (AudioManager) svc;
-        // Mode 3 is MODE_IN_COMMUNICATION. It is set before any routing change.
-        audioManager.setMode(3);
-        if (Build.VERSION.SDK_INT < 31) {
+        // The mode is set before any routing change.
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             audioManager.setSpeakerphoneOn(enabled);
             return true;
         }
@@ -566,10 +565,10 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             AudioDeviceInfo candidate = (AudioDeviceInfo) it.next();
-            if (candidate.getType() == 2)
+            if (candidate.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)
                 audioDeviceInfo = candidate;
         } while (audioDeviceInfo == null);
-        // Returns false when no built-in speaker (type 2) is available or selecting it fails. The
+        // Returns false when no built-in speaker is available or selecting it fails. The
         // caller reports this as success(false), not as an error.
         return audioDeviceInfo != null && audioManager.setCommunicationDevice(audioDeviceInfo);
     }
@@ -588,7 +587,7 @@ public final class MainActivity extends BaseActivity {
             player.release();
         }
         ringtonePlayer = null;
-        Object svc = getSystemService("vibrator");
+        Object svc = getSystemService(Context.VIBRATOR_SERVICE);
         Vibrator vibrator = null;
         if (svc instanceof Vibrator)
             vibrator = (Vibrator) svc;
