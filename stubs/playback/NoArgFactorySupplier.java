@@ -1,7 +1,9 @@
 // Stand-in for media3's DefaultMediaSourceFactory supplier for factories built without a data source factory (RTSP): makes one with the class's no-argument constructor.
 package playback;
 
-public final class NoArgFactorySupplier implements x7.n_2 {
+import com.google.common.base.Supplier;
+
+public final class NoArgFactorySupplier implements Supplier {
     public final Class factoryClass;
 
     public NoArgFactorySupplier(Class factoryClass, int kind) {

@@ -1,7 +1,9 @@
 // Stand-in for media3's ParsableByteArray: big-endian unsigned reads from a byte array.
 package shared;
 
-public final class ByteReader extends n2.s_2 {
+import androidx.media3.common.util.ParsableByteArray;
+
+public final class ByteReader extends ParsableByteArray {
     public ByteReader(byte[] data) {
         super(data);
     }

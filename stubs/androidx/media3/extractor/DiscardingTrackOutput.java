@@ -2,6 +2,7 @@
 package androidx.media3.extractor;
 
 import androidx.media3.common.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 public final class DiscardingTrackOutput implements TrackOutput {
     private final byte[] scratch = new byte[4096];
@@ -20,7 +21,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
     }
 
     @Override
-    public void sampleData(n2.s_2 data, int length, int sampleDataPart) {
+    public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
         data.skipBytes(length);
     }
 

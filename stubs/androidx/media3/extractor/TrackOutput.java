@@ -2,6 +2,7 @@
 package androidx.media3.extractor;
 
 import androidx.media3.common.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 public interface TrackOutput {
     // How an encrypted sample is decrypted.
@@ -19,9 +20,9 @@ public interface TrackOutput {
     }
 
     // Sample data from a byte array; the last argument is the sample data part.
-    void sampleData(n2.s_2 data, int length, int sampleDataPart);
+    void sampleData(ParsableByteArray data, int length, int sampleDataPart);
 
-    default void sampleData(int length, n2.s_2 data) {
+    default void sampleData(int length, ParsableByteArray data) {
         sampleData(data, length, 0);
     }
 

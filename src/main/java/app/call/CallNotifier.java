@@ -14,8 +14,8 @@ import androidx.core.app.Person;
 
 import id.briladex.hrd.R;
 
-import app.norreren.j9_2;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
 
 public final class CallNotifier {
     public final Context context;
@@ -33,7 +33,7 @@ public final class CallNotifier {
     public boolean areCallNotificationsAllowed() {
         return new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()
             && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || j9_2.a(context,
+                || ContextCompat.checkSelfPermission(context,
                     android.Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED);
     }

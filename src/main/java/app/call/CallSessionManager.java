@@ -41,12 +41,12 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.norreren.j9_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The two constructors set up two independent uses of the same fields: a telecom call session
@@ -166,7 +166,7 @@ public final class CallSessionManager {
      * false without touching the gate.
      */
     public boolean startCall(CallAction action) {
-        if (!isAuthorizing(action) || j9_2.a((Context) this.appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (!isAuthorizing(action) || ContextCompat.checkSelfPermission((Context) this.appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         SessionGate coordinator = (SessionGate) this.callStateStore;

@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.source.SampleQueue;
 import androidx.media3.extractor.TrackOutput;
 
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.media3.common.util.ParsableByteArray;
 
 public final class DiscardingTrackOutput implements TrackOutput {
     public final SampleQueue upstream;
@@ -37,7 +38,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
     }
 
     @Override
-    public void sampleData(int length, n2.s_2 data) {
+    public void sampleData(int length, ParsableByteArray data) {
         activeOutput().sampleData(length, data);
     }
 
@@ -50,7 +51,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
     }
 
     @Override
-    public void sampleData(n2.s_2 data, int length, int sampleDataPart) {
+    public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
         activeOutput().sampleData(data, length, sampleDataPart);
     }
 

@@ -35,6 +35,12 @@ import media.PlayerEvent;
 import media.PlayerEventListener;
 import media.PlayerEventTask;
 import media.SessionHost;
+import androidx.core.content.ContextCompat;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.ExtractorsFactory;
+import com.google.common.base.Supplier;
+import playback.DataSourceFactorySupplier;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
@@ -52,7 +58,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     /**
      * Kind 0: factory caches media source factories by content type. closed starts true.
      */
-    public MediaChannelHandler(p3.m_2 extractorsFactory, SubtitleParser.Factory subtitleParserFactory) {
+    public MediaChannelHandler(ExtractorsFactory extractorsFactory, SubtitleParser.Factory subtitleParserFactory) {
         kind = 0;
         owner = extractorsFactory;
         host = subtitleParserFactory;
@@ -182,32 +188,32 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      * Each content type is built once and cached in factory, so later calls return the same
      * instance.
      */
-    public final x7.n_2 getSourceFactory(int contentType) {
+    public final Supplier getSourceFactory(int contentType) {
         HashMap sourceFactories = (HashMap)factory;
-        x7.n_2 sourceFactory = (x7.n_2)sourceFactories.get(contentType);
+        Supplier sourceFactory = (Supplier)sourceFactories.get(contentType);
         if (sourceFactory != null) {
             return sourceFactory;
         }
-        jb.u_2 dataSourceFactory = (jb.u_2)channel;
+        DataSource.Factory dataSourceFactory = (DataSource.Factory)channel;
         // channel must hold the data source factory. getClass throws NullPointerException here if
         // it is null.
         dataSourceFactory.getClass();
         switch (contentType) {
             case 0:
-                sourceFactory = new h3.o(DashMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 0);
+                sourceFactory = new DataSourceFactorySupplier(DashMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), dataSourceFactory, 0);
                 break;
             case 1:
-                sourceFactory = new h3.o(SsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 1);
+                sourceFactory = new DataSourceFactorySupplier(SsMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), dataSourceFactory, 1);
                 break;
             case 2:
-                sourceFactory = new h3.o(HlsMediaSource.Factory.class.asSubclass(h3.c0_2.class), dataSourceFactory, 2);
+                sourceFactory = new DataSourceFactorySupplier(HlsMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), dataSourceFactory, 2);
                 break;
             case 3:
                 // RTSP is built without the data source factory.
-                sourceFactory = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(h3.c0_2.class), 0);
+                sourceFactory = new playback.NoArgFactorySupplier(RtspMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), 0);
                 break;
             case 4:
-                sourceFactory = new h3.o(this, dataSourceFactory, 3);
+                sourceFactory = new DataSourceFactorySupplier(this, dataSourceFactory, 3);
                 break;
             default:
                 // Unknown types are reported and return null. Nothing is cached, so every such
@@ -327,7 +333,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 break;
                             case "microphoneAllowed":
                                 // Any nonzero permission result counts as not granted.
-                                if (app.norreren.j9_2.a((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                     flag = false;
                                 }
                                 ((tb.p_2)result).success(flag);

@@ -29,23 +29,28 @@ import org.robolectric.shadows.ShadowLog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.ExtractorsFactory;
+import com.google.common.base.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlaybackFragmentsTest {
     @Test
     public void oneCachedSourceFactoryPerContentType() {
-        p3.m_2 extractors = new p3.m_2() {};
-        jb.u_2 dataSource = new jb.u_2() {};
+        ExtractorsFactory extractors = new ExtractorsFactory() {};
+        DataSource.Factory dataSource = new DataSource.Factory() {};
         MediaChannelHandler loader = new MediaChannelHandler(extractors, new SubtitleParser.Factory() {});
         // The data source factory is set on the loader after it is built (the constructor leaves it unset).
         loader.channel = dataSource;
-        x7.n_2 dash = loader.getSourceFactory(0);
+        Supplier dash = loader.getSourceFactory(0);
         assertSame(dash, loader.getSourceFactory(0));
         assertSame(dataSource, ((DashMediaSource.Factory) dash.get()).dataSourceFactory);
         assertSame(dataSource, ((SsMediaSource.Factory) loader.getSourceFactory(1).get()).dataSourceFactory);
         assertSame(dataSource, ((HlsMediaSource.Factory) loader.getSourceFactory(2).get()).dataSourceFactory);
         assertEquals(RtspMediaSource.Factory.class, loader.getSourceFactory(3).get().getClass());
-        h3.ProgressiveMediaSource.Factory progressive = (h3.ProgressiveMediaSource.Factory) loader.getSourceFactory(4).get();
+        ProgressiveMediaSource.Factory progressive = (ProgressiveMediaSource.Factory) loader.getSourceFactory(4).get();
         assertSame(dataSource, progressive.dataSourceFactory);
         assertSame(extractors, progressive.extractorsFactory);
         // An unknown type is reported, gives null and caches nothing.
@@ -77,18 +82,18 @@ public class MediaPlaybackFragmentsTest {
     public void discardingOutputPassesThroughThenDiscardsAfterTheNextSampleMetadata() {
         SampleQueue upstream = new SampleQueue();
         DiscardingTrackOutput output = new DiscardingTrackOutput(upstream);
-        output.sampleData(new n2.s_2(new byte[]{1, 2, 3}), 3, 0);
+        output.sampleData(new ParsableByteArray(new byte[]{1, 2, 3}), 3, 0);
         output.sampleMetadata(1000, 1, 3, 0, null);
         assertEquals(1, upstream.samples.size());
         output.state.set(DiscardState.DISCARD_AFTER_NEXT_SAMPLE_METADATA);
         // Still passed on until the next sample's metadata, which resets the upstream queue.
-        output.sampleData(new n2.s_2(new byte[]{4, 5}), 2, 0);
+        output.sampleData(new ParsableByteArray(new byte[]{4, 5}), 2, 0);
         assertEquals(5, upstream.data.size());
         output.sampleMetadata(2000, 0, 2, 0, null);
         assertEquals(DiscardState.DISCARDING, output.state.get());
         assertEquals(0, upstream.samples.size());
         // From then on sample data is read and dropped; formats still go upstream.
-        n2.s_2 later = new n2.s_2(new byte[]{6, 7});
+        ParsableByteArray later = new ParsableByteArray(new byte[]{6, 7});
         output.sampleData(later, 2, 0);
         output.sampleMetadata(3000, 0, 2, 0, null);
         k2.p_2 format = new k2.p_2();

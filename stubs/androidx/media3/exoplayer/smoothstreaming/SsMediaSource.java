@@ -1,11 +1,14 @@
 // Stand-in for media3's SsMediaSource: its Factory builds SmoothStreaming sources over a data source factory.
 package androidx.media3.exoplayer.smoothstreaming;
 
-public final class SsMediaSource {
-    public static final class Factory implements h3.c0_2 {
-        public final jb.u_2 dataSourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-        public Factory(jb.u_2 dataSourceFactory) {
+public final class SsMediaSource {
+    public static final class Factory implements MediaSource.Factory {
+        public final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
     }

@@ -1,7 +1,10 @@
-// Stand-in for media3's MediaSource: its MediaPeriodId (the uid of a period) and MediaSourceCaller (what a source is prepared for).
+// Stand-in for media3's MediaSource: its MediaPeriodId (the uid of a period), MediaSourceCaller (what a source is prepared for) and Factory (builds sources of one content type).
 package androidx.media3.exoplayer.source;
 
 public interface MediaSource {
+    interface Factory {
+    }
+
     interface MediaSourceCaller {
     }
 

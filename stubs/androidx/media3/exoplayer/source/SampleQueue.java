@@ -7,6 +7,7 @@ import androidx.media3.extractor.TrackOutput;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.media3.common.util.ParsableByteArray;
 
 public class SampleQueue implements TrackOutput {
     public k2.p_2 upstreamFormat;
@@ -34,7 +35,7 @@ public class SampleQueue implements TrackOutput {
     }
 
     @Override
-    public void sampleData(n2.s_2 source, int length, int sampleDataPart) {
+    public void sampleData(ParsableByteArray source, int length, int sampleDataPart) {
         byte[] buffer = new byte[length];
         source.readBytes(buffer, 0, length);
         data.write(buffer, 0, length);

@@ -1,5 +1,5 @@
 // Stand-in for media3's ExtractorsFactory: the extractors progressive sources parse with.
-package p3;
+package androidx.media3.extractor;
 
-public interface m_2 {
+public interface ExtractorsFactory {
 }

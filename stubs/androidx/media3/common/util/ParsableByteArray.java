@@ -1,11 +1,11 @@
 // Stand-in for media3's ParsableByteArray: a byte array read from a moving position.
-package n2;
+package androidx.media3.common.util;
 
-public class s_2 {
+public class ParsableByteArray {
     public final byte[] data;
     public int position;
 
-    public s_2(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         this.data = data;
     }
 
