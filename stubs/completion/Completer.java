@@ -1,5 +1,5 @@
-// Stand-in for Play services' TaskCompletionSource: completes its u7.q_2 task once with a result.
+// Stand-in for Play services' TaskCompletionSource: a task it completes once with a result.
 package completion;
 
-public class Completer extends u7.q_2 {
+public class Completer extends tasks.CompletableTask {
 }

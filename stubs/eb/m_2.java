@@ -3,7 +3,7 @@ package eb;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class m_2 implements u7.f_2 {
+public final class m_2 implements tasks.OnFailureListener {
     public final s_2 scanner;
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;

@@ -3,7 +3,7 @@ package eb;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class n_2 implements u7.e_2 {
+public final class n_2 implements tasks.OnCompleteListener {
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;
     public final f0.u1_2 image;
@@ -15,7 +15,7 @@ public final class n_2 implements u7.e_2 {
     }
 
     @Override
-    public void onComplete(u7.j_2 task) {
+    public void onComplete(tasks.Task task) {
         s_2.a(closed, bitmap, image);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Messaging's service-connection bind request: its task is done when the service answers.
 package messaging;
 
-import tasks.Task;
+import tasks.CompletableTask;
 
 public final class PendingTask {
-    public final Task source = new Task();
+    public final CompletableTask source = new CompletableTask();
 }

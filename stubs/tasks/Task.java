@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task under another name: the u7.q_2 task it is.
+// Stand-in for Play services' Task: the base type listeners receive.
 package tasks;
 
-public final class Task extends u7.q_2 {
+public abstract class Task {
 }

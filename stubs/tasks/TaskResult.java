@@ -2,7 +2,7 @@
 package tasks;
 
 public final class TaskResult {
-    public final Task task = new Task();
+    public final CompletableTask task = new CompletableTask();
 
     public void setResult(Object value) {
         task.setResult(value);

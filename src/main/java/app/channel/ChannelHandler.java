@@ -69,7 +69,7 @@ import app.norreren.pe;
 import app.norreren.wa_2;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2, u7.e_2, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
+public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
 
     public final int type;
     public final Object target;
@@ -83,7 +83,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // Type 8 forwards to eb.l_2, the scan success handler. Every other type forwards to
         // eb.j_2.
         switch (this.type) {
@@ -368,18 +368,18 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                     return;
                 }
                 try {
-                    u7.j_2 process = barcodeScanner.process(inputImage);
+                    tasks.Task process = barcodeScanner.process(inputImage);
                     eb.l_2 successHandler = new eb.l_2(barcodeScannerImpl, image, inputImage, closed, completionHolder);
                     ChannelHandler channelHandler = new ChannelHandler(successHandler, 8);
-                    u7.q_2 task = (u7.q_2) process;
+                    tasks.CompletableTask task = (tasks.CompletableTask) process;
                     task.getClass();
-                    p0.f_2 executor = u7.l_2.a;
+                    tasks.MainThreadExecutor executor = tasks.TaskExecutors.MAIN_THREAD;
                     // Success goes through a type 8 ChannelHandler, which forwards the result to
                     // eb.l_2. Failure and completion get their own handlers. All three run on the
                     // same executor.
-                    task.d(executor, channelHandler);
-                    task.c(executor, new eb.m_2(barcodeScannerImpl, closed, completionHolder, image));
-                    task.a(executor, new eb.n_2(closed, completionHolder, image, 0));
+                    task.addOnSuccessListener(executor, channelHandler);
+                    task.addOnFailureListener(executor, new eb.m_2(barcodeScannerImpl, closed, completionHolder, image));
+                    task.addOnCompleteListener(executor, new eb.n_2(closed, completionHolder, image, 0));
                     return;
                 } catch (Exception e) {
                     eb.s_2.a(closed, completionHolder, image);
@@ -563,7 +563,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
     }
 
     @Override
-    public void onComplete(u7.j_2 it) {
+    public void onComplete(tasks.Task it) {
         BarcodeScanner barcodeScanner;
         barcodeScanner = (BarcodeScanner) this.target;
         it.getClass();

@@ -97,7 +97,7 @@ import source.LoadInfo;
 
 import store.EventStore;
 
-import tasks.CompleteListener;
+import tasks.OnCompleteListener;
 import tasks.Task;
 
 import text.CueGroup;
@@ -114,7 +114,7 @@ import work.StoreTask;
  * method, and payload must be the object type that branch casts it to. A mismatched pair fails
  * with ClassCastException only when the callback fires.
  */
-public final class DispatchAdapter implements CriticalSection, CompleteListener, FutureResolver, ImageAvailableListener, ListenerEvent, MessageHandler, ReplyHandler, PositionIndexer {
+public final class DispatchAdapter implements CriticalSection, OnCompleteListener, FutureResolver, ImageAvailableListener, ListenerEvent, MessageHandler, ReplyHandler, PositionIndexer {
     public final Object payload;
     public final int kind;
 

@@ -159,7 +159,7 @@ public class BarcodeScanTest {
         analyzer.analyze(proxy(null));
         // A closed scanner fails the scan; the failure listener reports it and the frame is closed.
         BarcodeScanner closedScanner = scanner.l;
-        new ChannelHandler(closedScanner, 0).onComplete(new u7.q_2());
+        new ChannelHandler(closedScanner, 0).onComplete(new tasks.CompletableTask());
         Frame frame = qrFrame("x", false);
         analyzer.analyze(proxy(frame));
         idle(0);

@@ -23,8 +23,8 @@ import java.util.Map;
 public class BarcodeScanner {
     private volatile boolean closed;
 
-    public u7.j_2 process(InputImage image) {
-        u7.q_2 task = new u7.q_2();
+    public tasks.Task process(InputImage image) {
+        tasks.CompletableTask task = new tasks.CompletableTask();
         if (closed) {
             task.setException(new IllegalStateException("This detector is already closed!"));
             return task;

@@ -1,6 +1,6 @@
 // Stand-in for Play services' OnFailureListener: told a task's exception.
-package u7;
+package tasks;
 
-public interface f_2 {
+public interface OnFailureListener {
     void onFailure(Exception e);
 }

@@ -1,11 +1,11 @@
 // Stand-in for Play services' Task implementation: completes once with a result or an exception, then runs each listener on its executor, in the order added.
-package u7;
+package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class q_2 extends j_2 {
+public class CompletableTask extends Task {
     private final List<Runnable> listeners = new ArrayList<>();
     public boolean complete;
     public Object result;
@@ -56,15 +56,15 @@ public class q_2 extends j_2 {
         dispatch.run();
     }
 
-    public void d(Executor executor, g_2 listener) {
+    public void addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         add(executor, () -> {
             if (exception == null) {
-                listener.a(result);
+                listener.onSuccess(result);
             }
         });
     }
 
-    public void c(Executor executor, f_2 listener) {
+    public void addOnFailureListener(Executor executor, OnFailureListener listener) {
         add(executor, () -> {
             if (exception != null) {
                 listener.onFailure(exception);
@@ -72,7 +72,7 @@ public class q_2 extends j_2 {
         });
     }
 
-    public void a(Executor executor, e_2 listener) {
+    public void addOnCompleteListener(Executor executor, OnCompleteListener listener) {
         add(executor, () -> listener.onComplete(this));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play services' OnCompleteListener: told when a task completes, whatever the outcome.
-package u7;
+package tasks;
 
-public interface e_2 {
-    void onComplete(j_2 task);
+public interface OnCompleteListener {
+    void onComplete(Task task);
 }

@@ -1,11 +1,11 @@
 // Stand-in for Play services' main-thread executor: posts each task to the main looper.
-package p0;
+package tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 import java.util.concurrent.Executor;
 
-public final class f_2 implements Executor {
+public final class MainThreadExecutor implements Executor {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
