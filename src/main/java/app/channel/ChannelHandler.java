@@ -16,7 +16,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
-import eb.f0_2;
+import scanner.NoCameraException;
 
 import f0.b2_2;
 import f0.i1_2;
@@ -63,9 +63,9 @@ import l0.g1_2;
 import l0.m0;
 
 import app.norreren.a1_2;
-import app.norreren.l9_2;
+import scanner.BitmapInverter;
 import app.norreren.ld_2;
-import app.norreren.pe;
+import scanner.FrameBitmaps;
 import app.norreren.wa_2;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
@@ -77,21 +77,21 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
     /**
      * Type 7 selects the surface-request role, with the producer as the target.
      */
-    public ChannelHandler(eb.s_2 scanner, TextureRegistry.SurfaceProducer producer) {
+    public ChannelHandler(scanner.MobileScanner scanner, TextureRegistry.SurfaceProducer producer) {
         this.type = 7;
         this.target = producer;
     }
 
     @Override
     public void onSuccess(Object result) {
-        // Type 8 forwards to eb.l_2, the scan success handler. Every other type forwards to
-        // eb.j_2.
+        // Type 8 forwards to the scan success handler. Every other type forwards to a
+        // BarcodeListener.
         switch (this.type) {
             case 8:
-                ((eb.l_2) this.target).a(result);
+                ((scanner.ScanSuccessHandler) this.target).onBarcodes(result);
                 return;
             default:
-                ((eb.j_2) this.target).a(result);
+                ((scanner.BarcodeListener) this.target).onBarcodes(result);
                 return;
         }
     }
@@ -106,13 +106,13 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
         TextureRegistry.SurfaceProducer producer = (TextureRegistry.SurfaceProducer) this.target;
         request.getClass();
         // The callback is set before the size, and the size follows the requested resolution.
-        producer.setCallback(new a0.b_2(request, 8));
+        producer.setCallback(new scanner.PreviewSurfaceCallback(request, 8));
         Size resolution = request.b;
         producer.setSize(resolution.getWidth(), resolution.getHeight());
         Surface surface = producer.getSurface();
         surface.getClass();
         // Each request gets its own new single-thread executor for the result callback.
-        request.a(surface, Executors.newSingleThreadExecutor(), new eb.k_2(surface, 0));
+        request.a(surface, Executors.newSingleThreadExecutor(), new scanner.SurfaceReleaseListener(surface, 0));
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
         switch (this.type) {
             case 9:
                 y0_2 imageInfo = image.f0;
-                eb.s_2 barcodeScannerImpl = (eb.s_2) this.target;
+                scanner.MobileScanner barcodeScannerImpl = (scanner.MobileScanner) this.target;
                 Image mediaImage = image.Y.y();
                 // Every exit from this branch must close the frame itself or pass it to a helper
                 // or listener that receives it. A frame left open here is never released by
@@ -317,21 +317,21 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
                     image.close();
                     return;
                 }
-                fb.c_2 analyzeMode = barcodeScannerImpl.s;
-                final eb.u_2 barcodeCallback = barcodeScannerImpl.d;
-                // In NORMAL mode n works as a gate. A frame that arrives while n is set is closed
-                // and dropped. The first frame that gets through sets n and posts a task to the
-                // main looper after t milliseconds, so at most one frame is analyzed per delay
-                // window.
-                if (analyzeMode == fb.c_2.NORMAL && barcodeScannerImpl.n) {
+                scanner.DetectionSpeed analyzeMode = barcodeScannerImpl.detectionSpeed;
+                final scanner.ScannerCallback errorCallback = barcodeScannerImpl.mobileScannerErrorCallback;
+                // In NORMAL mode scannerTimeout works as a gate. A frame that arrives while it is
+                // set is closed and dropped. The first frame that gets through sets it and posts a
+                // task to the main looper after detectionTimeout milliseconds, so at most one frame
+                // is analyzed per delay window.
+                if (analyzeMode == scanner.DetectionSpeed.NORMAL && barcodeScannerImpl.scannerTimeout) {
                     image.close();
                     return;
                 }
-                final boolean isInArgumentScanMode = analyzeMode == fb.c_2.NORMAL;
+                final boolean isInArgumentScanMode = analyzeMode == scanner.DetectionSpeed.NORMAL;
                 if (isInArgumentScanMode) {
-                    barcodeScannerImpl.n = true;
+                    barcodeScannerImpl.scannerTimeout = true;
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new a0.k_2(barcodeScannerImpl, 11), barcodeScannerImpl.t);
+                    handler.postDelayed(new scanner.ScannerTimeoutReset(barcodeScannerImpl, 11), barcodeScannerImpl.detectionTimeout);
                 }
                 // The same closed flag and holder are passed to every cleanup path: the two catch
                 // blocks, the null-scanner exit, and the success, failure and completion
@@ -341,50 +341,50 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
                 final AtomicBoolean closed = new AtomicBoolean(false);
                 InputImage inputImage;
                 try {
-                    if (barcodeScannerImpl.r) {
-                        Bitmap bitmap = pe.a(image);
+                    if (barcodeScannerImpl.invertImage) {
+                        Bitmap bitmap = FrameBitmaps.toBitmap(image);
                         // Only the source bitmap is recycled here. The InputImage below is built
                         // from the converted bitmap kept in completionHolder.X, which is released
                         // later by the cleanup helpers.
                         try {
-                            completionHolder.X = l9_2.a(bitmap);
+                            completionHolder.X = BitmapInverter.invert(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
                         inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.d());
                     } else {
-                        inputImage = (InputImage) barcodeScannerImpl.g.g(mediaImage, imageInfo.d());
+                        inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.d());
                     }
                 } catch (Exception e) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
                     String msg = e.getLocalizedMessage();
-                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;
                 }
                 inputImage.getClass();
-                final BarcodeScanner barcodeScanner = barcodeScannerImpl.l;
+                final BarcodeScanner barcodeScanner = barcodeScannerImpl.barcodeScanner;
                 if (barcodeScanner == null) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
                     return;
                 }
                 try {
                     tasks.Task process = barcodeScanner.process(inputImage);
-                    eb.l_2 successHandler = new eb.l_2(barcodeScannerImpl, image, inputImage, closed, completionHolder);
+                    scanner.ScanSuccessHandler successHandler = new scanner.ScanSuccessHandler(barcodeScannerImpl, image, inputImage, closed, completionHolder);
                     ChannelHandler channelHandler = new ChannelHandler(successHandler, 8);
                     tasks.CompletableTask task = (tasks.CompletableTask) process;
                     task.getClass();
                     tasks.MainThreadExecutor executor = tasks.TaskExecutors.MAIN_THREAD;
                     // Success goes through a type 8 ChannelHandler, which forwards the result to
-                    // eb.l_2. Failure and completion get their own handlers. All three run on the
-                    // same executor.
+                    // ScanSuccessHandler. Failure and completion get their own handlers. All three
+                    // run on the same executor.
                     task.addOnSuccessListener(executor, channelHandler);
-                    task.addOnFailureListener(executor, new eb.m_2(barcodeScannerImpl, closed, completionHolder, image));
-                    task.addOnCompleteListener(executor, new eb.n_2(closed, completionHolder, image, 0));
+                    task.addOnFailureListener(executor, new scanner.ScanFailureListener(barcodeScannerImpl, closed, completionHolder, image));
+                    task.addOnCompleteListener(executor, new scanner.ScanCompleteListener(closed, completionHolder, image, 0));
                     return;
                 } catch (Exception e) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
                     String msg = e.getLocalizedMessage();
-                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;
                 }
             default:
@@ -769,14 +769,15 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
 
     @Override
     public boolean setZoom(float zoomRatio) {
-        eb.y_2 plugin = (eb.y_2) this.target;
+        scanner.MobileScannerHandler plugin = (scanner.MobileScannerHandler) this.target;
         try {
-            eb.s_2 barcodeScannerImpl = plugin.l0_3;
+            scanner.MobileScanner barcodeScannerImpl = plugin.mobileScanner;
             barcodeScannerImpl.getClass();
-            b1.b_2 camera = barcodeScannerImpl.i_2;
-            // With no camera bound, the thrown f0_2 is caught below and setZoom returns false.
+            b1.b_2 camera = barcodeScannerImpl.camera;
+            // With no camera bound, the thrown NoCameraException is caught below and setZoom
+            // returns false.
             if (camera == null) {
-                throw new f0_2();
+                throw new NoCameraException();
             }
             b0_2 cameraControl = camera.j();
             if (cameraControl != null) {
@@ -784,7 +785,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
             }
             // Returns true even when the camera has no control and no zoom is applied.
             return true;
-        } catch (f0_2 e) {
+        } catch (NoCameraException e) {
             return false;
         }
     }

@@ -26,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import scanner.DetectionSpeed;
+import scanner.MobileScanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScanTest {
@@ -72,7 +74,7 @@ public class BarcodeScanTest {
 
     final List<Object> events = new ArrayList<>();
     final List<String> errors = new ArrayList<>();
-    eb.s_2 scanner;
+    MobileScanner scanner;
     ChannelHandler analyzer;
 
     @Before
@@ -83,8 +85,8 @@ public class BarcodeScanTest {
             @Override public void error(String code, String message, Object details) { errors.add(code + ": " + message); }
         };
         // As the plugin does: results and errors go on to the Dart stream through kinds 12 and 13.
-        scanner = new eb.s_2(v -> new DispatchRunnable(holder, v, 12).run(), v -> new DispatchRunnable(holder, v, 13).run());
-        scanner.l = new BarcodeScanner();
+        scanner = new MobileScanner(v -> new DispatchRunnable(holder, v, 12).run(), v -> new DispatchRunnable(holder, v, 13).run());
+        scanner.barcodeScanner = new BarcodeScanner();
         analyzer = new ChannelHandler(new ChannelHandler(scanner, 9), 0);
     }
 
@@ -131,7 +133,7 @@ public class BarcodeScanTest {
         assertEquals(1, events.size());
 
         // UNRESTRICTED scans every frame.
-        scanner.s = fb.c_2.UNRESTRICTED;
+        scanner.detectionSpeed = DetectionSpeed.UNRESTRICTED;
         analyzer.analyze(proxy(qrFrame("keempat", false)));
         analyzer.analyze(proxy(qrFrame("kelima", false)));
         idle(0);
@@ -140,11 +142,11 @@ public class BarcodeScanTest {
 
     @Test
     public void invertedFramesAreReadOnlyWhenAsked() throws Exception {
-        scanner.s = fb.c_2.UNRESTRICTED;
+        scanner.detectionSpeed = DetectionSpeed.UNRESTRICTED;
         analyzer.analyze(proxy(qrFrame("terang", true)));
         idle(0);
         assertTrue(events.isEmpty());
-        scanner.r = true;
+        scanner.invertImage = true;
         Frame frame = qrFrame("terang", true);
         analyzer.analyze(proxy(frame));
         idle(0);
@@ -154,11 +156,11 @@ public class BarcodeScanTest {
 
     @Test
     public void failuresReachTheErrorCallback() throws Exception {
-        scanner.s = fb.c_2.UNRESTRICTED;
+        scanner.detectionSpeed = DetectionSpeed.UNRESTRICTED;
         // A frame without an image is only closed.
         analyzer.analyze(proxy(null));
         // A closed scanner fails the scan; the failure listener reports it and the frame is closed.
-        BarcodeScanner closedScanner = scanner.l;
+        BarcodeScanner closedScanner = scanner.barcodeScanner;
         new ChannelHandler(closedScanner, 0).onComplete(new tasks.CompletableTask());
         Frame frame = qrFrame("x", false);
         analyzer.analyze(proxy(frame));
@@ -166,12 +168,12 @@ public class BarcodeScanTest {
         assertEquals(List.of("MOBILE_SCANNER_BARCODE_ERROR: This detector is already closed!"), errors);
         assertTrue(frame.closed);
         // A conversion failure is reported at once.
-        scanner.r = true;
+        scanner.invertImage = true;
         analyzer.analyze(proxy(new Frame(2, new byte[0])));
         assertEquals(2, errors.size());
         // Without a scanner the frame is closed and nothing is reported.
-        scanner.r = false;
-        scanner.l = null;
+        scanner.invertImage = false;
+        scanner.barcodeScanner = null;
         Frame unscanned = qrFrame("y", false);
         analyzer.analyze(proxy(unscanned));
         assertTrue(unscanned.closed);

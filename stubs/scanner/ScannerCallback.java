@@ -1,6 +1,6 @@
 // Stand-in for mobile_scanner's scanner callback: gets a barcode list or an error message.
-package eb;
+package scanner;
 
-public interface u_2 {
-    void a(Object value);
+public interface ScannerCallback {
+    void onResult(Object value);
 }

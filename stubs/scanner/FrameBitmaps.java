@@ -1,12 +1,12 @@
 // Stand-in for mobile_scanner's frame-to-bitmap conversion: the frame's luma plane as a grey bitmap, which is all a barcode needs.
-package app.norreren;
+package scanner;
 
 import android.graphics.Bitmap;
 import android.media.Image;
 import java.nio.ByteBuffer;
 
-public final class pe {
-    public static Bitmap a(f0.u1_2 image) {
+public final class FrameBitmaps {
+    public static Bitmap toBitmap(f0.u1_2 image) {
         Image frame = image.y();
         int width = frame.getWidth();
         int height = frame.getHeight();

@@ -1,5 +1,5 @@
 // Stand-in for mobile_scanner's scan-success handler: turns decoded barcodes into maps and hands a non-empty list on.
-package eb;
+package scanner;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.Result;
@@ -10,15 +10,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class l_2 implements j_2 {
-    public final s_2 scanner;
+public final class ScanSuccessHandler implements BarcodeListener {
+    public final MobileScanner scanner;
 
-    public l_2(s_2 scanner, f0.u1_2 image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
+    public ScanSuccessHandler(MobileScanner scanner, f0.u1_2 image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
         this.scanner = scanner;
     }
 
     @Override
-    public void a(Object result) {
+    public void onBarcodes(Object result) {
         List<Map<String, Object>> barcodes = new ArrayList<>();
         for (Object item : (List<?>) result) {
             Result barcode = (Result) item;
@@ -39,7 +39,7 @@ public final class l_2 implements j_2 {
         }
         // A frame without codes is no event; the complete listener still closes the frame.
         if (!barcodes.isEmpty()) {
-            scanner.c.a(barcodes);
+            scanner.mobileScannerCallback.onResult(barcodes);
         }
     }
 }

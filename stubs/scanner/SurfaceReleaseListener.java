@@ -1,13 +1,13 @@
 // Stand-in for mobile_scanner's surface-result listener: kind 0 (the only one used) releases the surface once the camera is done with it.
-package eb;
+package scanner;
 
 import android.view.Surface;
 import java.util.function.Consumer;
 
-public final class k_2 implements Consumer<Object> {
+public final class SurfaceReleaseListener implements Consumer<Object> {
     public final Object target;
 
-    public k_2(Object target, int kind) {
+    public SurfaceReleaseListener(Object target, int kind) {
         this.target = target;
     }
 

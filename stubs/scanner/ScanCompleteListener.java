@@ -1,14 +1,14 @@
 // Stand-in for mobile_scanner's scan-complete listener: kind 0 (the only one used) releases the frame whatever the outcome.
-package eb;
+package scanner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class n_2 implements tasks.OnCompleteListener {
+public final class ScanCompleteListener implements tasks.OnCompleteListener {
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;
     public final f0.u1_2 image;
 
-    public n_2(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image, int kind) {
+    public ScanCompleteListener(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image, int kind) {
         this.closed = closed;
         this.bitmap = bitmap;
         this.image = image;
@@ -16,6 +16,6 @@ public final class n_2 implements tasks.OnCompleteListener {
 
     @Override
     public void onComplete(tasks.Task task) {
-        s_2.a(closed, bitmap, image);
+        MobileScanner.releaseFrame(closed, bitmap, image);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for mobile_scanner's bitmap inverter: a copy with every colour inverted, alpha kept.
-package app.norreren;
+package scanner;
 
 import android.graphics.Bitmap;
 
-public final class l9_2 {
-    public static Bitmap a(Bitmap source) {
+public final class BitmapInverter {
+    public static Bitmap invert(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[width * height];

@@ -1,5 +1,5 @@
 // Stand-in for mobile_scanner's MobileScanner: per-frame scan settings, the barcode scanner, the bound camera, and the one-time cleanup of a frame.
-package eb;
+package scanner;
 
 import android.graphics.Bitmap;
 import android.media.Image;
@@ -7,29 +7,29 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class s_2 {
+public final class MobileScanner {
     /** Gets each non-empty list of barcode maps. */
-    public final u_2 c;
+    public final ScannerCallback mobileScannerCallback;
     /** Gets each scan error message. */
-    public final u_2 d;
-    public final ImageSource g = InputImage::fromMediaImage;
-    public BarcodeScanner l;
-    public b1.b_2 i_2;
+    public final ScannerCallback mobileScannerErrorCallback;
+    public final InputImageFactory inputImageFactory = InputImage::fromMediaImage;
+    public BarcodeScanner barcodeScanner;
+    public b1.b_2 camera;
     /** NORMAL mode's gate: set while a frame of the current delay window is being scanned. */
-    public boolean n;
+    public boolean scannerTimeout;
     /** Scan an inverted copy of the frame (light codes on dark ground). */
-    public boolean r;
-    public fb.c_2 s = fb.c_2.NORMAL;
+    public boolean invertImage;
+    public DetectionSpeed detectionSpeed = DetectionSpeed.NORMAL;
     /** NORMAL mode's delay window, in ms. */
-    public long t = 250;
+    public long detectionTimeout = 250;
 
-    public s_2(u_2 barcodes, u_2 errors) {
-        this.c = barcodes;
-        this.d = errors;
+    public MobileScanner(ScannerCallback barcodes, ScannerCallback errors) {
+        this.mobileScannerCallback = barcodes;
+        this.mobileScannerErrorCallback = errors;
     }
 
     /** Closes the frame and recycles the converted bitmap, once, whichever path gets here first. */
-    public static void a(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image) {
+    public static void releaseFrame(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image) {
         if (!closed.compareAndSet(false, true)) {
             return;
         }
@@ -40,7 +40,7 @@ public final class s_2 {
         bitmap.X = null;
     }
 
-    public interface ImageSource {
-        Object g(Image image, int rotationDegrees);
+    public interface InputImageFactory {
+        Object fromMediaImage(Image image, int rotationDegrees);
     }
 }

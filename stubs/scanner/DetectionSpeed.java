@@ -1,7 +1,7 @@
 // Stand-in for mobile_scanner's DetectionSpeed: NORMAL scans at most one frame a delay window, UNRESTRICTED every frame.
-package fb;
+package scanner;
 
-public enum c_2 {
+public enum DetectionSpeed {
     NORMAL,
     UNRESTRICTED
 }
