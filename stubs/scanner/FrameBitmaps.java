@@ -6,8 +6,8 @@ import android.media.Image;
 import java.nio.ByteBuffer;
 
 public final class FrameBitmaps {
-    public static Bitmap toBitmap(f0.u1_2 image) {
-        Image frame = image.y();
+    public static Bitmap toBitmap(core.ImageProxy image) {
+        Image frame = image.getImage();
         int width = frame.getWidth();
         int height = frame.getHeight();
         Image.Plane plane = frame.getPlanes()[0];

@@ -14,7 +14,7 @@ public final class MobileScanner {
     public final ScannerCallback mobileScannerErrorCallback;
     public final InputImageFactory inputImageFactory = InputImage::fromMediaImage;
     public BarcodeScanner barcodeScanner;
-    public b1.b_2 camera;
+    public core.Camera camera;
     /** NORMAL mode's gate: set while a frame of the current delay window is being scanned. */
     public boolean scannerTimeout;
     /** Scan an inverted copy of the frame (light codes on dark ground). */
@@ -29,7 +29,7 @@ public final class MobileScanner {
     }
 
     /** Closes the frame and recycles the converted bitmap, once, whichever path gets here first. */
-    public static void releaseFrame(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image) {
+    public static void releaseFrame(AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image) {
         if (!closed.compareAndSet(false, true)) {
             return;
         }

@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ScanCompleteListener implements tasks.OnCompleteListener {
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;
-    public final f0.u1_2 image;
+    public final core.ImageProxy image;
 
-    public ScanCompleteListener(AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image, int kind) {
+    public ScanCompleteListener(AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image, int kind) {
         this.closed = closed;
         this.bitmap = bitmap;
         this.image = image;

@@ -7,9 +7,9 @@ public final class ScanFailureListener implements tasks.OnFailureListener {
     public final MobileScanner scanner;
     public final AtomicBoolean closed;
     public final zc.p_2 bitmap;
-    public final f0.u1_2 image;
+    public final core.ImageProxy image;
 
-    public ScanFailureListener(MobileScanner scanner, AtomicBoolean closed, zc.p_2 bitmap, f0.u1_2 image) {
+    public ScanFailureListener(MobileScanner scanner, AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image) {
         this.scanner = scanner;
         this.closed = closed;
         this.bitmap = bitmap;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ScanSuccessHandler implements BarcodeListener {
     public final MobileScanner scanner;
 
-    public ScanSuccessHandler(MobileScanner scanner, f0.u1_2 image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
+    public ScanSuccessHandler(MobileScanner scanner, core.ImageProxy image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
         this.scanner = scanner;
     }
 

@@ -18,17 +18,17 @@ import com.google.mlkit.vision.common.InputImage;
 
 import scanner.NoCameraException;
 
-import f0.b2_2;
-import f0.i1_2;
-import f0.l1_2;
-import f0.q1_2;
-import f0.u1_2;
-import f0.y0_2;
+import core.SurfaceRequest;
+import core.CountingImageReader;
+import core.SurfaceProvider;
+import core.RotationProvider;
+import core.ImageProxy;
+import core.ImageInfo;
 
 import app.call.ChildAlertNotifier;
 import app.call.CallNotifier;
 
-import hc.a0_2;
+import core.DeinitResolver;
 
 import id.briladex.hrd.MainActivity;
 
@@ -56,20 +56,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import l0.b0_2;
-import l0.e0_2;
-import l0.f1_2;
-import l0.g1_2;
-import l0.m0;
+import core.CameraControlInternal;
+import core.CameraInternal;
+import camera.FrameReader;
+import camera.ImageAvailableListener;
+import core.CameraRepository;
 
-import app.norreren.a1_2;
+import resolve.CallbackToFutureAdapter;
 import scanner.BitmapInverter;
-import app.norreren.ld_2;
+import core.CameraXExecutors;
 import scanner.FrameBitmaps;
 import app.norreren.wa_2;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
+public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, ub.c_2, ub.b_2 {
 
     public final int type;
     public final Object target;
@@ -98,21 +98,21 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
 
     @Override
     public c8.b_2 apply(Object obj) {
-        return (c8.b_2) ((b0.n_2) this.target).a(obj);
+        return ((q0.a_2) this.target).apply(obj);
     }
 
     @Override
-    public void b(b2_2 request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         TextureRegistry.SurfaceProducer producer = (TextureRegistry.SurfaceProducer) this.target;
         request.getClass();
         // The callback is set before the size, and the size follows the requested resolution.
         producer.setCallback(new scanner.PreviewSurfaceCallback(request, 8));
-        Size resolution = request.b;
+        Size resolution = request.resolution;
         producer.setSize(resolution.getWidth(), resolution.getHeight());
         Surface surface = producer.getSurface();
         surface.getClass();
         // Each request gets its own new single-thread executor for the result callback.
-        request.a(surface, Executors.newSingleThreadExecutor(), new scanner.SurfaceReleaseListener(surface, 0));
+        request.provideSurface(surface, Executors.newSingleThreadExecutor(), new scanner.SurfaceReleaseListener(surface, 0));
     }
 
     @Override
@@ -304,12 +304,12 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
         }
     }
 
-    public void analyze(u1_2 image) {
+    public void analyze(ImageProxy image) {
         switch (this.type) {
             case 9:
-                y0_2 imageInfo = image.f0;
+                ImageInfo imageInfo = image.imageInfo;
                 scanner.MobileScanner barcodeScannerImpl = (scanner.MobileScanner) this.target;
-                Image mediaImage = image.Y.y();
+                Image mediaImage = image.delegate.getImage();
                 // Every exit from this branch must close the frame itself or pass it to a helper
                 // or listener that receives it. A frame left open here is never released by
                 // anything else.
@@ -351,9 +351,9 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.d());
+                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.getRotationDegrees());
                     } else {
-                        inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.d());
+                        inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.getRotationDegrees());
                     }
                 } catch (Exception e) {
                     scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
@@ -544,13 +544,13 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
     }
 
     @Override
-    public void g(g1_2 listener) {
-        i1_2 reader = (i1_2) this.target;
-        synchronized (reader.X) {
-            // Z is incremented under X's lock before the listener is passed on.
-            reader.Z++;
+    public void onImageAvailable(FrameReader imageReader) {
+        CountingImageReader reader = (CountingImageReader) this.target;
+        synchronized (reader.lock) {
+            // imageCount is incremented under the reader's lock before the image reader is passed on.
+            reader.imageCount++;
         }
-        reader.g(listener);
+        reader.onImageAvailable(imageReader);
     }
 
     @Override
@@ -574,7 +574,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
 
     @Override
     public Object apply_2(Object obj) {
-        return (Void) ((b1.c_2) this.target).a(obj);
+        return (Void) ((arch.Function) this.target).apply_2(obj);
     }
 
     @Override
@@ -721,49 +721,49 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
     }
 
     @Override
-    public Object p(e1.i completer) {
-        f0.y_2 cameraX = (f0.y_2) this.target;
-        cameraX.n.f();
-        if (cameraX.o.a()) {
-            q1_2 rotationProvider = (q1_2) cameraX.o.getValue();
+    public Object attachCompleter(resolve.FutureCompleter completer) {
+        core.CameraX cameraX = (core.CameraX) this.target;
+        cameraX.stopFirst.stop();
+        if (cameraX.rotationProvider.a()) {
+            RotationProvider rotationProvider = (RotationProvider) cameraX.rotationProvider.getValue();
             // The rotation provider is reset under its own lock: listeners are cleared and d goes
             // back to -1.
-            synchronized (rotationProvider.a) {
-                rotationProvider.b.disable();
-                rotationProvider.c.clear();
-                rotationProvider.d = -1;
+            synchronized (rotationProvider.lock) {
+                rotationProvider.orientationListener.disable();
+                rotationProvider.listeners.clear();
+                rotationProvider.rotation = -1;
             }
         }
-        m0 cameraRepository = cameraX.a;
+        CameraRepository cameraRepository = cameraX.cameraRepository;
         c8.b_2 deinitFuture;
-        synchronized (cameraRepository.a) {
-            // With no cameras registered, the stored deinit future is returned, or q0.h_2.Z if
+        synchronized (cameraRepository.lock) {
+            // With no cameras registered, the stored deinit future is returned, or ImmediateFuture.NULL_FUTURE if
             // none exists yet. Nothing is released in that case.
-            if (cameraRepository.b.isEmpty()) {
-                deinitFuture = cameraRepository.d;
+            if (cameraRepository.cameras.isEmpty()) {
+                deinitFuture = cameraRepository.deinitFuture;
                 if (deinitFuture == null)
-                    deinitFuture = q0.h_2.Z;
+                    deinitFuture = core.ImmediateFuture.NULL_FUTURE;
             } else {
-                deinitFuture = cameraRepository.d;
+                deinitFuture = cameraRepository.deinitFuture;
                 // The deinit future is created only once and then reused, so repeated shutdowns
                 // wait on the same release.
                 if (deinitFuture == null) {
-                    deinitFuture = a1_2.a(new a0_2(cameraRepository, 27));
-                    cameraRepository.d = deinitFuture;
+                    deinitFuture = CallbackToFutureAdapter.getFuture(new DeinitResolver(cameraRepository, 27));
+                    cameraRepository.deinitFuture = deinitFuture;
                 }
                 // Move every camera to the releasing set and release it.
-                cameraRepository.c.addAll(cameraRepository.b.values());
-                Iterator it = cameraRepository.b.values().iterator();
+                cameraRepository.releasingCameras.addAll(cameraRepository.cameras.values());
+                Iterator it = cameraRepository.cameras.values().iterator();
                 while (it.hasNext()) {
-                    e0_2 camera = (e0_2) it.next();
-                    camera.release().a(new k1.j_2(cameraRepository, camera, 5), ld_2.a());
+                    CameraInternal camera = (CameraInternal) it.next();
+                    camera.release().a(new core.CameraReleaseListener(cameraRepository, camera, 5), CameraXExecutors.directExecutor());
                 }
-                cameraRepository.b.clear();
+                cameraRepository.cameras.clear();
             }
         }
         // The completer is finished only after the deinit future settles, on cameraX.d. The
         // returned string is only a label.
-        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.d);
+        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.cameraExecutor);
         return "CameraX shutdownInternal";
     }
 
@@ -773,15 +773,15 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, tasks.OnSucces
         try {
             scanner.MobileScanner barcodeScannerImpl = plugin.mobileScanner;
             barcodeScannerImpl.getClass();
-            b1.b_2 camera = barcodeScannerImpl.camera;
+            core.Camera camera = barcodeScannerImpl.camera;
             // With no camera bound, the thrown NoCameraException is caught below and setZoom
             // returns false.
             if (camera == null) {
                 throw new NoCameraException();
             }
-            b0_2 cameraControl = camera.j();
+            CameraControlInternal cameraControl = camera.getCameraControl();
             if (cameraControl != null) {
-                ((l0.b_2) cameraControl).e(zoomRatio);
+                ((core.CameraControl) cameraControl).setZoomRatio(zoomRatio);
             }
             // Returns true even when the camera has no control and no zoom is applied.
             return true;

@@ -114,7 +114,7 @@ import playback.Info;
 
 import app.camera.ChannelHolder;
 
-import completion.Completer;
+import tasks.TaskCompletionSource;
 
 import audio.Callback;
 
@@ -127,7 +127,7 @@ import preview.Key;
 
 import capture.SessionHost;
 
-import futures.Task;
+import resolve.Completer;
 
 import manager.Manager;
 
@@ -155,7 +155,7 @@ public final class DispatchTask implements Runnable {
   /**
    * Fixes mode 20: the host submits the request and the outcome goes to the task.
    */
-  public DispatchTask(Host host, Request request, Task task){
+  public DispatchTask(Host host, Request request, Completer task){
     mode = 20;
     Map<String, Object> emptyMap = Collections.emptyMap();
     target = host; payload = request; callback = task;
@@ -189,7 +189,7 @@ public final class DispatchTask implements Runnable {
   /**
    * Fixes mode 22, the SessionHost counterpart of mode 20.
    */
-  public DispatchTask(SessionHost host, Request request, Task task){
+  public DispatchTask(SessionHost host, Request request, Completer task){
     mode = 22;
     Map<String, Object> emptyMap = Collections.emptyMap();
     target = host; payload = request; callback = task;
@@ -473,7 +473,7 @@ public final class DispatchTask implements Runnable {
         case 10: {
           FirebaseMessagingService service = (FirebaseMessagingService) target;
           Intent intent = (Intent) payload;
-          Completer completer = (Completer) callback;
+          TaskCompletionSource completer = (TaskCompletionSource) callback;
 
           try{
             service.b( intent);
@@ -582,7 +582,7 @@ public final class DispatchTask implements Runnable {
           {Host appPref = (Host)target;
             Request prefs = (Request)payload;
             final Map<String, Object> frameListeners = Collections.emptyMap();
-            Task task = (Task) callback;
+            Completer task = (Completer) callback;
             // The task succeeds with null after submission. Only RuntimeException reaches the
             // task; an Error propagates and leaves the task unset.
             try {
@@ -603,7 +603,7 @@ public final class DispatchTask implements Runnable {
           {SessionHost appPref = (SessionHost)target;
             Request prefs = (Request)payload;
             final Map<String, Object> frameListeners = Collections.emptyMap();
-            Task task = (Task) callback;
+            Completer task = (Completer) callback;
             // Same contract as mode 20, with a SessionHost target.
             try {
               appPref.delegate.submit(prefs);

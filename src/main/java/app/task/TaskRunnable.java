@@ -106,7 +106,7 @@ import registry.CameraRegistry;
 import support.StateHolder;
 import support.TypefaceReceiver;
 
-import tasks.TaskResult;
+import tasks.TaskCompletionSource;
 
 /**
  * Single Runnable that picks its work by taskType. The owner and payload are cast to whatever that
@@ -428,7 +428,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 22:
                 ResultSource resultSource = (ResultSource) target;
-                TaskResult taskResult = (TaskResult) argument;
+                TaskCompletionSource taskResult = (TaskCompletionSource) argument;
                 try {
                     // Any Exception from compute is stored in the result rather than thrown out of
                     // run(). Errors still propagate.

@@ -90,8 +90,8 @@ public class BarcodeScanTest {
         analyzer = new ChannelHandler(new ChannelHandler(scanner, 9), 0);
     }
 
-    static f0.u1_2 proxy(Frame frame) {
-        return new f0.u1_2(new f0.u1_2(frame, new f0.y0_2(0)), new f0.y0_2(0));
+    static core.ImageProxy proxy(Frame frame) {
+        return new core.ImageProxy(new core.ImageProxy(frame, new core.ImageInfo(0)), new core.ImageInfo(0));
     }
 
     static void idle(long ms) {

@@ -20,37 +20,37 @@ import shared.PresenceTracker;
 public class CameraXShutdownTest {
     @Test
     public void shutdownReleasesEachCameraOnceAndFinishesAfterTheLast() {
-        l0.m0 repository = new l0.m0();
-        e1.i backClosed = new e1.i();
-        e1.i frontClosed = new e1.i();
+        core.CameraRepository repository = new core.CameraRepository();
+        resolve.FutureCompleter backClosed = new resolve.FutureCompleter();
+        resolve.FutureCompleter frontClosed = new resolve.FutureCompleter();
         List<String> log = new ArrayList<>();
-        repository.b.put("0", () -> { log.add("release 0"); return backClosed; });
-        repository.b.put("1", () -> { log.add("release 1"); return frontClosed; });
-        f0.q1_2 rotation = new f0.q1_2(new OrientationEventListener(RuntimeEnvironment.getApplication()) {
+        repository.cameras.put("0", () -> { log.add("release 0"); return backClosed; });
+        repository.cameras.put("1", () -> { log.add("release 1"); return frontClosed; });
+        core.RotationProvider rotation = new core.RotationProvider(new OrientationEventListener(RuntimeEnvironment.getApplication()) {
             @Override
             public void onOrientationChanged(int orientation) {
             }
         });
-        rotation.c.put("listener", "executor");
-        rotation.d = 90;
+        rotation.listeners.put("listener", "executor");
+        rotation.rotation = 90;
         lazy.LazyHolder lazyRotation = new lazy.LazyHolder(() -> rotation);
         lazyRotation.getValue();
-        f0.y_2 cameraX = new f0.y_2(repository, Runnable::run, () -> log.add("stopped"), lazyRotation);
+        core.CameraX cameraX = new core.CameraX(repository, Runnable::run, () -> log.add("stopped"), lazyRotation);
         cameraX.presence = new PresenceTracker(new lang.LazyHolder(() -> {
             throw new AssertionError("no session was made");
         }));
 
-        e1.i done = new e1.i();
-        assertEquals("CameraX shutdownInternal", new ChannelHandler(cameraX, 0).p(done));
+        resolve.FutureCompleter done = new resolve.FutureCompleter();
+        assertEquals("CameraX shutdownInternal", new ChannelHandler(cameraX, 0).attachCompleter(done));
         assertEquals(List.of("stopped", "release 0", "release 1"), log);
-        assertEquals(-1, rotation.d);
-        assertTrue(rotation.c.isEmpty());
-        assertTrue(repository.b.isEmpty());
-        assertEquals(2, repository.c.size());
+        assertEquals(-1, rotation.rotation);
+        assertTrue(rotation.listeners.isEmpty());
+        assertTrue(repository.cameras.isEmpty());
+        assertEquals(2, repository.releasingCameras.size());
 
         // A second shutdown while the cameras close waits on the same deinit and releases nothing.
-        e1.i again = new e1.i();
-        new ChannelHandler(cameraX, 0).p(again);
+        resolve.FutureCompleter again = new resolve.FutureCompleter();
+        new ChannelHandler(cameraX, 0).attachCompleter(again);
         assertEquals(4, log.size());
         backClosed.set(null);
         assertFalse(done.isDone());
@@ -59,8 +59,8 @@ public class CameraXShutdownTest {
         assertTrue(cameraX.presence.closed.get());
 
         // Nothing left to release: finished at once.
-        e1.i idle = new e1.i();
-        new ChannelHandler(cameraX, 0).p(idle);
+        resolve.FutureCompleter idle = new resolve.FutureCompleter();
+        new ChannelHandler(cameraX, 0).attachCompleter(idle);
         assertTrue(idle.isDone());
     }
 }

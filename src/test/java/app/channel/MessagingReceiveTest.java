@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import completion.Completer;
+import tasks.TaskCompletionSource;
 import android.app.ActivityManager;
 import android.app.Application;
 import engine.EngineHost;
@@ -207,15 +207,15 @@ public class MessagingReceiveTest {
                 received.add(message);
             }
         };
-        Completer completer = new Completer();
+        TaskCompletionSource completer = new TaskCompletionSource();
         new DispatchTask(service, new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("google.message_id", "s1"), completer, 10).run();
         assertEquals("s1", received.get(0).getMessageId());
-        assertTrue(completer.complete);
+        assertTrue(completer.task.complete);
 
-        Completer failed = new Completer();
+        TaskCompletionSource failed = new TaskCompletionSource();
         Intent bad = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "boom");
         assertThrows(IllegalStateException.class, () -> new DispatchTask(service, bad, failed, 10).run());
-        assertTrue(failed.complete);
+        assertTrue(failed.task.complete);
     }
 }

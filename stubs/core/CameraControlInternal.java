@@ -1,5 +1,5 @@
 // Stand-in for CameraX's CameraControlInternal: the control a bound camera gives.
-package l0;
+package core;
 
-public interface b0_2 {
+public interface CameraControlInternal {
 }

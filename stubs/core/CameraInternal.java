@@ -1,6 +1,6 @@
 // Stand-in for CameraX's CameraInternal: release gives a future done once the camera is closed.
-package l0;
+package core;
 
-public interface e0_2 {
+public interface CameraInternal {
     c8.b_2 release();
 }

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's CallbackToFutureAdapter.Resolver: takes the completer, returns a label for the future.
-package e1;
+package resolve;
 
-public interface j_2 {
-    Object p(i completer);
+public interface CompleterResolver {
+    Object attachCompleter(FutureCompleter completer);
 }

@@ -1,10 +1,10 @@
 // Stand-in for CameraX's CameraXExecutors.directExecutor: runs each task on the calling thread.
-package app.norreren;
+package core;
 
 import java.util.concurrent.Executor;
 
-public final class ld_2 {
-    public static Executor a() {
+public final class CameraXExecutors {
+    public static Executor directExecutor() {
         return common.DirectExecutor.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's arch Function: maps one value to another.
-package m;
+package arch;
 
-public interface a_2 {
+public interface Function {
     Object apply_2(Object input);
 }

@@ -1,14 +1,14 @@
 // Stand-in for CameraX's ImageInfo: the frame's rotation in degrees.
-package f0;
+package core;
 
-public final class y0_2 {
+public final class ImageInfo {
     public final int rotationDegrees;
 
-    public y0_2(int rotationDegrees) {
+    public ImageInfo(int rotationDegrees) {
         this.rotationDegrees = rotationDegrees;
     }
 
-    public int d() {
+    public int getRotationDegrees() {
         return rotationDegrees;
     }
 }

@@ -1,22 +1,22 @@
 // Stand-in for CameraX's SurfaceRequest: the resolution asked for, and the surface provided for it with its result listener.
-package f0;
+package core;
 
 import android.util.Size;
 import android.view.Surface;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public final class b2_2 {
-    public final Size b;
+public final class SurfaceRequest {
+    public final Size resolution;
     public Surface surface;
     public Executor executor;
     public Consumer<Object> resultListener;
 
-    public b2_2(Size resolution) {
-        this.b = resolution;
+    public SurfaceRequest(Size resolution) {
+        this.resolution = resolution;
     }
 
-    public void a(Surface surface, Executor executor, Consumer<Object> resultListener) {
+    public void provideSurface(Surface surface, Executor executor, Consumer<Object> resultListener) {
         this.surface = surface;
         this.executor = executor;
         this.resultListener = resultListener;

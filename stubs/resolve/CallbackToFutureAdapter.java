@@ -1,11 +1,11 @@
 // Stand-in for AndroidX's CallbackToFutureAdapter.getFuture as CameraX calls it: the resolver gets a fresh completer, which is the future returned.
-package app.norreren;
+package resolve;
 
-public final class a1_2 {
-    public static c8.b_2 a(e1.j_2 resolver) {
-        e1.i completer = new e1.i();
+public final class CallbackToFutureAdapter {
+    public static c8.b_2 getFuture(CompleterResolver resolver) {
+        FutureCompleter completer = new FutureCompleter();
         try {
-            resolver.p(completer);
+            resolver.attachCompleter(completer);
         } catch (RuntimeException e) {
             completer.completeExceptionally(e);
         }

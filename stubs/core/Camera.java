@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Camera: gives its camera control.
+package core;
+
+public interface Camera {
+    CameraControlInternal getCameraControl();
+}
