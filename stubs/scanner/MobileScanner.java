@@ -6,6 +6,7 @@ import android.media.Image;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 public final class MobileScanner {
     /** Gets each non-empty list of barcode maps. */
@@ -29,15 +30,15 @@ public final class MobileScanner {
     }
 
     /** Closes the frame and recycles the converted bitmap, once, whichever path gets here first. */
-    public static void releaseFrame(AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image) {
+    public static void releaseFrame(AtomicBoolean closed, Ref.ObjectRef bitmap, core.ImageProxy image) {
         if (!closed.compareAndSet(false, true)) {
             return;
         }
         image.close();
-        if (bitmap.X instanceof Bitmap) {
-            ((Bitmap) bitmap.X).recycle();
+        if (bitmap.element instanceof Bitmap) {
+            ((Bitmap) bitmap.element).recycle();
         }
-        bitmap.X = null;
+        bitmap.element = null;
     }
 
     public interface InputImageFactory {

@@ -2,13 +2,14 @@
 package scanner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 public final class ScanCompleteListener implements tasks.OnCompleteListener {
     public final AtomicBoolean closed;
-    public final zc.p_2 bitmap;
+    public final Ref.ObjectRef bitmap;
     public final core.ImageProxy image;
 
-    public ScanCompleteListener(AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image, int kind) {
+    public ScanCompleteListener(AtomicBoolean closed, Ref.ObjectRef bitmap, core.ImageProxy image, int kind) {
         this.closed = closed;
         this.bitmap = bitmap;
         this.image = image;

@@ -2,14 +2,15 @@
 package scanner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 public final class ScanFailureListener implements tasks.OnFailureListener {
     public final MobileScanner scanner;
     public final AtomicBoolean closed;
-    public final zc.p_2 bitmap;
+    public final Ref.ObjectRef bitmap;
     public final core.ImageProxy image;
 
-    public ScanFailureListener(MobileScanner scanner, AtomicBoolean closed, zc.p_2 bitmap, core.ImageProxy image) {
+    public ScanFailureListener(MobileScanner scanner, AtomicBoolean closed, Ref.ObjectRef bitmap, core.ImageProxy image) {
         this.scanner = scanner;
         this.closed = closed;
         this.bitmap = bitmap;

@@ -9,11 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Ref;
 
 public final class ScanSuccessHandler implements BarcodeListener {
     public final MobileScanner scanner;
 
-    public ScanSuccessHandler(MobileScanner scanner, core.ImageProxy image, InputImage inputImage, AtomicBoolean closed, zc.p_2 bitmap) {
+    public ScanSuccessHandler(MobileScanner scanner, core.ImageProxy image, InputImage inputImage, AtomicBoolean closed, Ref.ObjectRef bitmap) {
         this.scanner = scanner;
     }
 

@@ -67,6 +67,7 @@ import scanner.BitmapInverter;
 import core.CameraXExecutors;
 import scanner.FrameBitmaps;
 import app.norreren.wa_2;
+import kotlin.jvm.internal.Ref;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
 public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, ub.c_2, ub.b_2 {
@@ -337,21 +338,21 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 // blocks, the null-scanner exit, and the success, failure and completion
                 // listeners. Keep them shared so the frame and any converted bitmap are released
                 // through one state.
-                final zc.p_2 completionHolder = new zc.p_2();
+                final Ref.ObjectRef completionHolder = new Ref.ObjectRef();
                 final AtomicBoolean closed = new AtomicBoolean(false);
                 InputImage inputImage;
                 try {
                     if (barcodeScannerImpl.invertImage) {
                         Bitmap bitmap = FrameBitmaps.toBitmap(image);
                         // Only the source bitmap is recycled here. The InputImage below is built
-                        // from the converted bitmap kept in completionHolder.X, which is released
+                        // from the converted bitmap kept in completionHolder.element, which is released
                         // later by the cleanup helpers.
                         try {
-                            completionHolder.X = BitmapInverter.invert(bitmap);
+                            completionHolder.element = BitmapInverter.invert(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.getRotationDegrees());
+                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.element, imageInfo.getRotationDegrees());
                     } else {
                         inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.getRotationDegrees());
                     }
@@ -609,13 +610,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -625,13 +626,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -641,13 +642,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -657,13 +658,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -673,13 +674,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -689,13 +690,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -707,13 +708,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     // and details; otherwise the callback gets success with kc.n_2.a.
                     if (list.size() > 1) {
                         hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        callback.a(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(kc.n_2.a));
+                        callback.a(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
                     hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    callback.a(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }

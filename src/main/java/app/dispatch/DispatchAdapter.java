@@ -68,8 +68,9 @@ import messaging.WakefulIntents;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outcome.Empty;
-import outcome.Failure;
+import kotlin.Unit;
+
+import outcomes.Failure;
 import outcome.Outcome;
 
 import pigeon.ChannelError;
@@ -386,8 +387,8 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(2));
                         wrapped_reply.onResult(new Outcome(new Failure(e)));
                     } else {
-                        // Success carries no value, only the shared Empty instance.
-                        Empty apiObj = Empty.INSTANCE;
+                        // Success carries no value, only the shared Unit instance.
+                        Unit apiObj = Unit.INSTANCE;
                         wrapped_reply.onResult(new Outcome(apiObj));
                     }
                 } else {
@@ -410,7 +411,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(2));
                         wrapped_reply.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Empty apiObj = Empty.INSTANCE;
+                        Unit apiObj = Unit.INSTANCE;
                         wrapped_reply.onResult(new Outcome(apiObj));
                     }
                 } else {
@@ -433,7 +434,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(2));
                         wrapped_reply.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Empty apiObj = Empty.INSTANCE;
+                        Unit apiObj = Unit.INSTANCE;
                         wrapped_reply.onResult(new Outcome(apiObj));
                     }
                 } else {
@@ -456,7 +457,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(2));
                         wrapped_reply.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Empty apiObj = Empty.INSTANCE;
+                        Unit apiObj = Unit.INSTANCE;
                         wrapped_reply.onResult(new Outcome(apiObj));
                     }
                 } else {
@@ -479,7 +480,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(2));
                         wrapped_reply.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Empty apiObj = Empty.INSTANCE;
+                        Unit apiObj = Unit.INSTANCE;
                         wrapped_reply.onResult(new Outcome(apiObj));
                     }
                 } else {

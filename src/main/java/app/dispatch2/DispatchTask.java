@@ -240,7 +240,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } catch (PlayerException e) {
                         Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                        com.it_nomads.fluttersecurestorage.ciphers.g_2.n(e);
+                        lang.Rethrow.asUnchecked(e);
                     }
                     return;
                 case 10:

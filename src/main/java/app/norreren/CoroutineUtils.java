@@ -9,7 +9,7 @@ import dispatched.DispatchedCompletion;
 import errors.Failures;
 import frames.ContextFrame;
 import frames.RestrictedFrame;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import suspending.BaseFrame;
 import suspending.SuspendedFrame;
 import util.FunctionArity;
@@ -47,7 +47,7 @@ public abstract class CoroutineUtils {
      * Uses a restricted frame when the completion's context is EmptyContext.INSTANCE, and a
      * context frame otherwise.
      */
-    public static Object startCoroutine(TwoArgFunction block, Object receiver, Completion completion) {
+    public static Object startCoroutine(Function2 block, Object receiver, Completion completion) {
         BaseFrame frame;
         block.getClass();
         ExecutionContext context = completion.getContext();

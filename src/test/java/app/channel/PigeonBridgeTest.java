@@ -80,11 +80,11 @@ public class PigeonBridgeTest {
         new ChannelHandler(callback, 22).e(Arrays.asList((Object) null));
         new ChannelHandler(callback, 25).e(List.of("code", "message", "details"));
         new ChannelHandler(callback, 40).e(null);
-        assertSame(kc.n_2.a, ((kc.i) results.get(0)).X);
-        hc.a_2 error = (hc.a_2) ((kc.h_2) ((kc.i) results.get(1)).X).X;
+        assertSame(kc.n_2.a, ((outcome.Outcome) results.get(0)).value);
+        hc.a_2 error = (hc.a_2) ((kc.h_2) ((outcome.Outcome) results.get(1)).value).X;
         assertEquals("code", error.X);
         assertEquals("details", error.Z);
-        hc.a_2 channel = (hc.a_2) ((kc.h_2) ((kc.i) results.get(2)).X).X;
+        hc.a_2 channel = (hc.a_2) ((kc.h_2) ((outcome.Outcome) results.get(2)).value).X;
         assertEquals("channel-error", channel.X);
         assertTrue(channel.Y.contains("FileChooserParams.pigeon_newInstance"));
 

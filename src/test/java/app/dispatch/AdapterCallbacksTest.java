@@ -111,11 +111,11 @@ public class AdapterCallbacksTest {
         reply.handleReply(OK);
         reply.handleReply(List.of("code", "message", "details"));
         reply.handleReply("not a list");
-        assertSame(outcome.Empty.INSTANCE, outcomes.get(0).value);
-        ChannelError error = (ChannelError) ((outcome.Failure) outcomes.get(1).value).error;
+        assertSame(kotlin.Unit.INSTANCE, outcomes.get(0).value);
+        ChannelError error = (ChannelError) ((outcomes.Failure) outcomes.get(1).value).error;
         assertEquals("code", error.code);
         assertEquals("details", error.details);
-        ChannelError channel = (ChannelError) ((outcome.Failure) outcomes.get(2).value).error;
+        ChannelError channel = (ChannelError) ((outcomes.Failure) outcomes.get(2).value).error;
         assertEquals("channel-error", channel.code);
         assertTrue(channel.message.contains("geocoding_android.Address.pigeon_newInstance"));
 

@@ -12,7 +12,7 @@ import dispatch.Dispatcher;
 import dispatched.DispatchedCompletion;
 import frames.ContextFrame;
 import frames.RestrictedFrame;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class CoroutineUtilsTest {
     }
 
     /** Declares arity 1, as a Kotlin one-argument lambda would. */
-    static final class OneArgBlock implements TwoArgFunction, kotlin.jvm.internal.FunctionBase<Object> {
+    static final class OneArgBlock implements Function2<Object, Object, Object>, kotlin.jvm.internal.FunctionBase<Object> {
         final List<Object> ran;
 
         OneArgBlock(List<Object> ran) {

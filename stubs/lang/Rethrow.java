@@ -1,8 +1,8 @@
 // Stand-in for kotlin-stdlib's shortened rethrow helper: wraps a checked failure in a RuntimeException.
-package com.it_nomads.fluttersecurestorage.ciphers;
+package lang;
 
-public final class g_2 {
-    public static void n(Throwable error) {
+public final class Rethrow {
+    public static void asUnchecked(Throwable error) {
         throw new RuntimeException(error);
     }
 }
