@@ -2,9 +2,9 @@
 package hc;
 
 public final class h_2 {
-    public final a0.e_2 a;
+    public final holder.ValueHolder a;
 
-    public h_2(a0.e_2 registrar) {
+    public h_2(holder.ValueHolder registrar) {
         this.a = registrar;
     }
 }

@@ -66,7 +66,7 @@ import resolve.CallbackToFutureAdapter;
 import scanner.BitmapInverter;
 import core.CameraXExecutors;
 import scanner.FrameBitmaps;
-import app.norreren.wa_2;
+import transport.Logging;
 import kotlin.jvm.internal.Ref;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
@@ -126,7 +126,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
         long identifier = (Long) first;
         List wrapped;
         try {
-            ((hc.c_2) api.a.Y).a(identifier, new hc.p_2(api));
+            ((hc.c_2) api.a.value).a(identifier, new hc.p_2(api));
             // Success replies wrap null. hc.a_2 errors keep their own three fields, and any other
             // Throwable is reported as its class name, its toString text, and its cause plus stack
             // trace.
@@ -403,19 +403,19 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
         this.target = obj;
     }
 
-    public d3.z_2 sendRequest(DeepLinkHandler request) throws IOException {
+    public transport.HttpResponse sendRequest(DeepLinkHandler request) throws IOException {
         try {
-            e6.b_2 backend = (e6.b_2) this.target;
+            transport.CctTransportBackend backend = (transport.CctTransportBackend) this.target;
             URL url = (URL) request.primary;
-            String groupID = wa_2.c("CctTransportBackend");
-            if (Log.isLoggable(groupID, Log.INFO)) {
-                Log.i(groupID, String.format("Making request to: %s", url));
+            String tag = Logging.getTag("CctTransportBackend");
+            if (Log.isLoggable(tag, Log.INFO)) {
+                Log.i(tag, String.format("Making request to: %s", url));
             }
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             // The connect timeout is fixed at 30000 ms. The read timeout comes from the backend's
-            // g field.
+            // readTimeout field.
             httpURLConnection.setConnectTimeout(30000);
-            httpURLConnection.setReadTimeout(backend.g);
+            httpURLConnection.setReadTimeout(backend.readTimeout);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setRequestMethod("POST");
@@ -423,28 +423,28 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
             httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-            String str = (String) request.extra;
-            if (str != null)
-                httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+            String apiKey = (String) request.extra;
+            if (apiKey != null)
+                httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
 
             try {
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 try {
-                    GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                    GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                     try {
-                        a0.e_2 encoderHolder = backend.a;
-                        f6.j_2 eventBatch = (f6.j_2) request.secondary;
-                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                        d9.d_2 d_2 = (d9.d_2) encoderHolder.Y;
-                        d9.e_2 jsonDataEncoderBuilder = new d9.e_2(bufferedWriter, d_2.X, d_2.Y, d_2.Z, d_2.e0);
-                        jsonDataEncoderBuilder.a(eventBatch);
-                        jsonDataEncoderBuilder.c();
+                        holder.ValueHolder encoderHolder = backend.dataEncoder;
+                        transport.BatchedLogRequest eventBatch = (transport.BatchedLogRequest) request.secondary;
+                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
+                        encoding.JsonDataEncoder encoderConfig = (encoding.JsonDataEncoder) encoderHolder.value;
+                        encoding.JsonValueObjectEncoderContext encoderContext = new encoding.JsonValueObjectEncoderContext(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                        encoderContext.add(eventBatch);
+                        encoderContext.close();
                         // The BufferedWriter is never closed. This flush must run before the gzip
                         // stream is closed, or buffered JSON never reaches the compressor.
-                        jsonDataEncoderBuilder.b.flush();
+                        encoderContext.jsonWriter.flush();
                     } catch (Throwable th) {
                         try {
-                            gZIPOutputStream.close();
+                            gzipOutputStream.close();
                         } catch (Throwable th2) {
                             th.addSuppressed(th2);
                         }
@@ -452,7 +452,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     }
                     // Close order matters: the gzip stream closes before the raw output stream, so
                     // the gzip trailer is written while the connection is still open.
-                    gZIPOutputStream.close();
+                    gzipOutputStream.close();
                 } catch (Throwable th3) {
                     if (outputStream != null) {
                         try {
@@ -466,29 +466,28 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 if (outputStream != null)
                     outputStream.close();
             } catch (ConnectException | UnknownHostException e3) {
-                wa_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
-                return new d3.z_2(500, null, 0L);
-            } catch (b9.b_2 | IOException e3) {
-                wa_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e3);
-                return new d3.z_2(400, null, 0L);
+                Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
+                return new transport.HttpResponse(500, null, 0L);
+            } catch (encoding.EncodingException | IOException e3) {
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3);
+                return new transport.HttpResponse(400, null, 0L);
             }
             int responseCode = httpURLConnection.getResponseCode();
-            Integer num = responseCode;
-            String groupID2 = wa_2.c("CctTransportBackend");
-            if (Log.isLoggable(groupID2, Log.INFO))
-                Log.i(groupID2, String.format("Status Code: %d", num));
+            String statusTag = Logging.getTag("CctTransportBackend");
+            if (Log.isLoggable(statusTag, Log.INFO))
+                Log.i(statusTag, String.format("Status Code: %d", responseCode));
 
-            wa_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-            wa_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+            Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+            Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
             // Redirects are not followed, because instance redirects are off. Only 301, 302 and
             // 307 are treated as redirects: they return the Location header and a wait of 0. Any
             // other non-200 code returns just the code.
             if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                 if (responseCode != 200) {
-                    return new d3.z_2(responseCode, null, 0L);
+                    return new transport.HttpResponse(responseCode, null, 0L);
                 }
                 InputStream inputStream = httpURLConnection.getInputStream();
-                d3.z_2 response;
+                transport.HttpResponse response;
                 try {
                     InputStream responseStream;
                     // The response is decompressed only when the server labels it gzip. The
@@ -499,8 +498,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                         responseStream = inputStream;
 
                     try {
-                        long nextRequestWaitMillis = f6.n_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                        response = new d3.z_2(responseCode, null, nextRequestWaitMillis);
+                        long nextRequestWaitMillis = transport.LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+                        response = new transport.HttpResponse(responseCode, null, nextRequestWaitMillis);
                     } catch (Throwable th5) {
                         if (responseStream != null) {
                             try {
@@ -529,7 +528,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 }
                 return response;
             } else {
-                return new d3.z_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                return new transport.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
             }
         } catch (Throwable th7) {
             throw rethrowUnchecked(th7);

@@ -76,15 +76,15 @@ public class EventUploadTest {
         return event;
     }
 
-    static d3.z_2 upload(String url, String apiKey, List<?> events) throws Exception {
-        e6.b_2 backend = new e6.b_2(new a0.e_2(new d9.d_2(new HashMap<>(), new HashMap<>(), null, true)), 40000);
-        return new ChannelHandler(backend, 0).sendRequest(new DeepLinkHandler(new URL(url), apiKey, new f6.j_2(events)));
+    static transport.HttpResponse upload(String url, String apiKey, List<?> events) throws Exception {
+        transport.CctTransportBackend backend = new transport.CctTransportBackend(new holder.ValueHolder(new encoding.JsonDataEncoder(new HashMap<>(), new HashMap<>(), null, true)), 40000);
+        return new ChannelHandler(backend, 0).sendRequest(new DeepLinkHandler(new URL(url), apiKey, new transport.BatchedLogRequest(events)));
     }
 
     @Test
     public void batchIsPostedAsGzipJsonAndAnswersBecomeResponses() throws Exception {
         List<Map<String, Object>> events = List.of(event("hrd", 1000L), event("hrd", 2000L));
-        d3.z_2 ok = upload(base + "/ok", "key-1", events);
+        transport.HttpResponse ok = upload(base + "/ok", "key-1", events);
         assertEquals(200, ok.code);
         assertEquals(1500L, ok.nextRequestMillis);
         JSONArray sent = new JSONObject(bodies.get(0)).getJSONArray("logRequest");
@@ -92,12 +92,12 @@ public class EventUploadTest {
         assertEquals(2000L, sent.getJSONObject(1).getLong("eventTimeMs"));
         assertEquals("key-1", apiKeys.get(0));
 
-        d3.z_2 moved = upload(base + "/moved", null, events);
+        transport.HttpResponse moved = upload(base + "/moved", null, events);
         assertEquals(302, moved.code);
         assertEquals(new URL(base + "/ok"), moved.redirectUrl);
         assertEquals("null", apiKeys.get(1));
 
-        d3.z_2 busy = upload(base + "/busy", null, events);
+        transport.HttpResponse busy = upload(base + "/busy", null, events);
         assertEquals(503, busy.code);
         assertNull(busy.redirectUrl);
         assertEquals(0L, busy.nextRequestMillis);

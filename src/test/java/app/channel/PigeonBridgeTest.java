@@ -28,7 +28,7 @@ public class PigeonBridgeTest {
     public void dartCreatedInstanceIsRegisteredAndClientCallbacksReachDart() {
         // c: an instance for identifier 7 is registered; the same identifier again is an error reply.
         hc.c_2 created = new hc.c_2();
-        hc.h_2 api = new hc.h_2(new a0.e_2(created));
+        hc.h_2 api = new hc.h_2(new holder.ValueHolder(created));
         List<Object> replies = new ArrayList<>();
         new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));
         new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));

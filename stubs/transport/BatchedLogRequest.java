@@ -1,11 +1,11 @@
 // Stand-in for datatransport's BatchedLogRequest: the batch the CCT backend uploads, written as its JSON object {"logRequest": [...]}.
-package f6;
+package transport;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class j_2 extends LinkedHashMap<String, Object> {
-    public j_2(List<?> logRequests) {
+public class BatchedLogRequest extends LinkedHashMap<String, Object> {
+    public BatchedLogRequest(List<?> logRequests) {
         put("logRequest", logRequests);
     }
 }

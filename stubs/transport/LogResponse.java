@@ -1,26 +1,26 @@
 // Stand-in for datatransport's LogResponse: parses the server's JSON answer for nextRequestWaitMillis.
-package f6;
+package transport;
 
 import android.util.JsonReader;
 import android.util.JsonToken;
 import java.io.IOException;
 import java.io.Reader;
 
-public final class n_2 {
-    public final long a;
+public final class LogResponse {
+    public final long nextRequestWaitMillis;
 
-    public n_2(long nextRequestWaitMillis) {
-        this.a = nextRequestWaitMillis;
+    public LogResponse(long nextRequestWaitMillis) {
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 
     // The value may come as a JSON string ("1000", int64 in proto JSON) or as a number.
-    public static n_2 a(Reader reader) throws IOException {
+    public static LogResponse fromJson(Reader reader) throws IOException {
         JsonReader json = new JsonReader(reader);
         try {
             json.beginObject();
             while (json.hasNext()) {
                 if (json.nextName().equals("nextRequestWaitMillis")) {
-                    return new n_2(json.peek() == JsonToken.STRING ? Long.parseLong(json.nextString()) : json.nextLong());
+                    return new LogResponse(json.peek() == JsonToken.STRING ? Long.parseLong(json.nextString()) : json.nextLong());
                 }
                 json.skipValue();
             }
