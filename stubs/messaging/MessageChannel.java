@@ -1,13 +1,11 @@
 // Stand-in for Flutter's BasicMessageChannel: sends a message on a named channel and hands back the reply.
 package messaging;
 
-import codec.PigeonCodec;
-
 public final class MessageChannel {
     public final ub.f_2 messenger;
     public final String name;
 
-    public MessageChannel(ub.f_2 messenger, String name, PigeonCodec codec, Object taskQueue) {
+    public MessageChannel(ub.f_2 messenger, String name, channels.Codec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
     }

@@ -1,12 +1,11 @@
-// Stand-in for the webview plugin's pigeon reply decoder: turns Dart's reply into success or a PigeonError.
+// Stand-in for the webview plugin's pigeon reply decoder: turns Dart's reply into success or a pigeon.ChannelError.
 package webview;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import bridge.ResultHolder;
 
-public class PigeonCallback implements Consumer<Object> {
+public class PigeonCallback implements channel.ReplyHandler {
     public final ResultHolder result;
     // 6: onReceivedClientCertRequest, 7: requestLoading.
     public final int kind;
@@ -18,14 +17,14 @@ public class PigeonCallback implements Consumer<Object> {
 
     // A reply of [code, message, details] is an error, [null] a success, and no reply a channel error.
     @Override
-    public void accept(Object reply) {
+    public void handleReply(Object reply) {
         if (!(reply instanceof List)) {
             String channel = "dev.flutter.pigeon.webview_flutter_android.WebViewClient."
                     + (kind == 6 ? "onReceivedClientCertRequest" : "requestLoading");
-            result.accept(new PigeonError("channel-error", "Unable to establish connection on channel: '" + channel + "'.", ""));
+            result.accept(new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: '" + channel + "'.", ""));
             return;
         }
         List<?> list = (List<?>) reply;
-        result.accept(list.size() > 1 ? new PigeonError((String) list.get(0), (String) list.get(1), list.get(2)) : null);
+        result.accept(list.size() > 1 ? new pigeon.ChannelError((String) list.get(0), (String) list.get(1), list.get(2)) : null);
     }
 }

@@ -70,7 +70,7 @@ import transport.Logging;
 import kotlin.jvm.internal.Ref;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, ub.c_2, ub.b_2 {
+public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, channel.MessageHandler, channel.ReplyHandler {
 
     public final int type;
     public final Object target;
@@ -117,8 +117,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public void c(Object message, r2.r_2 reply) {
-        hc.h_2 api = (hc.h_2) this.target;
+    public void handleCall(Object message, playback.Reply reply) {
+        webview.PigeonApi api = (webview.PigeonApi) this.target;
         message.getClass();
         // The identifier comes from the first element of the message list and must be a Long.
         Object first = ((List) message).get(0);
@@ -126,22 +126,22 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
         long identifier = (Long) first;
         List wrapped;
         try {
-            ((hc.c_2) api.a.value).a(identifier, new hc.p_2(api));
-            // Success replies wrap null. hc.a_2 errors keep their own three fields, and any other
+            ((webview.PigeonInstanceManager) api.pigeonRegistrar.value).addDartCreatedInstance(identifier, new webview.ProxyInstance(api));
+            // Success replies wrap null. ChannelError errors keep their own three fields, and any other
             // Throwable is reported as its class name, its toString text, and its cause plus stack
             // trace.
             wrapped = lc.l_2.b(null);
         } catch (Throwable th) {
-            if (th instanceof hc.a_2) {
-                hc.a_2 error = (hc.a_2) th;
-                wrapped = lc.l_2.c(new Object[]{error.X, error.Y, error.Z});
+            if (th instanceof pigeon.ChannelError) {
+                pigeon.ChannelError error = (pigeon.ChannelError) th;
+                wrapped = lc.l_2.c(new Object[]{error.code, error.message, error.details});
             } else {
                 wrapped = lc.l_2.c(new String[]{th.getClass().getSimpleName(), th.toString(),
                         o0.c_2.i("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
             }
         }
         // A reply is sent exactly once, on both the success and the error path.
-        reply.e(wrapped);
+        reply.send(wrapped);
     }
 
     @Override
@@ -578,142 +578,142 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public void e(Object obj) {
+    public void handleReply(Object obj) {
         switch (this.type) {
             case 21: {
                 // This case only logs failures. The identifier is kept for the message, and no
                 // callback is notified.
-                long identifier = ((g9.j_2) this.target).Y;
+                long identifier = ((refs.StrongReference) this.target).identifier;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
                         // A reply list with more than one element is treated as an error, and
                         // index 2 is read as well, so error replies must have at least three
                         // elements. A single-element list counts as success.
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         new kc.h_2(error);
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                     }
                 } else {
                     // A reply that is not a List means the channel could not be reached. It is
                     // reported as channel-error with an empty details string.
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
                     new kc.h_2(error);
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                 }
                 return;
             }
             case 22: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 23: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 24: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 25: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 26: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 27: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             default: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     // Same reply rule as the cases above: size > 1 is an error of code, message
                     // and details; otherwise the callback gets success with kc.n_2.a.
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new outcome.Outcome(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new outcome.Outcome(kc.n_2.a));
+                        callback.onResult(new outcome.Outcome(kc.n_2.a));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
-                    callback.a(new outcome.Outcome(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }

@@ -28,7 +28,8 @@ import requests.Request;
 import webview.InstanceHolder;
 import webview.InstanceManager;
 import webview.PigeonCallback;
-import webview.PigeonError;
+import pigeon.ChannelError;
+import messaging.MessageChannel;
 import webview.WebViewClientInstance;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
@@ -65,7 +66,6 @@ import lists.SourceCollection;
 import lists.SourceList;
 
 import remote.IncomingMessage;
-import remote.PigeonChannel;
 
 import channels.Codec;
 import channels.Messenger;
@@ -343,7 +343,7 @@ public final class DispatchTask implements Runnable {
           // The call is forwarded only for a client registered with the instance manager.
           // Otherwise no channel message is sent.
           if (!instanceManager.containsInstance(target1)) {
-            PigeonError IllegalStateException = new PigeonError("missing-instance-error",
+            ChannelError error = new ChannelError("missing-instance-error",
                     "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                     "");
 
@@ -352,7 +352,7 @@ public final class DispatchTask implements Runnable {
             // The channel name must match the name the Dart side listens on.
             String pigeon_channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest";
             Codec pigeon_codec = pigeon_api.getCodec();
-            PigeonChannel pigeon_channel = new PigeonChannel(
+            MessageChannel pigeon_channel = new MessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
             pigeon_channel.send(Lists.listOf(target1, webView, request1),new PigeonCallback(
                     pigeon_result,
@@ -376,7 +376,7 @@ public final class DispatchTask implements Runnable {
           InstanceManager instanceManager1 = (InstanceManager) pigeon_api1.instanceManager;
           // Same as mode 5, but for requestLoading.
           if (!instanceManager1.containsInstance(target2)) {
-            PigeonError IllegalStateException1 = new PigeonError("missing-instance-error",
+            ChannelError error1 = new ChannelError("missing-instance-error",
                     "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                     "");
 
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable {
             Messenger pigeon_binaryMessenger1 = (Messenger) pigeon_api1.messenger;
             String pigeon_channelName1 = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading";
             Codec pigeon_codec1 = pigeon_api1.getCodec();
-            PigeonChannel pigeon_channel1 = new PigeonChannel(
+            MessageChannel pigeon_channel1 = new MessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
             pigeon_channel1.send(Lists.listOf(target2, webView1, request2),new PigeonCallback(
                     pigeon_result1,

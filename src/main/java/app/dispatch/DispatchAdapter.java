@@ -10,7 +10,6 @@ import android.util.Log;
 
 import bridge.InstanceManager;
 import bridge.PendingKeyReply;
-import bridge.ResultCallback;
 
 import camera.CaptureResultInfo;
 import camera.ExposureState;
@@ -376,7 +375,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 }
             }
             case 20 -> {
-                ResultCallback wrapped_reply = (ResultCallback) payload;
+                ReplyCallback wrapped_reply = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -400,7 +399,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 }
             }
             case 21 -> {
-                ResultCallback wrapped_reply = (ResultCallback) payload;
+                ReplyCallback wrapped_reply = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -446,7 +445,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 }
             }
             case 24 -> {
-                ResultCallback wrapped_reply = (ResultCallback) payload;
+                ReplyCallback wrapped_reply = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;

@@ -26,14 +26,14 @@ public class PigeonBridgeTest {
 
     @Test
     public void dartCreatedInstanceIsRegisteredAndClientCallbacksReachDart() {
-        // c: an instance for identifier 7 is registered; the same identifier again is an error reply.
-        hc.c_2 created = new hc.c_2();
-        hc.h_2 api = new hc.h_2(new holder.ValueHolder(created));
+        // handleCall: an instance for identifier 7 is registered; the same identifier again is an error reply.
+        webview.PigeonInstanceManager created = new webview.PigeonInstanceManager();
+        webview.PigeonApi api = new webview.PigeonApi(new holder.ValueHolder(created));
         List<Object> replies = new ArrayList<>();
-        new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));
-        new ChannelHandler(api, 0).c(List.of(7L), new r2.r_2(replies::add));
+        new ChannelHandler(api, 0).handleCall(List.of(7L), replies::add);
+        new ChannelHandler(api, 0).handleCall(List.of(7L), replies::add);
         assertEquals(Arrays.asList((Object) null), replies.get(0));
-        assertSame(api, ((hc.p_2) created.instances.get(7L)).api);
+        assertSame(api, ((webview.ProxyInstance) created.instances.get(7L)).api);
         List error = (List) replies.get(1);
         assertEquals("IllegalArgumentException", error.get(0));
         assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
@@ -76,25 +76,24 @@ public class PigeonBridgeTest {
     @Test
     public void repliesBecomeResultsOrLogLines() {
         List<Object> results = new ArrayList<>();
-        hc.f_2 callback = results::add;
-        new ChannelHandler(callback, 22).e(Arrays.asList((Object) null));
-        new ChannelHandler(callback, 25).e(List.of("code", "message", "details"));
-        new ChannelHandler(callback, 40).e(null);
+        pigeon.ReplyCallback callback = results::add;
+        new ChannelHandler(callback, 22).handleReply(Arrays.asList((Object) null));
+        new ChannelHandler(callback, 25).handleReply(List.of("code", "message", "details"));
+        new ChannelHandler(callback, 40).handleReply(null);
         assertSame(kc.n_2.a, ((outcome.Outcome) results.get(0)).value);
-        hc.a_2 error = (hc.a_2) ((kc.h_2) ((outcome.Outcome) results.get(1)).value).X;
-        assertEquals("code", error.X);
-        assertEquals("details", error.Z);
-        hc.a_2 channel = (hc.a_2) ((kc.h_2) ((outcome.Outcome) results.get(2)).value).X;
-        assertEquals("channel-error", channel.X);
-        assertTrue(channel.Y.contains("FileChooserParams.pigeon_newInstance"));
+        pigeon.ChannelError error = (pigeon.ChannelError) ((kc.h_2) ((outcome.Outcome) results.get(1)).value).X;
+        assertEquals("code", error.code);
+        assertEquals("details", error.details);
+        pigeon.ChannelError channel = (pigeon.ChannelError) ((kc.h_2) ((outcome.Outcome) results.get(2)).value).X;
+        assertEquals("channel-error", channel.code);
+        assertTrue(channel.message.contains("FileChooserParams.pigeon_newInstance"));
 
         // Kind 21 only logs a failed strong-reference removal.
-        g9.j_2 removal = new g9.j_2();
-        removal.Y = 5;
-        new ChannelHandler(removal, 21).e(Arrays.asList((Object) null));
+        refs.StrongReference removal = new refs.StrongReference(5);
+        new ChannelHandler(removal, 21).handleReply(Arrays.asList((Object) null));
         assertTrue(ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").isEmpty());
-        new ChannelHandler(removal, 21).e(List.of("code", "message", "details"));
-        new ChannelHandler(removal, 21).e("no channel");
+        new ChannelHandler(removal, 21).handleReply(List.of("code", "message", "details"));
+        new ChannelHandler(removal, 21).handleReply("no channel");
         assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").size());
         assertEquals("Failed to remove Dart strong reference with identifier: 5",
                 ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").get(1).msg);

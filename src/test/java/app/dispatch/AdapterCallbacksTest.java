@@ -107,7 +107,7 @@ public class AdapterCallbacksTest {
     @Test
     public void pigeonRepliesBecomeOutcomesOrLogLines() {
         List<Outcome> outcomes = new ArrayList<>();
-        DispatchAdapter reply = new DispatchAdapter((bridge.ResultCallback) outcomes::add, 20);
+        DispatchAdapter reply = new DispatchAdapter((pigeon.ReplyCallback) outcomes::add, 20);
         reply.handleReply(OK);
         reply.handleReply(List.of("code", "message", "details"));
         reply.handleReply("not a list");

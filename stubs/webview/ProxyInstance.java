@@ -1,10 +1,10 @@
 // Stand-in for a webview pigeon proxy instance the Dart side creates: knows the API it belongs to.
-package hc;
+package webview;
 
-public final class p_2 {
-    public final h_2 api;
+public final class ProxyInstance {
+    public final PigeonApi api;
 
-    public p_2(h_2 api) {
+    public ProxyInstance(PigeonApi api) {
         this.api = api;
     }
 }
