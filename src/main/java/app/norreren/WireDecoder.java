@@ -1,13 +1,13 @@
 package app.norreren;
 
-import com.google.crypto.tink.shaded.protobuf.a0_2;
-import com.google.crypto.tink.shaded.protobuf.d0_2;
-import com.google.crypto.tink.shaded.protobuf.d1_2;
-import com.google.crypto.tink.shaded.protobuf.d_2;
-import com.google.crypto.tink.shaded.protobuf.g0_2;
-import com.google.crypto.tink.shaded.protobuf.g1_2;
-import com.google.crypto.tink.shaded.protobuf.i;
-import com.google.crypto.tink.shaded.protobuf.u0_2;
+import com.google.crypto.tink.shaded.protobuf.IntArrayList;
+import com.google.crypto.tink.shaded.protobuf.ProtobufList;
+import com.google.crypto.tink.shaded.protobuf.Schema;
+import com.google.crypto.tink.shaded.protobuf.Registers;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.MessageSchema;
 
 /**
  * Decodes protocol buffer wire format directly from a byte array. Each reader returns the position
@@ -18,23 +18,23 @@ public abstract class WireDecoder {
      * Reads a length-prefixed byte field; position must point at the length varint, not at the
      * tag.
      */
-    public static int readBytes(byte[] bytes, int position, d_2 registers) throws g0_2 {
+    public static int readBytes(byte[] bytes, int position, Registers registers) throws InvalidProtocolBufferException {
         int varint32 = readVarint32(bytes, position, registers);
-        int length = registers.a;
+        int length = registers.int1;
         // The length is read as an int, so a length varint with the top bit set comes out negative
         // and is rejected here.
         if (length < 0) {
-            throw g0_2.e();
+            throw InvalidProtocolBufferException.negativeSize();
         }
         // Bounded by the end of the array, not by any message limit.
         if (length > bytes.length - varint32) {
-            throw g0_2.g();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         if (length == 0) {
-            registers.c = i.Y;
+            registers.object1 = ByteString.EMPTY;
             return varint32;
         }
-        registers.c = i.e(bytes, varint32, length);
+        registers.object1 = ByteString.copyFrom(bytes, varint32, length);
         return varint32 + length;
     }
 
@@ -58,21 +58,21 @@ public abstract class WireDecoder {
      * element's tag. Stops at limit or at the first different tag, and returns the position before
      * that tag so the caller reads it again.
      */
-    public static int readMessageList(d1_2 schema, int tag, byte[] bytes, int position, int limit, d0_2 list, d_2 registers) throws g0_2 {
+    public static int readMessageList(Schema schema, int tag, byte[] bytes, int position, int limit, ProtobufList list, Registers registers) throws InvalidProtocolBufferException {
         Object newInstance = schema.newInstance();
         int readMessage = readMessage(newInstance, schema, bytes, position, limit, registers);
-        schema.b(newInstance);
-        registers.c = newInstance;
+        schema.makeImmutable(newInstance);
+        registers.object1 = newInstance;
         list.add(newInstance);
         while (readMessage < limit) {
             int varint32 = readVarint32(bytes, readMessage, registers);
-            if (tag != registers.a) {
+            if (tag != registers.int1) {
                 break;
             }
             Object newInstance2 = schema.newInstance();
             readMessage = readMessage(newInstance2, schema, bytes, varint32, limit, registers);
-            schema.b(newInstance2);
-            registers.c = newInstance2;
+            schema.makeImmutable(newInstance2);
+            registers.object1 = newInstance2;
             list.add(newInstance2);
         }
         return readMessage;
@@ -83,41 +83,41 @@ public abstract class WireDecoder {
      * the field number is the rest. Field number 0, wire type 4, and types 6 and 7 all reach the
      * final throw.
      */
-    public static int skipField(int tag, byte[] bytes, int position, int limit, g1_2 unknownFields, d_2 registers) throws g0_2 {
+    public static int skipField(int tag, byte[] bytes, int position, int limit, UnknownFieldSetLite unknownFields, Registers registers) throws InvalidProtocolBufferException {
         if ((tag >>> 3) != 0) {
             int wireType = tag & 7;
             if (wireType != 0) {
                 if (wireType == 1) {
-                    unknownFields.d(tag, readFixed64(bytes, position));
+                    unknownFields.storeField(tag, readFixed64(bytes, position));
                     return position + 8;
                 }
                 if (wireType == 2) {
                     int varint32 = readVarint32(bytes, position, registers);
-                    int length = registers.a;
+                    int length = registers.int1;
                     if (length < 0) {
-                        throw g0_2.e();
+                        throw InvalidProtocolBufferException.negativeSize();
                     }
                     if (length > bytes.length - varint32) {
-                        throw g0_2.g();
+                        throw InvalidProtocolBufferException.truncatedMessage();
                     }
                     if (length == 0) {
-                        unknownFields.d(tag, i.Y);
+                        unknownFields.storeField(tag, ByteString.EMPTY);
                     } else {
-                        unknownFields.d(tag, i.e(bytes, varint32, length));
+                        unknownFields.storeField(tag, ByteString.copyFrom(bytes, varint32, length));
                     }
                     return varint32 + length;
                 }
                 if (wireType == 3) {
-                    g1_2 group = g1_2.c();
+                    UnknownFieldSetLite group = UnknownFieldSetLite.newInstance();
                     // Same field number with wire type 4. For example, tag 0x0B (field 1, start
                     // group) expects 0x0C.
                     int endGroupTag = (tag & (-8)) | 4;
                     // Nesting depth is shared with readMessage and readGroup, and reaching 100
                     // levels throws.
-                    int depth = registers.d + 1;
-                    registers.d = depth;
+                    int depth = registers.recursionDepth + 1;
+                    registers.recursionDepth = depth;
                     if (depth >= 100) {
-                        throw new g0_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                        throw new InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                     }
                     int lastTag = 0;
                     while (true) {
@@ -125,7 +125,7 @@ public abstract class WireDecoder {
                             break;
                         }
                         int afterTag = readVarint32(bytes, position, registers);
-                        int nextTag = registers.a;
+                        int nextTag = registers.int1;
                         if (nextTag == endGroupTag) {
                             lastTag = nextTag;
                             position = afterTag;
@@ -135,59 +135,59 @@ public abstract class WireDecoder {
                         lastTag = nextTag;
                         position = afterField;
                     }
-                    registers.d--;
+                    registers.recursionDepth--;
                     // Running out of input before the end-group tag, or a nested skip that moves
                     // past limit, fails the whole group.
                     if (position > limit || lastTag != endGroupTag) {
-                        throw g0_2.f();
+                        throw InvalidProtocolBufferException.parseFailure();
                     }
-                    unknownFields.d(tag, group);
+                    unknownFields.storeField(tag, group);
                     return position;
                 }
                 if (wireType == 5) {
-                    unknownFields.d(tag, readFixed32(bytes, position));
+                    unknownFields.storeField(tag, readFixed32(bytes, position));
                     return position + 4;
                 }
             } else {
                 int varint64 = readVarint64(bytes, position, registers);
-                unknownFields.d(tag, registers.b);
+                unknownFields.storeField(tag, registers.long1);
                 return varint64;
             }
         }
-        throw g0_2.a();
+        throw InvalidProtocolBufferException.invalidTag();
     }
 
     /**
      * Continues a varint whose first byte had its continuation bit set; position is the index of
      * the second byte. For example, 0xAC 0x02 gives 0x2C | (2 << 7) = 300.
      */
-    public static int readVarint32Slow(int firstByte, byte[] bytes, int position, d_2 registers) {
+    public static int readVarint32Slow(int firstByte, byte[] bytes, int position, Registers registers) {
         int bits7 = firstByte & 127;
         int pos1 = position + 1;
         byte byte1 = bytes[position];
         if (byte1 >= 0) {
-            registers.a = bits7 | (byte1 << 7);
+            registers.int1 = bits7 | (byte1 << 7);
             return pos1;
         }
         int bits14 = bits7 | ((byte1 & 127) << 7);
         int pos2 = pos1 + 1;
         byte byte2 = bytes[pos1];
         if (byte2 >= 0) {
-            registers.a = bits14 | (byte2 << 14);
+            registers.int1 = bits14 | (byte2 << 14);
             return pos2;
         }
         int bits21 = bits14 | ((byte2 & 127) << 14);
         int pos3 = pos2 + 1;
         byte byte3 = bytes[pos2];
         if (byte3 >= 0) {
-            registers.a = bits21 | (byte3 << 21);
+            registers.int1 = bits21 | (byte3 << 21);
             return pos3;
         }
         int bits28 = bits21 | ((byte3 & 127) << 21);
         int pos4 = pos3 + 1;
         byte byte4 = bytes[pos3];
         if (byte4 >= 0) {
-            registers.a = bits28 | (byte4 << 28);
+            registers.int1 = bits28 | (byte4 << 28);
             return pos4;
         }
         // A fifth byte contributes only its low four bits. Anything above 32 bits is dropped, so a
@@ -197,7 +197,7 @@ public abstract class WireDecoder {
         while (true) {
             int after = pos4 + 1;
             if (bytes[pos4] >= 0) {
-                registers.a = value;
+                registers.int1 = value;
                 return after;
             }
             pos4 = after;
@@ -207,11 +207,11 @@ public abstract class WireDecoder {
     /**
      * Values 0 to 127 take one byte and are handled inline; larger ones go to readVarint32Slow.
      */
-    public static int readVarint32(byte[] bytes, int position, d_2 registers) {
+    public static int readVarint32(byte[] bytes, int position, Registers registers) {
         int next = position + 1;
         byte first = bytes[position];
         if (first >= 0) {
-            registers.a = first;
+            registers.int1 = first;
             return next;
         }
         return readVarint32Slow(first, bytes, next, registers);
@@ -221,17 +221,17 @@ public abstract class WireDecoder {
      * Uses the same stopping rule as readMessageList, for int elements that each carry their own
      * tag.
      */
-    public static int readVarint32List(int tag, byte[] bytes, int position, int limit, d0_2 list, d_2 registers) {
-        a0_2 intList = (a0_2) list;
+    public static int readVarint32List(int tag, byte[] bytes, int position, int limit, ProtobufList list, Registers registers) {
+        IntArrayList intList = (IntArrayList) list;
         int varint32 = readVarint32(bytes, position, registers);
-        intList.d(registers.a);
+        intList.addInt(registers.int1);
         while (varint32 < limit) {
             int varint322 = readVarint32(bytes, varint32, registers);
-            if (tag != registers.a) {
+            if (tag != registers.int1) {
                 break;
             }
             varint32 = readVarint32(bytes, varint322, registers);
-            intList.d(registers.a);
+            intList.addInt(registers.int1);
         }
         return varint32;
     }
@@ -239,13 +239,13 @@ public abstract class WireDecoder {
     /**
      * Each byte adds its low seven bits at the next multiple of 7, for up to 64 bits.
      */
-    public static int readVarint64(byte[] bytes, int position, d_2 registers) {
+    public static int readVarint64(byte[] bytes, int position, Registers registers) {
         int next = position + 1;
         // Read as a signed value, so the first byte's continuation bit shows up as a negative
         // number.
         long first = bytes[position];
         if (first >= 0) {
-            registers.b = first;
+            registers.long1 = first;
             return next;
         }
         int pos = next + 1;
@@ -258,7 +258,7 @@ public abstract class WireDecoder {
             value |= (long) (current & 127) << shift;
             pos++;
         }
-        registers.b = value;
+        registers.long1 = value;
         return pos;
     }
 
@@ -266,44 +266,44 @@ public abstract class WireDecoder {
      * A group ends at endGroupTag rather than by a length prefix. Depth is raised around the
      * nested parse, and 100 levels throws.
      */
-    public static int readGroup(Object message, d1_2 schema, byte[] bytes, int position, int limit, int endGroupTag, d_2 registers) throws g0_2 {
-        u0_2 messageSchema = (u0_2) schema;
-        int depth = registers.d + 1;
-        registers.d = depth;
+    public static int readGroup(Object message, Schema schema, byte[] bytes, int position, int limit, int endGroupTag, Registers registers) throws InvalidProtocolBufferException {
+        MessageSchema messageSchema = (MessageSchema) schema;
+        int depth = registers.recursionDepth + 1;
+        registers.recursionDepth = depth;
         if (depth >= 100) {
-            throw new g0_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+            throw new InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
-        int end = messageSchema.D(message, bytes, position, limit, endGroupTag, registers);
-        registers.d--;
-        registers.c = message;
+        int end = messageSchema.parseMessage(message, bytes, position, limit, endGroupTag, registers);
+        registers.recursionDepth--;
+        registers.object1 = message;
         return end;
     }
 
     /**
      * Reads a length-prefixed message into message; position points at the length varint.
      */
-    public static int readMessage(Object message, d1_2 schema, byte[] bytes, int position, int limit, d_2 registers) throws g0_2 {
+    public static int readMessage(Object message, Schema schema, byte[] bytes, int position, int limit, Registers registers) throws InvalidProtocolBufferException {
         int start = position + 1;
         int length = bytes[position];
         if (length < 0) {
             int afterLength = readVarint32Slow(length, bytes, start, registers);
-            length = registers.a;
+            length = registers.int1;
             start = afterLength;
         }
         // Unlike readBytes, the length is checked against limit, so a nested message cannot run
         // past its parent.
         if (length < 0 || length > limit - start) {
-            throw g0_2.g();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
-        int depth = registers.d + 1;
-        registers.d = depth;
+        int depth = registers.recursionDepth + 1;
+        registers.recursionDepth = depth;
         if (depth >= 100) {
-            throw new g0_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+            throw new InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
         int end = length + start;
-        schema.g(message, bytes, start, end, registers);
-        registers.d--;
-        registers.c = message;
+        schema.mergeFrom(message, bytes, start, end, registers);
+        registers.recursionDepth--;
+        registers.object1 = message;
         return end;
     }
 }

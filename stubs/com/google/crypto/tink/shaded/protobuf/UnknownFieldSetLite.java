@@ -4,16 +4,16 @@ package com.google.crypto.tink.shaded.protobuf;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g1_2 {
+public final class UnknownFieldSetLite {
     public final List<Integer> tags = new ArrayList<>();
     public final List<Object> values = new ArrayList<>();
     public boolean mutable = true;
 
-    public static g1_2 c() {
-        return new g1_2();
+    public static UnknownFieldSetLite newInstance() {
+        return new UnknownFieldSetLite();
     }
 
-    public void d(int tag, Object value) {
+    public void storeField(int tag, Object value) {
         if (!mutable) {
             throw new UnsupportedOperationException();
         }

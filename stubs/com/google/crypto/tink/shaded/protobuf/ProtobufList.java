@@ -3,5 +3,5 @@ package com.google.crypto.tink.shaded.protobuf;
 
 import java.util.ArrayList;
 
-public class d0_2 extends ArrayList<Object> {
+public class ProtobufList extends ArrayList<Object> {
 }
