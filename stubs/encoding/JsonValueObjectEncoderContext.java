@@ -2,14 +2,13 @@
 package encoding;
 
 import android.util.JsonWriter;
-import encoding.EncodingContext;
 import encoding.ValueEncoder;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
 import java.util.Map;
 
-public final class JsonValueObjectEncoderContext implements EncodingContext {
+public final class JsonValueObjectEncoderContext implements EncoderContext {
     public final JsonWriter jsonWriter;
     private final Map<Class<?>, ValueEncoder> objectEncoders;
     private final Map<Class<?>, ValueEncoder> valueEncoders;

@@ -14,7 +14,7 @@ import enums.EntryList;
 import errors.Failures;
 import id.briladex.hrd.AndroidAudioCallActionReceiver;
 import id.briladex.hrd.MainActivity;
-import text.NumberParsing;
+import kotlin.text.StringsKt;
 import util.ValueUtil;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public abstract class AudioCallIntentHelper {
                     }
                     String accountText = pathSegments.get(1);
                     accountText.getClass();
-                    Integer accountId = NumberParsing.parseIntOrNull(accountText);
+                    Integer accountId = StringsKt.toIntOrNull(accountText);
                     if (accountId != null) {
                         // Zero and negative values are rejected in the same way as unparsable
                         // text.
@@ -131,7 +131,7 @@ public abstract class AudioCallIntentHelper {
                             int accountValue = accountId.intValue();
                             String callIdText = pathSegments.get(2);
                             callIdText.getClass();
-                            Integer callId = NumberParsing.parseIntOrNull(callIdText);
+                            Integer callId = StringsKt.toIntOrNull(callIdText);
                             if (callId != null) {
                                 if (!(callId.intValue() > 0)) {
                                     callId = null;
@@ -140,7 +140,7 @@ public abstract class AudioCallIntentHelper {
                                     int callIdValue = callId.intValue();
                                     String generationText = pathSegments.get(3);
                                     generationText.getClass();
-                                    Long generation = NumberParsing.parseLongOrNull(generationText);
+                                    Long generation = StringsKt.toLongOrNull(generationText);
                                     if (generation != null) {
                                         if (!(generation.longValue() > 0)) {
                                             generation = null;

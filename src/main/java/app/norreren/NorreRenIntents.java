@@ -9,14 +9,14 @@ import android.os.Parcelable;
 
 import androidx.core.content.FileProvider;
 
-import collections.ArrayCollections;
-import collections.ListSlices;
 import failures.RequirementFailures;
-import files.FileCopying;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 import text.BlankChecks;
-import text.PatternOption;
-import text.StringMatching;
-import text.TextCharsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public abstract class NorreRenIntents {
      * generic chooser wraps the untargeted intent instead.
      */
     public static Intent buildWhatsAppShareIntent(Context context, Intent shareIntent, boolean forceChooser) {
-        Iterable componentNames = ArrayCollections.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
+        Iterable componentNames = CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
         ArrayList targeted = new ArrayList();
         Iterator it = componentNames.iterator();
         while (it.hasNext()) {
@@ -52,12 +52,12 @@ public abstract class NorreRenIntents {
             throw new ActivityNotFoundException();
         }
         if (targeted.size() == 1) {
-            return (Intent) ListSlices.first(targeted);
+            return (Intent) CollectionsKt.first(targeted);
         }
-        Intent chooser = Intent.createChooser((Intent) ListSlices.first(targeted), "Pilih WhatsApp");
+        Intent chooser = Intent.createChooser((Intent) CollectionsKt.first(targeted), "Pilih WhatsApp");
         // The first candidate is the chooser's main target, and the rest become extra initial
         // entries.
-        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) ListSlices.tail(targeted).toArray(new Intent[0]));
+        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) CollectionsKt.drop(targeted, 1).toArray(new Intent[0]));
         return chooser;
     }
 
@@ -69,12 +69,12 @@ public abstract class NorreRenIntents {
         File source = new File(filePath).getCanonicalFile();
         File canonicalCacheDir = new File(context.getCacheDir(), "kitir").getCanonicalFile();
         // Ignoring case also turns on Unicode-aware case folding (0x40).
-        int ignoreCase = PatternOption.IGNORE_CASE.value();
+        int ignoreCase = RegexOption.IGNORE_CASE.getValue();
 
         // The separator is appended so a sibling such as "kitir2" does not match. The size must be
         // at least 5 bytes. 10485761 = 10 × 1048576 + 1, so exactly 10 MiB passes. The message may
         // not contain an http(s) link, "/kitir-share/" or "Bearer" followed by whitespace.
-        if (!StringMatching.startsWith(source.getPath(), canonicalCacheDir.getPath() + File.separator, false) || !source.isFile() || !StringMatching.endsWith(source.getName(), ".pdf", true) || source.length() < 5 || source.length() >= 10485761 || BlankChecks.isBlank(message) || Pattern.compile("https?://|/kitir-share/|Bearer\\s", (ignoreCase & 2) != 0 ? ignoreCase | 0x40 : ignoreCase).matcher(message).find()) {
+        if (!StringsKt.startsWith(source.getPath(), canonicalCacheDir.getPath() + File.separator, false) || !source.isFile() || !StringsKt.endsWith(source.getName(), ".pdf", true) || source.length() < 5 || source.length() >= 10485761 || BlankChecks.isBlank(message) || Pattern.compile("https?://|/kitir-share/|Bearer\\s", (ignoreCase & 2) != 0 ? ignoreCase | 0x40 : ignoreCase).matcher(message).find()) {
             RequirementFailures.fail("Failed requirement.");
             return null;
         }
@@ -83,7 +83,7 @@ public abstract class NorreRenIntents {
         try {
             byte[] header = new byte[5];
             // The file must start with "%PDF-". A read of fewer than five bytes also fails.
-            if (inputStream.read(header) != 5 || !new String(header, TextCharsets.DEFAULT).equals("%PDF-")) {
+            if (inputStream.read(header) != 5 || !new String(header, Charsets.UTF_8).equals("%PDF-")) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
         } catch (Throwable error) {
@@ -91,7 +91,7 @@ public abstract class NorreRenIntents {
                 throw error;
             } finally {
                 // Closes the stream on failure and keeps the original error.
-                Closeables.closeFinally(inputStream, error);
+                CloseableKt.closeFinally(inputStream, error);
             }
         }
         inputStream.close();
@@ -105,7 +105,7 @@ public abstract class NorreRenIntents {
             return null;
         }
         File file = new File(attachmentDir, source.getName());
-        FileCopying.copyTo(source, file, 6);
+        FilesKt.copyTo(source, file, false, 8192);
         // The authority must match a FileProvider declared as the package name plus
         // ".kitir.attachments".
         Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".kitir.attachments", file);

@@ -1,8 +1,10 @@
 package app.norreren;
 
-import encoding.EncodingContext;
+import encoding.EncoderContext;
 import encoding.ValueEncoder;
-import support.FieldProperties;
+import encoding.FieldDescriptor;
+import encoding.AtProtobuf;
+import encoding.Protobuf;
 
 /**
  * Every call to encode throws, so no value is ever written.
@@ -14,7 +16,7 @@ public final class PairFieldEncoderA implements ValueEncoder {
     public final void encode(Object value, Object context) {
         // Null reaches throw null (NullPointerException); anything else raises ClassCastException.
         if (value == null) {
-            EncodingContext encodingContext = (EncodingContext) context;
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
@@ -22,11 +24,7 @@ public final class PairFieldEncoderA implements ValueEncoder {
 
     static {
         // Runs once at class initialization, for field numbers 1 and 2, both DEFAULT.
-        Class<MessageType> cls = MessageType.class;
-        EncodingMode encodingMode = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls, new FieldInfo(1, encodingMode)));
-        Class<MessageType> cls2 = MessageType.class;
-        EncodingMode encodingMode2 = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls2, new FieldInfo(2, encodingMode2)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(1, EncodingMode.DEFAULT)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(2, EncodingMode.DEFAULT)));
     }
 }

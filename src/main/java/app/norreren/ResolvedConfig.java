@@ -1,5 +1,8 @@
 package app.norreren;
 
+import config.ConfigBuilder;
+import config.ConfigValue;
+
 public final class ResolvedConfig {
     public final ConfigValue settings;
     public final Boolean enabled;

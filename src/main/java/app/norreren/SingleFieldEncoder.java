@@ -1,8 +1,10 @@
 package app.norreren;
 
-import encoding.EncodingContext;
+import encoding.EncoderContext;
 import encoding.ValueEncoder;
-import support.FieldProperties;
+import encoding.FieldDescriptor;
+import encoding.AtProtobuf;
+import encoding.Protobuf;
 
 /**
  * Every call to encode throws, so no value is ever written.
@@ -14,7 +16,7 @@ public final class SingleFieldEncoder implements ValueEncoder {
     public final void encode(Object value, Object context) {
         // Null reaches throw null (NullPointerException); anything else raises ClassCastException.
         if (value == null) {
-            EncodingContext encodingContext = (EncodingContext) context;
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
@@ -22,8 +24,6 @@ public final class SingleFieldEncoder implements ValueEncoder {
 
     static {
         // Runs once at class initialization, for field number 1 only.
-        Class<MessageType> cls = MessageType.class;
-        EncodingMode encodingMode = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls, new FieldInfo(1, encodingMode)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(1, EncodingMode.DEFAULT)));
     }
 }

@@ -1,8 +1,10 @@
 package app.norreren;
 
-import encoding.EncodingContext;
+import encoding.EncoderContext;
 import encoding.ValueEncoder;
-import support.FieldProperties;
+import encoding.FieldDescriptor;
+import encoding.AtProtobuf;
+import encoding.Protobuf;
 
 /**
  * Every call to encode throws, so no value is ever written.
@@ -15,7 +17,7 @@ public final class TripleFieldEncoderB implements ValueEncoder {
         // A null value reaches throw null, which raises NullPointerException; any other value
         // raises ClassCastException.
         if (value == null) {
-            EncodingContext encodingContext = (EncodingContext) context;
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
@@ -24,14 +26,8 @@ public final class TripleFieldEncoderB implements ValueEncoder {
     static {
         // Runs once at class initialization and freezes DEFAULT-mode properties for field numbers
         // 1, 2 and 3.
-        Class<MessageType> cls = MessageType.class;
-        EncodingMode encodingMode = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls, new FieldInfo(1, encodingMode)));
-        Class<MessageType> cls2 = MessageType.class;
-        EncodingMode encodingMode2 = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls2, new FieldInfo(2, encodingMode2)));
-        Class<MessageType> cls3 = MessageType.class;
-        EncodingMode encodingMode3 = EncodingMode.DEFAULT;
-        FieldProperties.freeze(FieldProperties.of(cls3, new FieldInfo(3, encodingMode3)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(1, EncodingMode.DEFAULT)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(2, EncodingMode.DEFAULT)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(3, EncodingMode.DEFAULT)));
     }
 }

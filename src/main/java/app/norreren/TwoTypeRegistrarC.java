@@ -2,7 +2,9 @@ package app.norreren;
 
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
-import fields.FieldProperties;
+import encoding.FieldDescriptor;
+import encoding.AtProtobuf;
+import encoding.Protobuf;
 
 /**
  * Singleton encoder whose encode always throws.
@@ -15,16 +17,16 @@ public final class TwoTypeRegistrarC implements ValueEncoder {
 
     // Builds the field descriptors for tags 1 and 2.
     static {
-        FieldProperties.build(FieldProperties.of(MessageType.class, new FieldInfo(1, EncodingMode.DEFAULT)));
-        FieldProperties.build(FieldProperties.of(MessageType.class, new FieldInfo(2, EncodingMode.DEFAULT)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(1, EncodingMode.DEFAULT)));
+        FieldDescriptor.build(FieldDescriptor.of(Protobuf.class, new AtProtobuf(2, EncodingMode.DEFAULT)));
     }
 
     @Override
-    public final void encode(Object obj, Object objNext) {
+    public final void encode(Object value, Object context) {
         // A null value fails with a NullPointerException, any other value with a ClassCastException.
-        if (obj == null) {
-            // A non-EncoderContext objNext fails here with ClassCastException first.
-            EncoderContext objectEncoderContext = (EncoderContext) objNext;
+        if (value == null) {
+            // A non-EncoderContext context fails here with ClassCastException first.
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -23,7 +23,7 @@ import app.camera.DisposeTask;
 import app.dispatch2.PlayerListenerBridge;
 import app.dispatch2.SessionConnector;
 import app.norreren.Logger;
-import app.norreren.ThreadCheck;
+import core.Threads;
 
 import audio.AudioServices;
 
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 RegistryCleaner cleaner = (RegistryCleaner) target;
                 Set<CameraKey> keys = (Set<CameraKey>) argument;
                 CameraRegistry cameraRegistry = cleaner.registry;
-                ThreadCheck.verify();
+                Threads.checkMainThread();
                 synchronized (cameraRegistry.lock) {
                     for (CameraKey key : keys) {
                         // Matching keys are first collected into a separate list. Removing them

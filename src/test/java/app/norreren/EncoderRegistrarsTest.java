@@ -21,7 +21,7 @@ public class EncoderRegistrarsTest {
             TwoTypeRegistrarA.INSTANCE, TwoTypeRegistrarB.INSTANCE, TwoTypeRegistrarC.INSTANCE,
             TwoTypeRegistrarD.INSTANCE, TwoTypeRegistrarE.INSTANCE,
         };
-        encoding.EncodingContext context = new encoding.EncodingContext() { };
+        encoding.EncoderContext context = new encoding.EncoderContext() { };
         for (ValueEncoder encoder : encoders) {
             assertThrows(NullPointerException.class, () -> encoder.encode(null, context));
             assertThrows(ClassCastException.class, () -> encoder.encode("value", context));

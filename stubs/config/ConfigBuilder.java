@@ -1,5 +1,5 @@
 // Stand-in for a config library's builder: the settings and flag a ResolvedConfig copies.
-package app.norreren;
+package config;
 
 public final class ConfigBuilder {
     public ConfigValue settings;

@@ -1,5 +1,5 @@
 // Stand-in for a config library's settings value: what a resolved config carries.
-package app.norreren;
+package config;
 
 public final class ConfigValue {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase encoders' protobuf field annotation: the key a field's tag and encoding are registered under.
-package app.norreren;
+package encoding;
 
-public interface MessageType {
+public interface Protobuf {
 }

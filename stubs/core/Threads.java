@@ -1,8 +1,10 @@
 // Stand-in for CameraX's Threads.checkMainThread: fails off the main thread.
-package app.norreren;
+package core;
 
-public final class ThreadCheck {
-    public static void verify() {
+import app.norreren.ThreadChecks;
+
+public final class Threads {
+    public static void checkMainThread() {
         if (!ThreadChecks.isMainThread()) {
             throw new IllegalStateException("Not in application's main thread");
         }
