@@ -16,12 +16,12 @@ public class EglRenderer {
     public final List<RenderListener> renderListeners = new CopyOnWriteArrayList<>();
 
     // The caller waits on the latch; the listener is gone once this returns.
-    public static void f(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
+    public static void removeFrameListener(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
         latch.countDown();
         renderer.frameListeners.removeIf(l -> l == listener);
     }
 
-    public static void b(EglRenderer renderer, CountDownLatch latch, RenderListener listener) {
+    public static void removeRenderListener(EglRenderer renderer, CountDownLatch latch, RenderListener listener) {
         latch.countDown();
         renderer.renderListeners.removeIf(l -> l == listener);
     }

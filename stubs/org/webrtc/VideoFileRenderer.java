@@ -14,7 +14,7 @@ public class VideoFileRenderer {
     }
 
     // Runs on the file thread; the I420 copy is released once written.
-    public static void d(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
+    public static void writeFrame(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
         int chromaWidth = (buffer.width + 1) / 2;
         int chromaHeight = (buffer.height + 1) / 2;
         try {

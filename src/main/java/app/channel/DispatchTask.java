@@ -476,7 +476,7 @@ public final class DispatchTask implements Runnable {
           TaskCompletionSource completer = (TaskCompletionSource) callback;
 
           try{
-            service.b( intent);
+            service.handleIntent( intent);
           } finally {
             completer.setResult(null); // Signal processing completion
           }
@@ -485,16 +485,16 @@ public final class DispatchTask implements Runnable {
         // Modes 11 to 14 only pass the three slots, in this order, to static helpers of these
         // classes.
         case 11:
-          ExternalParser.c((ExternalParser) target, (InputStream) payload, (Metadata) callback);
+          ExternalParser.extractMetadata((ExternalParser) target, (InputStream) payload, (Metadata) callback);
           break;
         case 12:
-          EglRenderer.f((EglRenderer) target, (CountDownLatch) payload, (EglRenderer.FrameListener) callback);
+          EglRenderer.removeFrameListener((EglRenderer) target, (CountDownLatch) payload, (EglRenderer.FrameListener) callback);
           break;
         case 13:
-          EglRenderer.b((EglRenderer) target, (CountDownLatch) payload, (EglRenderer.RenderListener) callback);
+          EglRenderer.removeRenderListener((EglRenderer) target, (CountDownLatch) payload, (EglRenderer.RenderListener) callback);
           break;
         case 14:
-          VideoFileRenderer.d((VideoFileRenderer) target, (VideoFrame.I420Buffer) payload, (VideoFrame) callback);
+          VideoFileRenderer.writeFrame((VideoFileRenderer) target, (VideoFrame.I420Buffer) payload, (VideoFrame) callback);
           break;
         case 15: {
           PlayerHolder channelHolder = (PlayerHolder) target;

@@ -195,7 +195,7 @@ public final class DispatchTask implements Runnable {
                     ((FlutterJNI) ((EngineHolder) this.payload).engine.jni).prefetchDefaultFontManager();
                     return;
                 case 5:
-                    ExternalParser.a((InputStream) this.payload);
+                    ExternalParser.ignoreStream((InputStream) this.payload);
                     return;
                 case 6:
                     processCommands((RecordingSession) this.payload);
@@ -333,7 +333,7 @@ public final class DispatchTask implements Runnable {
                     Map.Entry entry = (Map.Entry) this.payload;
                     MessagingState state = ((StateEntry) entry.getKey()).state;
                     if (state.isEnabled()) {
-                        ((FirebaseMessaging) state.owner).l();
+                        ((FirebaseMessaging) state.owner).startSyncIfNecessary();
                         return;
                     }
                     return;

@@ -190,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 CameraUser cameraUser = (CameraUser) target;
-                androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2) argument;
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) argument;
                 cameraUser.getInfo().getStateData().j(observer);
                 return;
             case 4:
@@ -238,7 +238,6 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int serviceValue = JobInfoSchedulerService.X;
                 // false tells JobScheduler the job finished and needs no reschedule.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -439,10 +438,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 23:
-                ExternalParser.b((Process) target, (InputStream) argument);
+                ExternalParser.sendInput((Process) target, (InputStream) argument);
                 return;
             case 24:
-                AsyncProcessor.a((AsyncProcessor) target, (TotalCounter) argument);
+                AsyncProcessor.countTotal((AsyncProcessor) target, (TotalCounter) argument);
                 return;
             case 25:
                 ((CameraEventConsumer) target).accept((CameraStateEvent) argument);

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Messaging: l() schedules the token sync unless one is already scheduled or running.
+// Stand-in for Firebase Messaging: startSyncIfNecessary() schedules the token sync unless one is already scheduled or running.
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
     public boolean syncScheduledOrRunning;
 
-    public synchronized void l() {
+    public synchronized void startSyncIfNecessary() {
         if (!syncScheduledOrRunning) syncScheduledOrRunning = true;
     }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import remote.IncomingMessage;
 
 public class FirebaseMessagingService extends Service {
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         String action = intent.getAction();
         if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
             Bundle extras = intent.getExtras();

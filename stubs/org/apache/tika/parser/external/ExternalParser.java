@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 public class ExternalParser {
     // Feeds the document to the command's standard input, then closes it so the command sees the end.
-    public static void b(Process process, InputStream in) {
+    public static void sendInput(Process process, InputStream in) {
         try (OutputStream stdin = process.getOutputStream()) {
             in.transferTo(stdin);
         } catch (IOException ignored) {
@@ -16,7 +16,7 @@ public class ExternalParser {
     }
 
     // Drains a stream nobody reads (such as a command's error output) and closes it, so the command never blocks on a full pipe.
-    public static void a(InputStream stream) {
+    public static void ignoreStream(InputStream stream) {
         byte[] buffer = new byte[4096];
         try (InputStream in = stream) {
             while (in.read(buffer) != -1) {
@@ -29,7 +29,7 @@ public class ExternalParser {
     public final java.util.Map<java.util.regex.Pattern, String> metadataPatterns = new java.util.HashMap<>();
 
     // Reads the command's output line by line and adds each pattern match to the metadata.
-    public static void c(ExternalParser parser, InputStream stream, org.apache.tika.metadata.Metadata metadata) {
+    public static void extractMetadata(ExternalParser parser, InputStream stream, org.apache.tika.metadata.Metadata metadata) {
         try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(stream, java.nio.charset.StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
