@@ -1,8 +1,6 @@
 // Stand-in for Flutter's BasicMessageChannel.MessageHandler: answers a message through a reply.
 package channel;
 
-import playback.Reply;
-
 public interface MessageHandler {
-    void handleCall(Object message, Reply callback);
+    void handleCall(Object message, ReplyHandler callback);
 }

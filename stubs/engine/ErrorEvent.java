@@ -1,7 +1,7 @@
 // Stand-in for media3's player-error event: tells player listeners the new error.
 package engine;
 
-import mediamodel.PlaybackError;
+import player.PlaybackError;
 import player.PlayerListener;
 import util.ListenerEvent;
 

@@ -1,15 +1,15 @@
 // Stand-in for media3's ExoPlayerImpl: the player state that playback-info updates and listener events act on.
 package engine;
 
-import analytics.AnalyticsCollector;
+import events.EventDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 import mediamodel.MediaFormat;
 import mediamodel.PeriodInfo;
-import mediamodel.PlaybackError;
+import player.PlaybackError;
 
 public final class PlayerCore {
-    public final AnalyticsCollector analytics = new AnalyticsCollector();
+    public final EventDispatcher analytics = new EventDispatcher();
     public final ListenerNotifier listeners = new ListenerNotifier();
     public final ListenerNotifier listenerRegistry = listeners;
     public final List<SourceHolder> sourceHolders = new ArrayList<>();

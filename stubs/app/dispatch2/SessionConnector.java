@@ -4,7 +4,7 @@ package app.dispatch2;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-import mediamodel.PlaybackError;
+import player.PlaybackError;
 
 public final class SessionConnector {
     public final Dispatcher dispatcher = new Dispatcher();

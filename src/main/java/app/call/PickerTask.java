@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.channel.DispatchTask;
 import app.picker.FilePickerSession;
-import app.norreren.q9_2;
+import app.norreren.FolderWalker;
 
 /**
  * One runnable with two roles, chosen by kind: 0 processes a picker result, 1 forwards a call to
@@ -80,7 +80,7 @@ public final class PickerTask implements Runnable {
                             FolderScanContext scanContext = new FolderScanContext(request, filePickerSession, treeUri);
                             ArrayList found = new ArrayList();
                             zc.n_2 folderSkipped = new zc.n_2();
-                            q9_2.a(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
+                            FolderWalker.walk(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
                             int folderSkippedCount = folderSkipped.X;
                             ArrayList withIdentity = new ArrayList(lc.m_2.g(found));
                             Iterator it = found.iterator();

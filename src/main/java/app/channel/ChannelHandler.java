@@ -117,7 +117,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public void handleCall(Object message, playback.Reply reply) {
+    public void handleCall(Object message, channel.ReplyHandler reply) {
         webview.PigeonApi api = (webview.PigeonApi) this.target;
         message.getClass();
         // The identifier comes from the first element of the message list and must be a Long.
@@ -141,7 +141,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
             }
         }
         // A reply is sent exactly once, on both the success and the error path.
-        reply.send(wrapped);
+        reply.handleReply(wrapped);
     }
 
     @Override

@@ -76,8 +76,8 @@ import tuples.Pair;
 import util.ValueRef;
 import util.ValueUtil;
 
-import collections.Lists;
-import collections.Messages;
+import lists.Lists;
+import collections.Maps;
 
 import camera.Entry;
 import camera.Holder;
@@ -322,7 +322,7 @@ public final class DispatchTask implements Runnable {
                   new Pair("skipped", ((ValueRef) callback).X),
           };
 
-          result.success(Messages.mapOf(pairs));
+          result.success(Maps.mapOf(pairs));
           break;
         }
         case 5: {
@@ -354,7 +354,7 @@ public final class DispatchTask implements Runnable {
             Codec pigeon_codec = pigeon_api.getCodec();
             MessageChannel pigeon_channel = new MessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
-            pigeon_channel.send(Lists.listOf(target1, webView, request1),new PigeonCallback(
+            pigeon_channel.send(Lists.of(target1, webView, request1),new PigeonCallback(
                     pigeon_result,
                     6));
           }
@@ -387,7 +387,7 @@ public final class DispatchTask implements Runnable {
             Codec pigeon_codec1 = pigeon_api1.getCodec();
             MessageChannel pigeon_channel1 = new MessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
-            pigeon_channel1.send(Lists.listOf(target2, webView1, request2),new PigeonCallback(
+            pigeon_channel1.send(Lists.of(target2, webView1, request2),new PigeonCallback(
                     pigeon_result1,
                     7));
           }

@@ -78,7 +78,6 @@ import pigeon.ReplyCallback;
 
 import playback.DecoderCounters;
 import playback.PlayerState;
-import playback.Reply;
 
 import player.AudioSettings;
 import player.Metadata;
@@ -268,7 +267,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     }
 
     @Override
-    public void handleCall(Object message, Reply callback) {
+    public void handleCall(Object message, ReplyHandler callback) {
         switch (kind) {
             case 22 -> {
                 GeocoderApi delegate = (GeocoderApi) payload;
@@ -298,7 +297,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }
-                callback.send(c);
+                callback.handleReply(c);
             }
             default -> {
                 GeocoderApi delegate = (GeocoderApi) payload;
@@ -326,7 +325,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }
-                callback.send(c);
+                callback.handleReply(c);
             }
         }
     }

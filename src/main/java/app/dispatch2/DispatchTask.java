@@ -89,7 +89,7 @@ import recorder.StopCommand;
 
 import references.InstanceManager;
 
-import replies.ReplyHandler;
+import refs.StrongReference;
 
 import shared.Holder;
 import shared.IndexedAction;
@@ -456,7 +456,7 @@ public final class DispatchTask implements Runnable {
                     FinalizationListener listener = (FinalizationListener) manager.finalizationListener;
                     long longValue = identifier.longValue();
                     InstanceManagerApi api = (InstanceManagerApi) listener.api;
-                    ReplyHandler replyHandler = new ReplyHandler(longValue, 2);
+                    StrongReference replyHandler = new StrongReference(longValue);
                     new MessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             (PigeonCodec) InstanceManagerApi.codec.getValue(), null)

@@ -14,7 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.PowerManager;
 
-import analytics.AnalyticsCollector;
+import events.EventDispatcher;
 import analytics.EventCall;
 import analytics.EventTime;
 import analytics.MetricsHandler;
@@ -47,7 +47,7 @@ import consumers.CameraEventConsumer;
 
 import engine.AttributesUpdate;
 import engine.CompositeTimeline;
-import engine.DecoderStats;
+import playback.DecoderCounters;
 import engine.ErrorEvent;
 import engine.InfoUpdate;
 import engine.ListenerNotifier;
@@ -79,7 +79,7 @@ import media.playback.PeriodKey;
 import mediamodel.MediaFormat;
 import mediamodel.MediaTimeline;
 import mediamodel.PeriodInfo;
-import mediamodel.PlaybackError;
+import player.PlaybackError;
 
 import messaging.IntentHandler;
 import messaging.ResultSource;
@@ -140,14 +140,14 @@ public final class TaskRunnable implements Runnable {
      */
     private final void notifyDisabled() {
         PlayerListenerBridge bridge = (PlayerListenerBridge) this.owner;
-        DecoderStats stats = (DecoderStats) this.payload;
+        DecoderCounters stats = (DecoderCounters) this.payload;
         // Empty block: only synchronizes on the counters before they are handed on.
         synchronized (stats) {
         }
         PlayerWrapper wrapper = bridge.player;
         String tag = PlayerLog.tag;
         PlayerCore core = wrapper.core;
-        AnalyticsCollector collector = core.analytics;
+        EventDispatcher collector = core.analytics;
         EventTime eventTime = collector.createEventTime((PeriodKey) collector.periodTracker.currentPeriod);
         collector.sendEvent(eventTime, 1020, new EventCallback(eventTime, stats, 17));
         // Cleared only after the event is sent.
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 // The format is stored before the analytics event is sent, so the event's handlers
                 // observe the new format.
                 formatCore.currentFormat = format;
-                AnalyticsCollector formatCollector = formatCore.analytics;
+                EventDispatcher formatCollector = formatCore.analytics;
                 formatCollector.sendEvent(formatCollector.currentEventTime(), 1017, new EventCall(2));
                 return;
             case 19:

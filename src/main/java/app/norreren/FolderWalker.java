@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /** The walk over a picked folder: every file found below the root, skipped ones counted. */
-public final class q9_2 {
+public final class FolderWalker {
     /**
      * Folders deeper than this count as one skip each instead of being entered. A provider that
      * hands out a new id for a linked folder on every listing would otherwise loop without end.
@@ -28,7 +28,7 @@ public final class q9_2 {
      * path is the names from the picked root down to the file, joined by "/"
      * ("Kitir/sub/nested.pdf"), so files of the same name in two folders stay apart.
      */
-    public static void a(LinkedHashSet visited, FolderScanContext context, ArrayList found, boolean persisted, zc.n_2 skipped,
+    public static void walk(LinkedHashSet visited, FolderScanContext context, ArrayList found, boolean persisted, zc.n_2 skipped,
             DocumentNode node, String path, boolean hidden, int depth) throws PickerException {
         // A superseded pick or a destroyed activity stops the walk at once instead of reading the
         // rest of a large tree for an answer nobody waits for.
@@ -88,7 +88,7 @@ public final class q9_2 {
         for (DocumentNode child : nodes) {
             String childName = child.name != null ? child.name : "";
             String childPath = path == null || path.isEmpty() ? childName : path + "/" + childName;
-            a(visited, context, found, persisted, skipped, child, childPath, hidden || childName.startsWith("."), depth + 1);
+            walk(visited, context, found, persisted, skipped, child, childPath, hidden || childName.startsWith("."), depth + 1);
         }
     }
 }
