@@ -36,7 +36,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -46,7 +45,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
 import timeline.Factory;
-import timeline.Options;
 
 import sources.Player;
 
@@ -157,7 +155,6 @@ public final class DispatchTask implements Runnable {
    */
   public DispatchTask(Host host, Request request, Completer task){
     mode = 20;
-    Map<String, Object> emptyMap = Collections.emptyMap();
     target = host; payload = request; callback = task;
   }
   /**
@@ -191,7 +188,6 @@ public final class DispatchTask implements Runnable {
    */
   public DispatchTask(SessionHost host, Request request, Completer task){
     mode = 22;
-    Map<String, Object> emptyMap = Collections.emptyMap();
     target = host; payload = request; callback = task;
   }
   @Override
@@ -208,8 +204,8 @@ public final class DispatchTask implements Runnable {
             if (message.getNotification() != null) {
               NotificationStore.getInstance().saveMessage(message);
             }
-            boolean strValue = MessageUtils.isAppInForeground(context);
-            if (strValue) {
+            boolean inForeground = MessageUtils.isAppInForeground(context);
+            if (inForeground) {
               // The shared handler is created on the first foreground message and reused after
               // that.
               if (BackgroundMessageHandler.instance == null) {
@@ -223,7 +219,7 @@ public final class DispatchTask implements Runnable {
               // The message travels as marshalled Parcel bytes under "notification", so the reader
               // must unmarshall them with the same Parcel layout.
               Parcel parcel = Parcel.obtain();
-              boolean isHighPrior = false;
+              boolean highPriority = false;
               message.writeToParcel(parcel, 0);
               byte[] bytes = parcel.marshall();
 
@@ -232,16 +228,14 @@ public final class DispatchTask implements Runnable {
               BaseBundle bundle = message.bundle;
               // The original priority wins over the delivered one. Only "high" sets the flag; a
               // missing value or any other value leaves it false.
-              String prior = bundle.getString("google.original_priority");
-              if (prior == null) {
-                prior = bundle.getString("google.priority");
+              String priority = bundle.getString("google.original_priority");
+              if (priority == null) {
+                priority = bundle.getString("google.priority");
               }
-              if ("high".equals(prior)) {
-                isHighPrior = true;
-              } else {
-                "normal".equals(prior);
+              if ("high".equals(priority)) {
+                highPriority = true;
               }
-              FlutterFirebaseMessagingBackgroundService.d(context, newIntent, isHighPrior);
+              FlutterFirebaseMessagingBackgroundService.d(context, newIntent, highPriority);
             }
           } finally {
             pendingResult.finish();
@@ -258,7 +252,7 @@ public final class DispatchTask implements Runnable {
               FontResult info = FontProvider.create(request.context);
               if (info == null)
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
-              FontState state = (FontState) info.loader;
+              FontState state = info.loader;
               // The executor is assigned under the state's lock before loading starts.
               synchronized (state.lock) {
                   state.executor = executor;
@@ -271,40 +265,40 @@ public final class DispatchTask implements Runnable {
           break;
         }
         case 2: {
-          ControllerHost target = (ControllerHost) this.target;
+          ControllerHost host = (ControllerHost) this.target;
           String sessionId = (String) payload;
-          Session sub = (Session) callback;
-          Controller slider = (Controller)
-                  target.owner.controller;
-          Presenter view = slider.presenter;
+          Session session = (Session) callback;
+          Controller controller = (Controller)
+                  host.owner.controller;
+          Presenter presenter = controller.presenter;
           // The session id is always set and refresh() always runs. The item override and changed
           // flag apply only when the session has a media item.
-          slider.sessionId = sessionId;
-          MediaItem mediaItem = sub.getMediaItem();
+          controller.sessionId = sessionId;
+          MediaItem mediaItem = session.getMediaItem();
           if (mediaItem != null) {
-            final Config player = view.config;
-            final int index = sub.getIndex();
-            player.overrides.items.put(index, mediaItem);
-            view.changed = true;
+            final Config config = presenter.config;
+            final int index = session.getIndex();
+            config.overrides.items.put(index, mediaItem);
+            presenter.changed = true;
           }
-          view.refresh();
+          presenter.refresh();
           break;
         }
         case 3: {
-          Recorder self = (Recorder) target;
-          Owner sessionPlayer = (Owner) payload;
-          Outcome session = (Outcome) callback;
+          Recorder recorder = (Recorder) target;
+          Owner owner = (Owner) payload;
+          Outcome outcome = (Outcome) callback;
 
-          Dispatcher dispatcher = self.dispatcher;
+          Dispatcher dispatcher = recorder.dispatcher;
           // The outcome must be a Failure, or this cast throws.
-          Throwable cause= ((Failure) session).error;
+          Throwable cause= ((Failure) outcome).error;
           Objects.requireNonNull(dispatcher);
-          Objects.requireNonNull(sessionPlayer);
+          Objects.requireNonNull(owner);
           Objects.requireNonNull(cause);
           Job job = dispatcher.currentJob;
           // Only a job still owned by this owner is completed. If the current job is null or
           // belongs to someone else, nothing happens.
-          if (job != null && sessionPlayer == job.owner) {
+          if (job != null && owner == job.owner) {
             // Clearing it first means a repeated run finds no job and completes nothing twice.
             dispatcher.currentJob = null;
             Dispatcher.complete(dispatcher, job, false, cause,
@@ -326,23 +320,23 @@ public final class DispatchTask implements Runnable {
           break;
         }
         case 5: {
-          WebViewClientInstance target1 = (WebViewClientInstance) this.target;
+          WebViewClientInstance client = (WebViewClientInstance) this.target;
           WebView webView = (WebView) payload;
-          ClientCertRequest request1= (ClientCertRequest) callback;
+          ClientCertRequest certRequest= (ClientCertRequest) callback;
 
-          InstanceHolder pigeon_instanceApi = target1.instanceApi;
+          InstanceHolder pigeon_instanceApi = client.instanceApi;
           ResultHolder pigeon_result = new ResultHolder(10);
 
           // Null checks throw before anything is sent.
           Objects.requireNonNull(pigeon_instanceApi);
           Objects.requireNonNull(webView);
-          Objects.requireNonNull(request1);
+          Objects.requireNonNull(certRequest);
           HostApi pigeon_api = pigeon_instanceApi.api;
           Objects.requireNonNull(pigeon_api);
-          InstanceManager instanceManager = (InstanceManager) pigeon_api.instanceManager;
+          InstanceManager instanceManager = pigeon_api.instanceManager;
           // The call is forwarded only for a client registered with the instance manager.
           // Otherwise no channel message is sent.
-          if (!instanceManager.containsInstance(target1)) {
+          if (!instanceManager.containsInstance(client)) {
             ChannelError error = new ChannelError("missing-instance-error",
                     "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                     "");
@@ -354,28 +348,28 @@ public final class DispatchTask implements Runnable {
             Codec pigeon_codec = pigeon_api.getCodec();
             MessageChannel pigeon_channel = new MessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
-            pigeon_channel.send(Lists.of(target1, webView, request1),new PigeonCallback(
+            pigeon_channel.send(Lists.of(client, webView, certRequest),new PigeonCallback(
                     pigeon_result,
                     6));
           }
           break;
         }
         case 6: {
-          WebViewClientInstance target2 = (WebViewClientInstance) this.target;
+          WebViewClientInstance client = (WebViewClientInstance) this.target;
           WebView webView1 = (WebView) payload;
-          WebResourceRequest request2= (WebResourceRequest) callback;
+          WebResourceRequest request= (WebResourceRequest) callback;
 
-          InstanceHolder pigeon_instanceApi1 = target2.instanceApi;
+          InstanceHolder pigeon_instanceApi1 = client.instanceApi;
           ResultHolder pigeon_result1 = new ResultHolder(10);
 
           Objects.requireNonNull(pigeon_instanceApi1);
           Objects.requireNonNull(webView1);
-          Objects.requireNonNull(request2);
+          Objects.requireNonNull(request);
           HostApi pigeon_api1 = pigeon_instanceApi1.api;
           Objects.requireNonNull(pigeon_api1);
-          InstanceManager instanceManager1 = (InstanceManager) pigeon_api1.instanceManager;
+          InstanceManager instanceManager1 = pigeon_api1.instanceManager;
           // Same as mode 5, but for requestLoading.
-          if (!instanceManager1.containsInstance(target2)) {
+          if (!instanceManager1.containsInstance(client)) {
             ChannelError error1 = new ChannelError("missing-instance-error",
                     "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                     "");
@@ -387,7 +381,7 @@ public final class DispatchTask implements Runnable {
             Codec pigeon_codec1 = pigeon_api1.getCodec();
             MessageChannel pigeon_channel1 = new MessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
-            pigeon_channel1.send(Lists.of(target2, webView1, request2),new PigeonCallback(
+            pigeon_channel1.send(Lists.of(client, webView1, request),new PigeonCallback(
                     pigeon_result1,
                     7));
           }
@@ -395,17 +389,17 @@ public final class DispatchTask implements Runnable {
         }
         case 7: {
           Throwable exception = (Throwable) this.target;
-          Holder iterator = (Holder) payload;
+          Holder holder = (Holder) payload;
           List results = (List) callback;
 
           // An error takes precedence: the listener gets only onError and the results are ignored.
           // With no error, onSuccess receives the results even if they are null.
           if (exception != null) {
-            iterator.listener.onError(exception);
+            holder.listener.onError(exception);
 
             return;
           }
-          iterator.listener.onSuccess(results);
+          holder.listener.onSuccess(results);
 
           break;
         }
@@ -427,10 +421,10 @@ public final class DispatchTask implements Runnable {
 
             // With no matching entry or no state data, nothing is registered.
             if (((Entry) source) != null) {
-              LiveData item = ((Entry) source).getStateData();
+              LiveData stateData = ((Entry) source).getStateData();
 
-              if (item != null) {
-                item.j(observer);
+              if (stateData != null) {
+                stateData.j(observer);
 
               }
             }
@@ -497,48 +491,48 @@ public final class DispatchTask implements Runnable {
           VideoFileRenderer.writeFrame((VideoFileRenderer) target, (VideoFrame.I420Buffer) payload, (VideoFrame) callback);
           break;
         case 15: {
-          PlayerHolder channelHolder = (PlayerHolder) target;
+          PlayerHolder playerHolder = (PlayerHolder) target;
           SourceList playlist= ((SourceCollection) payload).build();
-          Player initSources = (Player) callback;
-          Info inst=channelHolder.info;
+          Player initial = (Player) callback;
+          Info info=playerHolder.info;
 
-          ChannelHolder player= inst.channel;
-          Factory option = inst.factory;
-          Objects.requireNonNull(option);
-          Objects.requireNonNull(player);
+          ChannelHolder channel= info.channel;
+          Factory factory = info.factory;
+          Objects.requireNonNull(factory);
+          Objects.requireNonNull(channel);
           // The channel always takes a copy of the new playlist.
-          player.items = Helper.copyOf(playlist);
-          // An empty playlist leaves head and initial unchanged. initSources is required non-null
+          channel.items = Helper.copyOf(playlist);
+          // An empty playlist leaves head and initial unchanged. initial is required non-null
           // only for a non-empty one.
           if (!playlist.isEmpty()) {
-            player.head = (Player) playlist.get(0);
-            Objects.requireNonNull(initSources);
-            player.initial = initSources;
+            channel.head = (Player) playlist.get(0);
+            Objects.requireNonNull(initial);
+            channel.initial = initial;
 
           }
           // An existing current item is kept even when the playlist changes; it is resolved only
           // when none exists yet.
-          if ((Player) player.current== null) {
-            player.current = ChannelHolder.resolve(option, (Helper) player.items,(Player) player.head, (Options) player.options);
+          if (channel.current== null) {
+            channel.current = ChannelHolder.resolve(factory, channel.items,channel.head, channel.options);
           }
 
           // The factory must also be a PlayerController, or this cast throws.
-          player.update(((PlayerController) option).getState());
+          channel.update(((PlayerController) factory).getState());
           break;
         }
         case 16: {
-          AudioTrack serverHost = (AudioTrack) target;
-          Handler clientSocket = (Handler) payload;
-          Callback socketPoster = (Callback) callback;
+          AudioTrack audioTrack = (AudioTrack) target;
+          Handler handler = (Handler) payload;
+          Callback listener = (Callback) callback;
           try {
-            serverHost.flush();
-            serverHost.release();
+            audioTrack.flush();
+            audioTrack.release();
           } finally {
             // Posting is skipped when the handler's thread has ended, since a dead looper would
             // drop the callback.
-            if (clientSocket.getLooper().getThread().isAlive()) {
-              clientSocket.post(new CallbackRunnable(
-                  socketPoster,
+            if (handler.getLooper().getThread().isAlive()) {
+              handler.post(new CallbackRunnable(
+                  listener,
                   12));
             }
             // This runs in finally, so the count is decremented even when release throws. The
@@ -556,70 +550,68 @@ public final class DispatchTask implements Runnable {
           break;
         }
         case 17: {
-          Registry reg = (Registry)target;
+          Registry registry = (Registry)target;
           SourceState state= (SourceState)payload;
           Result result = (Result)callback;
-          reg.bindResult( Wrapper.of(state), result);
+          registry.bindResult( Wrapper.of(state), result);
           break;
         }
         case 18: {
-          Registry reg1 = (Registry)target;
-          SourceState state1= (SourceState)payload;
+          Registry registry = (Registry)target;
+          SourceState state= (SourceState)payload;
           Listener listener = (Listener)callback;
-          reg1.bindListener(Wrapper.of(state1), listener);
+          registry.bindListener(Wrapper.of(state), listener);
           break;
         }
           case 19:
-          {Host popupManager = (Host)target;
-            Runnable r1 = (Runnable) payload;
-            Runnable r2 = (Runnable) callback;
+          {Host host = (Host)target;
+            Runnable onClosed = (Runnable) payload;
+            Runnable task = (Runnable) callback;
             // Exactly one of the two runnables runs: r1 when the host is closed, r2 otherwise.
-            if (popupManager.closed)
-              r1.run();
+            if (host.closed)
+              onClosed.run();
             else
-              r2.run();
+              task.run();
           } break;  case 20:
-          {Host appPref = (Host)target;
-            Request prefs = (Request)payload;
-            final Map<String, Object> frameListeners = Collections.emptyMap();
+          {Host host = (Host)target;
+            Request request = (Request)payload;
             Completer task = (Completer) callback;
             // The task succeeds with null after submission. Only RuntimeException reaches the
             // task; an Error propagates and leaves the task unset.
             try {
-              appPref.delegate.submit(prefs);
+              host.delegate.submit(request);
               task.set(null);
             } catch (RuntimeException exception) {
               task.setException(exception);
             }
           }  break;
             case 21: {
-              Manager connectionManager = (Manager)target;
-              Key appUser= (Key)payload;
-              Map.Entry msgParams= (java.util.Map.Entry)callback;
+              Manager manager = (Manager)target;
+              Key key= (Key)payload;
+              Map.Entry entry= (Map.Entry)callback;
 
-            connectionManager.handleEntry(appUser, msgParams);
+            manager.handleEntry(key, entry);
           }  break;
             case 22:
-          {SessionHost appPref = (SessionHost)target;
-            Request prefs = (Request)payload;
-            final Map<String, Object> frameListeners = Collections.emptyMap();
+          {SessionHost host = (SessionHost)target;
+            Request request = (Request)payload;
             Completer task = (Completer) callback;
             // Same contract as mode 20, with a SessionHost target.
             try {
-              appPref.delegate.submit(prefs);
+              host.delegate.submit(request);
               task.set(null);
             } catch (RuntimeException exception) {
               task.setException(exception);
             }
           }  break;
             default:
-          {SessionHost popupManager = (SessionHost)target;
-            Runnable r1 = (Runnable) payload;
-            Runnable r2 = (Runnable) callback;
-            if (popupManager.closed)
-              r1.run();
+          {SessionHost host = (SessionHost)target;
+            Runnable onClosed = (Runnable) payload;
+            Runnable task = (Runnable) callback;
+            if (host.closed)
+              onClosed.run();
             else
-              r2.run();
+              task.run();
           } break;
       }
   }

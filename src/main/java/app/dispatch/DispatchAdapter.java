@@ -54,8 +54,6 @@ import java.util.concurrent.ScheduledFuture;
 
 import jobs.Job;
 
-import keys.KeyResponder;
-
 import lists.Lists;
 
 import loading.LoadData;
@@ -142,7 +140,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     @Override
     public void onImageAvailable(FrameReader imageReader) {
         CaptureSession holder = (CaptureSession) payload;
-        Object q = null;
+        Object evicted = null;
         try {
             Frame image = imageReader.acquireLatestImage();
             if (image == null) return;
@@ -166,13 +164,13 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
             // At most three frames are kept; the oldest one is taken out to make room.
             synchronized (output.lock) {
                 if (((ArrayDeque) output.queue).size() >= 3) {
-                    q = output.pollOldest();
+                    evicted = output.pollOldest();
                 }
                 ((ArrayDeque) output.queue).addFirst(image);
             }
             // The evicted frame is closed after the lock is released, and only when the callback
             // is set; otherwise it is left open.
-            if (((org.apache.tika.config.a_2) output.callback) != null && q != null) ((Frame) q).close();
+            if (((org.apache.tika.config.a_2) output.callback) != null && evicted != null) ((Frame) evicted).close();
         } catch (IllegalStateException e) {
             if (Logging.isErrorEnabled()) Log.e("CXCP", "Failed to acquire latest image");
         }
@@ -182,7 +180,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     public Object runCleanup() {
         switch (kind) {
             case 0 -> {
-                EventStore dbClient = (EventStore) ((StoreTask) payload).store;
+                EventStore dbClient = ((StoreTask) payload).store;
                 SQLiteDatabase db = dbClient.getDatabase();
                 // The delete and the timestamp update commit together. If either statement throws,
                 // endTransaction runs without the success mark and both are rolled back.
@@ -202,8 +200,8 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 UploadWorker controller = (UploadWorker) payload;
                 // Each destination the selector returns is scheduled again; the loop does nothing
                 // when the query returns none.
-                for (Destination d : (Iterable<Destination>) ((EventStore) controller.eventStore).query(new Selector(8))) {
-                    ((Coordinator) controller.scheduler).schedule(d, 1, false);
+                for (Destination d : (Iterable<Destination>) controller.eventStore.query(new Selector(8))) {
+                    controller.scheduler.schedule(d, 1, false);
                 }
                 return null;
             }
@@ -222,19 +220,19 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
             // Only the most recent playback error is kept; a later one overwrites it.
             case 16 -> ((MetricsCollector) ((AnalyticsListener) session)).pendingError = ((PlaybackError) payload);
             case 17 -> {
-                MetricsCollector s_apper = (MetricsCollector) ((AnalyticsListener) session);
-                DecoderCounters counters_state = (DecoderCounters) payload;
+                MetricsCollector collector = (MetricsCollector) ((AnalyticsListener) session);
+                DecoderCounters counters = (DecoderCounters) payload;
                 // The counts are added, not assigned, so totals build up across successive decoder
                 // reports.
-                s_apper.droppedFrames += counters_state.droppedBuffers;
-                s_apper.skippedFrames += counters_state.skippedBuffers;
+                collector.droppedFrames += counters.droppedBuffers;
+                collector.skippedFrames += counters.skippedBuffers;
             }
             // Kind 18 lands here, set by the load-event constructor, so payload is the LoadData.
             default -> {
-                MetricsCollector s_apper = (MetricsCollector) ((AnalyticsListener) session);
-                LoadData format_state = (LoadData) payload;
-                s_apper.getClass();
-                s_apper.loadDataType = format_state.dataType;
+                MetricsCollector collector = (MetricsCollector) ((AnalyticsListener) session);
+                LoadData loadData = (LoadData) payload;
+                collector.getClass();
+                collector.loadDataType = loadData.dataType;
             }
         }
     }
@@ -259,9 +257,9 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 return "Job.asListenableFuture";
             }
             default -> {
-                SourceFuture delegate_future = (SourceFuture) payload;
-                FutureLinks.link(false, delegate_future, completer, DirectExecutor.get());
-                return "nonCancellationPropagating[" + delegate_future + "]";
+                SourceFuture source = (SourceFuture) payload;
+                FutureLinks.link(false, source, completer, DirectExecutor.get());
+                return "nonCancellationPropagating[" + source + "]";
             }
         }
     }
@@ -270,62 +268,62 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     public void handleCall(Object message, ReplyHandler callback) {
         switch (kind) {
             case 22 -> {
-                GeocoderApi delegate = (GeocoderApi) payload;
+                GeocoderApi api = (GeocoderApi) payload;
                 message.getClass();
-                List c;
+                List wrapped;
                 // The identifier is read outside the try, so a message that is not a list with a
                 // Long first element throws to the caller instead of producing an error reply.
                 long identifier = ((Long) ((List) message).get(0)).longValue();
                 try {
-                    InstanceManager instance_manager = (InstanceManager) delegate.registrar.instanceManager;
-                    delegate.getClass();
-                    GeocoderProxy callback_obj = new GeocoderProxy(delegate);
-                    instance_manager.checkState();
-                    instance_manager.addInstance(identifier, callback_obj);
+                    InstanceManager instanceManager = api.registrar.instanceManager;
+                    api.getClass();
+                    GeocoderProxy geocoder = new GeocoderProxy(api);
+                    instanceManager.checkState();
+                    instanceManager.addInstance(identifier, geocoder);
                     // A single null element marks success to the caller on the other side of the
                     // channel.
-                    c = Lists.single(null);
+                    wrapped = Lists.single(null);
                 } catch (Throwable e) {
                     // Errors always reply as three elements: code, message and details. A
                     // ChannelError keeps its own fields. Any other throwable is reported by class
                     // name, text, cause and stack trace.
                     if (e instanceof ChannelError) {
                         ChannelError error = (ChannelError) e;
-                        c = Lists.of(error.code, error.message, error.details);
+                        wrapped = Lists.of(error.code, error.message, error.details);
                     } else {
-                        c = Lists.of(e.getClass().getSimpleName(), e.toString(),
+                        wrapped = Lists.of(e.getClass().getSimpleName(), e.toString(),
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }
-                callback.handleReply(c);
+                callback.handleReply(wrapped);
             }
             default -> {
-                GeocoderApi delegate = (GeocoderApi) payload;
+                GeocoderApi api = (GeocoderApi) payload;
                 message.getClass();
-                List c;
+                List wrapped;
                 // The message layout is the identifier, then four Doubles at positions 1 to 4,
                 // passed to GeoBounds in that order.
                 long identifier = ((Long) ((List) message).get(0)).longValue();
-                double x = (Double) ((List) message).get(1);
-                double y = (Double) ((List) message).get(2);
-                double z = (Double) ((List) message).get(3);
-                double zm = (Double) ((List) message).get(4);
+                double lowerLeftLatitude = (Double) ((List) message).get(1);
+                double lowerLeftLongitude = (Double) ((List) message).get(2);
+                double upperRightLatitude = (Double) ((List) message).get(3);
+                double upperRightLongitude = (Double) ((List) message).get(4);
                 try {
-                    InstanceManager instance_manager = (InstanceManager) delegate.registrar.instanceManager;
-                    GeoBounds api_obj = new GeoBounds(x, y, z, zm);
-                    instance_manager.checkState();
-                    instance_manager.addInstance(identifier, api_obj);
-                    c = Lists.single(null);
+                    InstanceManager instanceManager = api.registrar.instanceManager;
+                    GeoBounds bounds = new GeoBounds(lowerLeftLatitude, lowerLeftLongitude, upperRightLatitude, upperRightLongitude);
+                    instanceManager.checkState();
+                    instanceManager.addInstance(identifier, bounds);
+                    wrapped = Lists.single(null);
                 } catch (Throwable e) {
                     if (e instanceof ChannelError) {
                         ChannelError error = (ChannelError) e;
-                        c = Lists.of(error.code, error.message, error.details);
+                        wrapped = Lists.of(error.code, error.message, error.details);
                     } else {
-                        c = Lists.of(e.getClass().getSimpleName(), e.toString(),
+                        wrapped = Lists.of(e.getClass().getSimpleName(), e.toString(),
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }
-                callback.handleReply(c);
+                callback.handleReply(wrapped);
             }
         }
     }
@@ -335,11 +333,11 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
      */
     @Override
     public long toClampedIndex(long positionUs) {
-        StreamMetadata instance = (StreamMetadata) payload;
+        StreamMetadata metadata = (StreamMetadata) payload;
         // For example, positionUs 1500000 at sampleRate 44100 gives 66150, which is then held
         // between 0 and totalSamples - 1. The multiplication happens before the division, so
         // precision is kept for sub-second positions.
-        return MathUtil.clamp(positionUs * instance.sampleRate / 1000000, 0, instance.totalSamples - 1);
+        return MathUtil.clamp(positionUs * metadata.sampleRate / 1000000, 0, metadata.totalSamples - 1);
     }
 
     @Override
@@ -374,7 +372,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                 }
             }
             case 20 -> {
-                ReplyCallback wrapped_reply = (ReplyCallback) payload;
+                ReplyCallback callback = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -383,22 +381,21 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(0),
                                 (String) listReply.get(1),
                                 (String) listReply.get(2));
-                        wrapped_reply.onResult(new Outcome(new Failure(e)));
+                        callback.onResult(new Outcome(new Failure(e)));
                     } else {
                         // Success carries no value, only the shared Unit instance.
-                        Unit apiObj = Unit.INSTANCE;
-                        wrapped_reply.onResult(new Outcome(apiObj));
+                        callback.onResult(new Outcome(Unit.INSTANCE));
                     }
                 } else {
                     ChannelError e = new ChannelError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Address.pigeon_newInstance'.",
                             "");
-                    wrapped_reply.onResult(new Outcome(new Failure(e)));
+                    callback.onResult(new Outcome(new Failure(e)));
                 }
             }
             case 21 -> {
-                ReplyCallback wrapped_reply = (ReplyCallback) payload;
+                ReplyCallback callback = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -407,21 +404,20 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(0),
                                 (String) listReply.get(1),
                                 (String) listReply.get(2));
-                        wrapped_reply.onResult(new Outcome(new Failure(e)));
+                        callback.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Unit apiObj = Unit.INSTANCE;
-                        wrapped_reply.onResult(new Outcome(apiObj));
+                        callback.onResult(new Outcome(Unit.INSTANCE));
                     }
                 } else {
                     ChannelError e = new ChannelError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Build.pigeon_newInstance'.",
                             "");
-                    wrapped_reply.onResult(new Outcome(new Failure(e)));
+                    callback.onResult(new Outcome(new Failure(e)));
                 }
             }
             case 23 -> {
-                ReplyCallback wrapped_reply = (ReplyCallback) payload;
+                ReplyCallback callback = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -430,21 +426,20 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(0),
                                 (String) listReply.get(1),
                                 (String) listReply.get(2));
-                        wrapped_reply.onResult(new Outcome(new Failure(e)));
+                        callback.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Unit apiObj = Unit.INSTANCE;
-                        wrapped_reply.onResult(new Outcome(apiObj));
+                        callback.onResult(new Outcome(Unit.INSTANCE));
                     }
                 } else {
                     ChannelError e = new ChannelError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Geocoder.pigeon_newInstance'.",
                             "");
-                    wrapped_reply.onResult(new Outcome(new Failure(e)));
+                    callback.onResult(new Outcome(new Failure(e)));
                 }
             }
             case 24 -> {
-                ReplyCallback wrapped_reply = (ReplyCallback) payload;
+                ReplyCallback callback = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -453,21 +448,20 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(0),
                                 (String) listReply.get(1),
                                 (String) listReply.get(2));
-                        wrapped_reply.onResult(new Outcome(new Failure(e)));
+                        callback.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Unit apiObj = Unit.INSTANCE;
-                        wrapped_reply.onResult(new Outcome(apiObj));
+                        callback.onResult(new Outcome(Unit.INSTANCE));
                     }
                 } else {
                     ChannelError e = new ChannelError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.GeographicBounds.pigeon_newInstance'.",
                             "");
-                    wrapped_reply.onResult(new Outcome(new Failure(e)));
+                    callback.onResult(new Outcome(new Failure(e)));
                 }
             }
             case 26 -> {
-                ReplyCallback wrapped_reply = (ReplyCallback) payload;
+                ReplyCallback callback = (ReplyCallback) payload;
                 List listReply;
                 if (reply instanceof List) {
                     listReply = (List) reply;
@@ -476,32 +470,31 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                                 (String) listReply.get(0),
                                 (String) listReply.get(1),
                                 (String) listReply.get(2));
-                        wrapped_reply.onResult(new Outcome(new Failure(e)));
+                        callback.onResult(new Outcome(new Failure(e)));
                     } else {
-                        Unit apiObj = Unit.INSTANCE;
-                        wrapped_reply.onResult(new Outcome(apiObj));
+                        callback.onResult(new Outcome(Unit.INSTANCE));
                     }
                 } else {
                     ChannelError e = new ChannelError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Locale.pigeon_newInstance'.",
                             "");
-                    wrapped_reply.onResult(new Outcome(new Failure(e)));
+                    callback.onResult(new Outcome(new Failure(e)));
                 }
             }
             default -> {
-                PendingKeyReply pending_reply = (PendingKeyReply) payload;
-                boolean is_handled = false;
+                PendingKeyReply pendingReply = (PendingKeyReply) payload;
+                boolean handled = false;
                 // A null reply or unreadable JSON counts as not handled, so the responder is
                 // always told exactly once.
                 if (reply != null) {
                     try {
-                        is_handled = ((JSONObject) reply).getBoolean("handled");
+                        handled = ((JSONObject) reply).getBoolean("handled");
                     } catch (JSONException e) {
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((KeyResponder) pending_reply.responder).onHandled(is_handled);
+                pendingReply.responder.onHandled(handled);
             }
         }
     }

@@ -33,8 +33,6 @@ import callbacks.SessionCallback;
 
 import cleanup.Resources;
 
-import codec.PigeonCodec;
-
 import collections.Maps;
 
 import config.EntryOptions;
@@ -422,7 +420,7 @@ public final class DispatchTask implements Runnable {
                 do {
                     // Every command other than stop, including pause and resume, is discarded
                     // here. take() waits with no timeout.
-                    command = (Command) session.commands.take();
+                    command = session.commands.take();
                 } while (!(command instanceof StopCommand));
                 StopCommand stop = (StopCommand) command;
                 // The error that ended the loop is handed over together with the stop request's
@@ -455,11 +453,11 @@ public final class DispatchTask implements Runnable {
                     manager.weakInstances.remove(identifier);
                     FinalizationListener listener = (FinalizationListener) manager.finalizationListener;
                     long longValue = identifier.longValue();
-                    InstanceManagerApi api = (InstanceManagerApi) listener.api;
+                    InstanceManagerApi api = listener.api;
                     StrongReference replyHandler = new StrongReference(longValue);
                     new MessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
-                            (PigeonCodec) InstanceManagerApi.codec.getValue(), null)
+                            InstanceManagerApi.codec.getValue(), null)
                             .send(Lists.of(identifier), new DispatchAdapter(replyHandler, 19));
                 }
             }

@@ -55,7 +55,6 @@ import engine.PlaybackSnapshot;
 import engine.PlayerCore;
 import engine.PlayerHost;
 import engine.PlayerWrapper;
-import engine.SourceHolder;
 
 import eventmodel.EventPayload;
 
@@ -462,7 +461,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Applies the update only once every pending operation has been acknowledged.
                 if (remainingAcks == 0) {
-                    MediaTimeline timeline = ((PlaybackSnapshot) infoUpdate.newSnapshot).timeline;
+                    MediaTimeline timeline = infoUpdate.newSnapshot.timeline;
                     // When the timeline goes from non-empty to empty, the masked window index and
                     // position are reset to -1 and 0.
                     if (!playerCore.playbackSnapshot.timeline.isEmpty() && timeline.isEmpty()) {
@@ -476,7 +475,7 @@ public final class TaskRunnable implements Runnable {
                         // before any holder is changed.
                         Conditions.require(childTimelines.size() == playerCore.sourceHolders.size());
                         for (int index = 0; index < childTimelines.size(); index++) {
-                            ((SourceHolder) playerCore.sourceHolders.get(index)).timeline = (MediaTimeline) childTimelines.get(index);
+                            playerCore.sourceHolders.get(index).timeline = (MediaTimeline) childTimelines.get(index);
                         }
                     }
                     boolean positionDiscontinuity;
@@ -485,9 +484,9 @@ public final class TaskRunnable implements Runnable {
                     // supplies one.
                     long positionMs = -9223372036854775807L;
                     if (playerCore.hasPendingDiscontinuity) {
-                        boolean bothEmpty = ((PlaybackSnapshot) infoUpdate.newSnapshot).timeline.isEmpty() && playerCore.playbackSnapshot.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackSnapshot) infoUpdate.newSnapshot).periodId.equals(playerCore.playbackSnapshot.periodId);
-                        boolean samePosition = ((PlaybackSnapshot) infoUpdate.newSnapshot).contentPosition == playerCore.playbackSnapshot.reportedPosition;
+                        boolean bothEmpty = infoUpdate.newSnapshot.timeline.isEmpty() && playerCore.playbackSnapshot.timeline.isEmpty();
+                        boolean samePeriod = infoUpdate.newSnapshot.periodId.equals(playerCore.playbackSnapshot.periodId);
+                        boolean samePosition = infoUpdate.newSnapshot.contentPosition == playerCore.playbackSnapshot.reportedPosition;
                         // No discontinuity is reported when both timelines are empty, or when the
                         // period and position are unchanged.
                         positionDiscontinuity = !(bothEmpty || (samePeriod && samePosition));
@@ -496,8 +495,8 @@ public final class TaskRunnable implements Runnable {
                             // For a content period with a timeline, the period's offset in its
                             // window is added to the content position. Ad periods and empty
                             // timelines pass the content position through unchanged.
-                            if (!timeline.isEmpty() && !((PlaybackSnapshot) infoUpdate.newSnapshot).periodId.isAd()) {
-                                PlaybackSnapshot newSnapshot = (PlaybackSnapshot) infoUpdate.newSnapshot;
+                            if (!timeline.isEmpty() && !infoUpdate.newSnapshot.periodId.isAd()) {
+                                PlaybackSnapshot newSnapshot = infoUpdate.newSnapshot;
                                 PeriodKey periodKey = newSnapshot.periodId;
                                 long contentPosition = newSnapshot.contentPosition;
                                 Object periodUid = periodKey.uid;
@@ -505,7 +504,7 @@ public final class TaskRunnable implements Runnable {
                                 timeline.getPeriod(periodUid, period);
                                 positionMs = contentPosition + period.positionInWindowUs;
                             } else {
-                                positionMs = ((PlaybackSnapshot) infoUpdate.newSnapshot).contentPosition;
+                                positionMs = infoUpdate.newSnapshot.contentPosition;
                             }
                         }
                     } else {
@@ -514,7 +513,7 @@ public final class TaskRunnable implements Runnable {
                     // The flag is cleared before updatePlaybackInfo, so the same discontinuity
                     // cannot be reported a second time.
                     playerCore.hasPendingDiscontinuity = false;
-                    playerCore.updatePlaybackInfo((PlaybackSnapshot) infoUpdate.newSnapshot, 1, positionDiscontinuity, playerCore.discontinuityReason, positionMs, windowIndex);
+                    playerCore.updatePlaybackInfo(infoUpdate.newSnapshot, 1, positionDiscontinuity, playerCore.discontinuityReason, positionMs, windowIndex);
                 }
                 return;
             case 27:
