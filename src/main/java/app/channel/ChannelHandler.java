@@ -1,5 +1,6 @@
 package app.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -149,7 +150,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
         switch (this.type) {
             case 19:
                 DeepLinkHandler deepLinkHandler = (DeepLinkHandler) this.target;
-                ArrayList arrayList = (ArrayList) deepLinkHandler.extra;
+                ArrayList pendingPayloads = (ArrayList) deepLinkHandler.extra;
                 MainActivity mainActivity = (MainActivity) deepLinkHandler.primary;
                 methodCall.getClass();
                 try {
@@ -158,9 +159,9 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                         switch (method) {
                             case "takePending":
                                 // Order matters: the pending list is read into the reply before
-                                // arrayList is cleared.
-                                List pending = lc.k_2.B(arrayList);
-                                arrayList.clear();
+                                // pendingPayloads is cleared.
+                                List pending = lc.k_2.B(pendingPayloads);
+                                pendingPayloads.clear();
                                 ((tb.p_2) result).success(pending);
                                 return;
                             case "initialize":
@@ -173,7 +174,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 // Map keys and values are converted with String.valueOf, so a null
                                 // becomes "null".
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
-                                Map linkedHashMap = null;
+                                Map payload = null;
                                 if (map != null) {
                                     Set<Map.Entry> entrySet = map.entrySet();
                                     if (entrySet != null) {
@@ -182,33 +183,33 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                         // argument maps.
                                         if (capacity < 16)
                                             capacity = 16;
-                                        linkedHashMap = new LinkedHashMap(capacity);
+                                        payload = new LinkedHashMap(capacity);
                                         for (Map.Entry entry : entrySet) {
-                                            linkedHashMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                                            payload.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
                                         }
                                     }
                                 }
-                                if (linkedHashMap == null)
-                                    linkedHashMap = lc.t_2.X;
-                                ChildAlertNotifier.INSTANCE.showNotification(mainActivity, linkedHashMap, false);
+                                if (payload == null)
+                                    payload = lc.t_2.X;
+                                ChildAlertNotifier.INSTANCE.showNotification(mainActivity, payload, false);
                                 ((tb.p_2) result).success(null);
                                 return;
                             case "takeUpdates":
-                                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", 0);
+                                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
                                 Map<String, ?> all = sharedPreferences.getAll();
                                 all.getClass();
-                                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                                LinkedHashMap updates = new LinkedHashMap();
                                 for (Map.Entry entry2 : all.entrySet()) {
                                     String key = (String) entry2.getKey();
                                     key.getClass();
                                     // Only keys that hd.o.f matches against "update_" are
                                     // collected. Other entries in the file are left alone.
                                     if (hd.o.f(key, "update_", false)) {
-                                        linkedHashMap2.put(entry2.getKey(), entry2.getValue());
+                                        updates.put(entry2.getKey(), entry2.getValue());
                                     }
                                 }
-                                Iterable<Object> values = linkedHashMap2.values();
-                                ArrayList arrayList2 = new ArrayList();
+                                Iterable<Object> values = updates.values();
+                                ArrayList decoded = new ArrayList();
                                 for (Object value : values) {
                                     String raw = value instanceof String ? (String) value : null;
                                     LinkedHashMap update;
@@ -220,19 +221,19 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                         update = null;
                                     }
                                     if (update != null) {
-                                        arrayList2.add(update);
+                                        decoded.add(update);
                                     }
                                 }
                                 // Every collected key is removed, including keys whose value could
                                 // not be decoded, so nothing is returned twice. apply() writes the
                                 // change asynchronously.
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                                Iterator it = linkedHashMap2.keySet().iterator();
+                                Iterator it = updates.keySet().iterator();
                                 while (it.hasNext()) {
                                     edit.remove((String) it.next());
                                 }
                                 edit.apply();
-                                ((tb.p_2) result).success(arrayList2);
+                                ((tb.p_2) result).success(decoded);
                                 return;
                             case "readiness":
                                 Map readiness = ChildAlertNotifier.INSTANCE.getStatusSnapshot(mainActivity);
@@ -253,7 +254,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                         case "full_screen":
                                             // Below API 34 no screen is opened, but the call still
                                             // reports success.
-                                            if (Build.VERSION.SDK_INT >= 34) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                                 intent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", Uri.parse("package:" + mainActivity.getPackageName()));
                                             } else {
                                                 // No settings screen exists before Android 14.
@@ -261,14 +262,14 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                             }
                                             break;
                                         case "sound":
-                                            if (Build.VERSION.SDK_INT >= 26) {
-                                                Intent extra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                                Intent settingsIntent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
                                                 ChildAlertNotifier childAlertNotifier = ChildAlertNotifier.INSTANCE;
                                                 mainActivity.getClass();
                                                 // The channel id passed to the settings screen
                                                 // depends on whether notification policy access is
                                                 // granted.
-                                                intent = extra.putExtra("android.provider.extra.CHANNEL_ID", ChildAlertNotifier.channelId(false, ChildAlertNotifier.getNotificationManager(mainActivity).isNotificationPolicyAccessGranted()));
+                                                intent = settingsIntent.putExtra("android.provider.extra.CHANNEL_ID", ChildAlertNotifier.channelId(false, ChildAlertNotifier.getNotificationManager(mainActivity).isNotificationPolicyAccessGranted()));
                                             } else {
                                                 intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
                                             }
@@ -293,7 +294,6 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 }
             default:
                 CallNotifier callNotifier = (CallNotifier) this.target;
-                int noRoute = MainActivity.DEFAULT_VALUE;
                 methodCall.getClass();
                 if (zc.h_2.a(methodCall.a, "capabilities")) {
                     ((tb.p_2) result).success(lc.v_2.c(new kc.g_2[]{new kc.g_2("platform", "android"), new kc.g_2("enabled", Boolean.FALSE), new kc.g_2("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new kc.g_2("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())}));
@@ -398,9 +398,9 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
      * type selects the branch in each method, and target must be of the class that branch casts
      * to, or a ClassCastException follows.
      */
-    public ChannelHandler(Object obj, int i10) {
-        this.type = i10;
-        this.target = obj;
+    public ChannelHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public transport.HttpResponse sendRequest(DeepLinkHandler request) throws IOException {
@@ -555,11 +555,11 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
 
     @Override
     public void onFailure(Exception exc) {
-        yc.l_2 barcodeCallback;
-        barcodeCallback = (yc.l_2) this.target;
+        yc.l_2 errorCallback;
+        errorCallback = (yc.l_2) this.target;
         // Falls back to toString() when the exception has no localized message.
         String msg = exc.getLocalizedMessage();
-        barcodeCallback.a(msg == null ? exc.toString() : msg);
+        errorCallback.a(msg == null ? exc.toString() : msg);
     }
 
     @Override

@@ -103,7 +103,6 @@ import streams.StreamEntry;
 
 import ui.ViewHost;
 
-import util.Constants;
 import util.EventQueue;
 import util.HandlerWrapper;
 import util.Logger;
@@ -187,7 +186,7 @@ public final class DispatchTask implements Runnable {
                     Log.w("FirebaseMessaging", message.toString());
                     // Completes with null so that whatever waits on the request is released even
                     // though the intent did not finish in time.
-                    request.completion.complete((Object) null);
+                    request.completion.complete(null);
                     return;
                 case 4:
                     ((FlutterJNI) ((EngineHolder) this.payload).engine.jni).prefetchDefaultFontManager();
@@ -202,7 +201,6 @@ public final class DispatchTask implements Runnable {
                     AudioPlayer audioPlayer = (AudioPlayer) this.payload;
                     SessionState sessionState = audioPlayer.sessionState;
                     Context context = audioPlayer.context;
-                    String tag = Constants.TAG;
                     int generatedId = AudioManagers.get(context).generateAudioSessionId();
                     // -1 from generateAudioSessionId is stored as 0.
                     Integer audioSessionId = generatedId == -1 ? 0 : generatedId;
@@ -454,11 +452,11 @@ public final class DispatchTask implements Runnable {
                     FinalizationListener listener = (FinalizationListener) manager.finalizationListener;
                     long longValue = identifier.longValue();
                     InstanceManagerApi api = listener.api;
-                    StrongReference replyHandler = new StrongReference(longValue);
+                    StrongReference removal = new StrongReference(longValue);
                     new MessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             InstanceManagerApi.codec.getValue(), null)
-                            .send(Lists.of(identifier), new DispatchAdapter(replyHandler, 19));
+                            .send(Lists.of(identifier), new DispatchAdapter(removal, 19));
                 }
             }
             // Reschedules the cleanup after cleanupDelay, so polling repeats while the manager

@@ -7,8 +7,7 @@ public abstract class ArrayChecks {
     public static void checkNoNullElements(Object[] array, int size) {
         for (int i = 0; i < size; i++) {
             if (array[i] == null) {
-                String arrayIndex = "at index " + i;
-                org.apache.tika.config.a_2.v(arrayIndex);
+                org.apache.tika.config.a_2.v("at index " + i);
                 return;
             }
         }

@@ -62,23 +62,21 @@ public abstract class AudioCallIntentHelper {
                 }
                 // The path is the command name, account id, call id, generation and nonce, in that
                 // order. parseCallIntent expects exactly these five segments.
-                Uri build = new Uri.Builder().scheme("sample-system-call").authority(context.getPackageName()).appendPath(callCommand.name()).appendPath(String.valueOf(accountId)).appendPath(String.valueOf(callId)).appendPath(String.valueOf(generation)).appendPath(nonce).build();
-                Intent data = new Intent(context, (Class<?>) targetClass).setAction(context.getPackageName() + ".SYSTEM_AUDIO_ACTION").setData(build);
-                data.getClass();
+                Uri uri = new Uri.Builder().scheme("sample-system-call").authority(context.getPackageName()).appendPath(callCommand.name()).appendPath(String.valueOf(accountId)).appendPath(String.valueOf(callId)).appendPath(String.valueOf(generation)).appendPath(nonce).build();
+                Intent intent = new Intent(context, (Class<?>) targetClass).setAction(context.getPackageName() + ".SYSTEM_AUDIO_ACTION").setData(uri);
+                intent.getClass();
                 if (opensActivity) {
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    data.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
-                // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
                 if (opensActivity) {
                     // All intents share request code 0. They stay distinct because the data URI
                     // takes part in intent matching, and a matching existing one is updated rather
                     // than duplicated.
-                    PendingIntent activity = PendingIntent.getActivity(context, 0, data, 201326592);
+                    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     activity.getClass();
                     return activity;
                 }
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, data, 201326592);
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 broadcast.getClass();
                 return broadcast;
             }

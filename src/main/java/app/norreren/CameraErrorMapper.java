@@ -47,7 +47,6 @@ public abstract class CameraErrorMapper {
                 reporting.ErrorReports.report(cameraerrors.CameraErrorCodes.name(cameraError), "Unexpected CameraError: ");
                 return null;
         }
-        camerastate.CameraStateError newCameraError = new camerastate.CameraStateError(cameraControlError);
-        return newCameraError;
+        return new camerastate.CameraStateError(cameraControlError);
     }
 }

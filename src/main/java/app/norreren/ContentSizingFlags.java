@@ -14,8 +14,8 @@ public abstract class ContentSizingFlags {
         BaseBundle bundle;
         Context applicationContext = context.getApplicationContext();
         try {
-            // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
-            bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData is not filled in.
+            bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("ContentSizingFlag", "Could not get metadata", e);
             bundle = null;

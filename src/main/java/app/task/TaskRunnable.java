@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 
 import events.EventDispatcher;
 import analytics.EventCall;
@@ -93,7 +94,6 @@ import player.AudioSetupCallback;
 import player.LooperExecutor;
 import player.NetworkCallbacks;
 import player.NetworkTypeObserver;
-import player.PlayerLog;
 import player.StateUpdate;
 import player.WakeLockTask;
 
@@ -117,20 +117,20 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     public final int taskType;
 
-    public TaskRunnable(Object callback, Object job, int index) {
-        this.taskType = index;
-        this.owner = callback;
-        this.payload = job;
+    public TaskRunnable(Object owner, Object payload, int taskType) {
+        this.taskType = taskType;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
-     * The controller argument is ignored. This constructor only fixes the type at 18 with a format
+     * The host argument is ignored. This constructor only fixes the type at 18 with a format
      * payload.
      */
-    public TaskRunnable(PlayerListenerBridge h, MediaFormat mergingMediaSource, PlayerHost controller) {
+    public TaskRunnable(PlayerListenerBridge bridge, MediaFormat format, PlayerHost host) {
         this.taskType = 18;
-        this.owner = h;
-        this.payload = mergingMediaSource;
+        this.owner = bridge;
+        this.payload = format;
     }
 
     /**
@@ -144,7 +144,6 @@ public final class TaskRunnable implements Runnable {
         synchronized (stats) {
         }
         PlayerWrapper wrapper = bridge.player;
-        String tag = PlayerLog.tag;
         PlayerCore core = wrapper.core;
         EventDispatcher collector = core.analytics;
         EventTime eventTime = collector.createEventTime((PeriodKey) collector.periodTracker.currentPeriod);
@@ -231,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) target;
                 AudioSetupCallback setupCallback = (AudioSetupCallback) argument;
                 // The audio manager is set before onReady, so the callback can use it.
-                AudioServices.audioManager = (AudioManager) context.getSystemService("audio");
+                AudioServices.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 setupCallback.onReady();
                 return;
             case 8:
@@ -275,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                 NetworkReceiver networkReceiver = (NetworkReceiver) target;
                 Context connectivityContext = (Context) argument;
                 NetworkTypeObserver typeObserver = (NetworkTypeObserver) networkReceiver.observer;
-                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityContext.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Maps the active connection to the observer's network type codes; 0 stays for unknown.
                 int networkType = 0;
                 if (connectivityManager != null) {
@@ -284,49 +283,47 @@ public final class TaskRunnable implements Runnable {
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                             networkType = 1;
                         } else {
-                            // Types and subtypes are Android ConnectivityManager and
-                            // TelephonyManager constants. Type 1 is TYPE_WIFI and 9 is
-                            // TYPE_ETHERNET. Types 0, 4 and 5 are mobile variants, which are
-                            // refined by subtype.
+                            // The mobile types (TYPE_MOBILE, TYPE_MOBILE_DUN and
+                            // TYPE_MOBILE_HIPRI) are refined by subtype.
                             int type = activeNetworkInfo.getType();
-                            if (type == 1) {
+                            if (type == ConnectivityManager.TYPE_WIFI) {
                                 networkType = 2;
-                            } else if (type == 6) {
+                            } else if (type == ConnectivityManager.TYPE_WIMAX) {
                                 networkType = 5;
-                            } else if (type == 9) {
+                            } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                                 networkType = 7;
-                            } else if (type != 0 && type != 4 && type != 5) {
+                            } else if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                                 networkType = 8;
                             } else {
                                 switch (activeNetworkInfo.getSubtype()) {
-                                    case 1:
-                                    case 2:
+                                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                                    case TelephonyManager.NETWORK_TYPE_EDGE:
                                         networkType = 3;
                                         break;
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
-                                    case 7:
-                                    case 8:
-                                    case 9:
-                                    case 10:
-                                    case 11:
-                                    case 12:
-                                    case 14:
-                                    case 15:
-                                    case 17:
+                                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                         networkType = 4;
                                         break;
-                                    case 13:
+                                    case TelephonyManager.NETWORK_TYPE_LTE:
                                         networkType = 5;
                                         break;
-                                    case 18:
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                                         networkType = 2;
                                         break;
-                                    case 20:
-                                        // Below API 29, subtype 20 leaves the code at 0.
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                    case TelephonyManager.NETWORK_TYPE_NR:
+                                        // Below API 29, NR leaves the code at 0.
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             networkType = 9;
                                         }
                                         break;
@@ -342,7 +339,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // On API 31 and above, a result of 5 is not reported here. The observer is instead
                 // registered with NetworkCallbacks.
-                if (Build.VERSION.SDK_INT < 31 || networkType != 5) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || networkType != 5) {
                     typeObserver.onNetworkTypeChanged(networkType);
                     return;
                 } else {
@@ -382,14 +379,12 @@ public final class TaskRunnable implements Runnable {
                 PlayerListenerBridge attributesBridge = (PlayerListenerBridge) target;
                 AttributesUpdate attributesUpdate = (AttributesUpdate) argument;
                 PlayerWrapper attributesPlayer = attributesBridge.player;
-                String attributesTag = PlayerLog.tag;
                 ListenerNotifier.dispatch(attributesPlayer.core.listenerRegistry, attributesUpdate);
                 return;
             case 17:
                 PlayerListenerBridge errorBridge = (PlayerListenerBridge) target;
                 PlaybackError playerError = (PlaybackError) argument;
                 PlayerWrapper errorPlayer = errorBridge.player;
-                String errorTag = PlayerLog.tag;
                 PlayerCore errorCore = errorPlayer.core;
                 // The error is stored on the core before the event is queued, so listeners reading
                 // the core see it.
@@ -400,7 +395,6 @@ public final class TaskRunnable implements Runnable {
                 PlayerListenerBridge formatBridge = (PlayerListenerBridge) target;
                 MediaFormat format = (MediaFormat) argument;
                 PlayerWrapper formatPlayer = formatBridge.player;
-                String formatTag = PlayerLog.tag;
                 PlayerCore formatCore = formatPlayer.core;
                 // The format is stored before the analytics event is sent, so the event's handlers
                 // observe the new format.
