@@ -328,8 +328,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     image.close();
                     return;
                 }
-                final boolean isInArgumentScanMode = analyzeMode == scanner.DetectionSpeed.NORMAL;
-                if (isInArgumentScanMode) {
+                final boolean normalMode = analyzeMode == scanner.DetectionSpeed.NORMAL;
+                if (normalMode) {
                     barcodeScannerImpl.scannerTimeout = true;
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new scanner.ScannerTimeoutReset(barcodeScannerImpl, 11), barcodeScannerImpl.detectionTimeout);
@@ -338,26 +338,26 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 // blocks, the null-scanner exit, and the success, failure and completion
                 // listeners. Keep them shared so the frame and any converted bitmap are released
                 // through one state.
-                final Ref.ObjectRef completionHolder = new Ref.ObjectRef();
+                final Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
                 final AtomicBoolean closed = new AtomicBoolean(false);
                 InputImage inputImage;
                 try {
                     if (barcodeScannerImpl.invertImage) {
                         Bitmap bitmap = FrameBitmaps.toBitmap(image);
                         // Only the source bitmap is recycled here. The InputImage below is built
-                        // from the converted bitmap kept in completionHolder.element, which is released
+                        // from the converted bitmap kept in bitmapRef.element, which is released
                         // later by the cleanup helpers.
                         try {
-                            completionHolder.element = BitmapInverter.invert(bitmap);
+                            bitmapRef.element = BitmapInverter.invert(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.element, imageInfo.getRotationDegrees());
+                        inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.element, imageInfo.getRotationDegrees());
                     } else {
                         inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.getRotationDegrees());
                     }
                 } catch (Exception e) {
-                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     String msg = e.getLocalizedMessage();
                     errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;
@@ -365,12 +365,12 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 inputImage.getClass();
                 final BarcodeScanner barcodeScanner = barcodeScannerImpl.barcodeScanner;
                 if (barcodeScanner == null) {
-                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     return;
                 }
                 try {
                     tasks.Task process = barcodeScanner.process(inputImage);
-                    scanner.ScanSuccessHandler successHandler = new scanner.ScanSuccessHandler(barcodeScannerImpl, image, inputImage, closed, completionHolder);
+                    scanner.ScanSuccessHandler successHandler = new scanner.ScanSuccessHandler(barcodeScannerImpl, image, inputImage, closed, bitmapRef);
                     ChannelHandler channelHandler = new ChannelHandler(successHandler, 8);
                     tasks.CompletableTask task = (tasks.CompletableTask) process;
                     task.getClass();
@@ -379,11 +379,11 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     // ScanSuccessHandler. Failure and completion get their own handlers. All three
                     // run on the same executor.
                     task.addOnSuccessListener(executor, channelHandler);
-                    task.addOnFailureListener(executor, new scanner.ScanFailureListener(barcodeScannerImpl, closed, completionHolder, image));
-                    task.addOnCompleteListener(executor, new scanner.ScanCompleteListener(closed, completionHolder, image, 0));
+                    task.addOnFailureListener(executor, new scanner.ScanFailureListener(barcodeScannerImpl, closed, bitmapRef, image));
+                    task.addOnCompleteListener(executor, new scanner.ScanCompleteListener(closed, bitmapRef, image, 0));
                     return;
                 } catch (Exception e) {
-                    scanner.MobileScanner.releaseFrame(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     String msg = e.getLocalizedMessage();
                     errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;

@@ -40,6 +40,7 @@ import config.EntryOptions;
 import encoding.Encoder;
 
 import engine.EngineHolder;
+import engine.ListenerNotifier;
 
 import events.EventDispatcher;
 import events.MainThreadTask;
@@ -103,7 +104,6 @@ import streams.StreamEntry;
 
 import ui.ViewHost;
 
-import util.EventQueue;
 import util.HandlerWrapper;
 import util.Logger;
 import util.SessionUpdate;
@@ -246,7 +246,7 @@ public final class DispatchTask implements Runnable {
                     cleanUpReferences((InstanceManager) this.payload);
                     return;
                 case 12:
-                    ((EventQueue) this.payload).sendEvent(-1, new EventAction(4));
+                    ((ListenerNotifier) this.payload).sendEvent(-1, new EventAction(4));
                     return;
                 case 13:
                     OutputTracker tracker = (OutputTracker) this.payload;

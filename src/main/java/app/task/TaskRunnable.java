@@ -16,7 +16,7 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import events.EventDispatcher;
-import analytics.EventCall;
+import analytics.EventCallback;
 import analytics.EventTime;
 import analytics.MetricsHandler;
 
@@ -26,9 +26,8 @@ import app.dispatch2.SessionConnector;
 import app.norreren.Logger;
 import core.Threads;
 
-import audio.AudioServices;
+import media.AudioManagers;
 
-import callbacks.EventCallback;
 
 import camerastate.CameraKey;
 import camerastate.CameraStateEvent;
@@ -230,7 +229,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) target;
                 AudioSetupCallback setupCallback = (AudioSetupCallback) argument;
                 // The audio manager is set before onReady, so the callback can use it.
-                AudioServices.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                AudioManagers.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 setupCallback.onReady();
                 return;
             case 8:
@@ -400,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 // observe the new format.
                 formatCore.currentFormat = format;
                 EventDispatcher formatCollector = formatCore.analytics;
-                formatCollector.sendEvent(formatCollector.currentEventTime(), 1017, new EventCall(2));
+                formatCollector.sendEvent(formatCollector.currentEventTime(), 1017, new EventCallback(2));
                 return;
             case 19:
                 notifyDisabled();
