@@ -21,8 +21,8 @@ import analytics.EventTime;
 import analytics.MetricsHandler;
 
 import app.camera.DisposeTask;
-import app.dispatch2.PlayerListenerBridge;
-import app.dispatch2.SessionConnector;
+import engine.ComponentListener;
+import media.SessionConnector;
 import app.norreren.Logger;
 import core.Threads;
 
@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
      * The host argument is ignored. This constructor only fixes the type at 18 with a format
      * payload.
      */
-    public TaskRunnable(PlayerListenerBridge bridge, MediaFormat format, PlayerHost host) {
+    public TaskRunnable(ComponentListener bridge, MediaFormat format, PlayerHost host) {
         this.taskType = 18;
         this.owner = bridge;
         this.payload = format;
@@ -137,7 +137,7 @@ public final class TaskRunnable implements Runnable {
      * the current format.
      */
     private final void notifyDisabled() {
-        PlayerListenerBridge bridge = (PlayerListenerBridge) this.owner;
+        ComponentListener bridge = (ComponentListener) this.owner;
         DecoderCounters stats = (DecoderCounters) this.payload;
         // Empty block: only synchronizes on the counters before they are handed on.
         synchronized (stats) {
@@ -375,13 +375,13 @@ public final class TaskRunnable implements Runnable {
                 ((SessionConnector) connectorHolder.value).dispatcher.dispatchError(error);
                 return;
             case 16:
-                PlayerListenerBridge attributesBridge = (PlayerListenerBridge) target;
+                ComponentListener attributesBridge = (ComponentListener) target;
                 AttributesUpdate attributesUpdate = (AttributesUpdate) argument;
                 PlayerWrapper attributesPlayer = attributesBridge.player;
                 ListenerNotifier.dispatch(attributesPlayer.core.listenerRegistry, attributesUpdate);
                 return;
             case 17:
-                PlayerListenerBridge errorBridge = (PlayerListenerBridge) target;
+                ComponentListener errorBridge = (ComponentListener) target;
                 PlaybackError playerError = (PlaybackError) argument;
                 PlayerWrapper errorPlayer = errorBridge.player;
                 PlayerCore errorCore = errorPlayer.core;
@@ -391,7 +391,7 @@ public final class TaskRunnable implements Runnable {
                 errorCore.listeners.queueEvent(25, new ErrorEvent(playerError));
                 return;
             case 18:
-                PlayerListenerBridge formatBridge = (PlayerListenerBridge) target;
+                ComponentListener formatBridge = (ComponentListener) target;
                 MediaFormat format = (MediaFormat) argument;
                 PlayerWrapper formatPlayer = formatBridge.player;
                 PlayerCore formatCore = formatPlayer.core;

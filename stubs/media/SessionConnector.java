@@ -1,5 +1,5 @@
 // Stand-in for media3's session connector: the dispatcher that reports playback errors to its listeners.
-package app.dispatch2;
+package media;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
