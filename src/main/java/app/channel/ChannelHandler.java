@@ -199,13 +199,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 Map<String, ?> all = sharedPreferences.getAll();
                                 all.getClass();
                                 LinkedHashMap updates = new LinkedHashMap();
-                                for (Map.Entry entry2 : all.entrySet()) {
-                                    String key = (String) entry2.getKey();
+                                for (Map.Entry entry : all.entrySet()) {
+                                    String key = (String) entry.getKey();
                                     key.getClass();
                                     // Only keys that hd.o.f matches against "update_" are
                                     // collected. Other entries in the file are left alone.
                                     if (hd.o.f(key, "update_", false)) {
-                                        updates.put(entry2.getKey(), entry2.getValue());
+                                        updates.put(entry.getKey(), entry.getValue());
                                     }
                                 }
                                 Iterable<Object> values = updates.values();
@@ -442,26 +442,26 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                         // The BufferedWriter is never closed. This flush must run before the gzip
                         // stream is closed, or buffered JSON never reaches the compressor.
                         encoderContext.jsonWriter.flush();
-                    } catch (Throwable th) {
+                    } catch (Throwable failure) {
                         try {
                             gzipOutputStream.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
-                        throw th;
+                        throw failure;
                     }
                     // Close order matters: the gzip stream closes before the raw output stream, so
                     // the gzip trailer is written while the connection is still open.
                     gzipOutputStream.close();
-                } catch (Throwable th3) {
+                } catch (Throwable failure) {
                     if (outputStream != null) {
                         try {
                             outputStream.close();
-                        } catch (Throwable th4) {
-                            th3.addSuppressed(th4);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
                     }
-                    throw th3;
+                    throw failure;
                 }
                 if (outputStream != null)
                     outputStream.close();
@@ -500,28 +500,28 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     try {
                         long nextRequestWaitMillis = transport.LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
                         response = new transport.HttpResponse(responseCode, null, nextRequestWaitMillis);
-                    } catch (Throwable th5) {
+                    } catch (Throwable failure) {
                         if (responseStream != null) {
                             try {
                                 responseStream.close();
-                            } catch (Throwable th6) {
-                                th5.addSuppressed(th6);
+                            } catch (Throwable closeFailure) {
+                                failure.addSuppressed(closeFailure);
                             }
                         }
-                        throw th5;
+                        throw failure;
                     }
                     if (responseStream != null) {
                         responseStream.close();
                     }
-                } catch (Throwable th5) {
+                } catch (Throwable failure) {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (Throwable th6) {
-                            th5.addSuppressed(th6);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
                     }
-                    throw th5;
+                    throw failure;
                 }
                 if (inputStream != null) {
                     inputStream.close();
@@ -530,8 +530,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
             } else {
                 return new transport.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
             }
-        } catch (Throwable th7) {
-            throw rethrowUnchecked(th7);
+        } catch (Throwable failure) {
+            throw rethrowUnchecked(failure);
         }
     }
 
@@ -539,8 +539,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
      * Throws any Throwable, including checked ones, without wrapping it. Callers of sendRequest
      * therefore see the original exception type.
      */
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th7) throws T {
-        throw (T) th7;
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

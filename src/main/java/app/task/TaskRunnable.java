@@ -425,8 +425,8 @@ public final class TaskRunnable implements Runnable {
                     // run(). Errors still propagate.
                     taskResult.setResult(resultSource.compute());
                     return;
-                } catch (Exception e2) {
-                    taskResult.setException(e2);
+                } catch (Exception e) {
+                    taskResult.setException(e);
                     return;
                 }
             case 23:
