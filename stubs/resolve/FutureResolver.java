@@ -1,6 +1,6 @@
-// Stand-in for AndroidX CallbackToFutureAdapter.Resolver: attaches a completer and describes the future.
+// Stand-in for AndroidX CallbackToFutureAdapter.Resolver: attaches a completer and returns a label for the future.
 package resolve;
 
 public interface FutureResolver {
-    Object describeFuture(Completer completer);
+    Object attachCompleter(Completer completer);
 }

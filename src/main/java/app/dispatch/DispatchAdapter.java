@@ -248,7 +248,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     }
 
     @Override
-    public Object describeFuture(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         switch (kind) {
             case 6 -> {
                 ((Job) payload).onCompletion(new CompletionHandler(completer, 10));
