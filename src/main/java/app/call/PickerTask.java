@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 
 import app.channel.DispatchTask;
 import app.picker.FilePickerSession;
-import app.norreren.q9_2;
+import app.norreren.FolderWalker;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -88,7 +88,7 @@ public final class PickerTask implements Runnable {
                             FolderScanContext scanContext = new FolderScanContext(request, filePickerSession, treeUri);
                             ArrayList found = new ArrayList();
                             Ref.IntRef folderSkipped = new Ref.IntRef();
-                            q9_2.a(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
+                            FolderWalker.walk(new LinkedHashSet(), scanContext, found, persisted, folderSkipped, root, folderName, false, 0);
                             int folderSkippedCount = folderSkipped.element;
                             ArrayList withIdentity = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
                             Iterator it = found.iterator();

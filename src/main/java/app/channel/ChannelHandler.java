@@ -1,5 +1,6 @@
 package app.channel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -16,19 +17,19 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
-import eb.f0_2;
+import scanner.NoCameraException;
 
-import f0.b2_2;
-import f0.i1_2;
-import f0.l1_2;
-import f0.q1_2;
-import f0.u1_2;
-import f0.y0_2;
+import core.SurfaceRequest;
+import core.CountingImageReader;
+import core.SurfaceProvider;
+import core.RotationProvider;
+import core.ImageProxy;
+import core.ImageInfo;
 
 import app.call.ChildAlertNotifier;
 import app.call.CallNotifier;
 
-import hc.a0_2;
+import core.DeinitResolver;
 
 import id.briladex.hrd.MainActivity;
 
@@ -56,17 +57,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import l0.b0_2;
-import l0.e0_2;
-import l0.f1_2;
-import l0.g1_2;
-import l0.m0;
+import core.CameraControlInternal;
+import core.CameraInternal;
+import camera.FrameReader;
+import camera.ImageAvailableListener;
+import core.CameraRepository;
 
-import app.norreren.a1_2;
-import app.norreren.l9_2;
-import app.norreren.ld_2;
-import app.norreren.pe;
-import app.norreren.wa_2;
+import resolve.CallbackToFutureAdapter;
+import scanner.BitmapInverter;
+import core.CameraXExecutors;
+import scanner.FrameBitmaps;
+import transport.Logging;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -74,9 +75,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2, u7.e_2, ZoomSuggestionOptions.ZoomCallback, e1.j_2, f1_2, ub.p_2, ub.c_2, ub.b_2 {
+public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, channel.MessageHandler, channel.ReplyHandler {
 
     public final int type;
     public final Object target;
@@ -84,47 +86,47 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
     /**
      * Type 7 selects the surface-request role, with the producer as the target.
      */
-    public ChannelHandler(eb.s_2 scanner, TextureRegistry.SurfaceProducer producer) {
+    public ChannelHandler(scanner.MobileScanner scanner, TextureRegistry.SurfaceProducer producer) {
         this.type = 7;
         this.target = producer;
     }
 
     @Override
-    public void a(Object result) {
-        // Type 8 forwards to eb.l_2, the scan success handler. Every other type forwards to
-        // eb.j_2.
+    public void onSuccess(Object result) {
+        // Type 8 forwards to the scan success handler. Every other type forwards to a
+        // BarcodeListener.
         switch (this.type) {
             case 8:
-                ((eb.l_2) this.target).a(result);
+                ((scanner.ScanSuccessHandler) this.target).onBarcodes(result);
                 return;
             default:
-                ((eb.j_2) this.target).a(result);
+                ((scanner.BarcodeListener) this.target).onBarcodes(result);
                 return;
         }
     }
 
     @Override
     public c8.b_2 apply(Object obj) {
-        return (c8.b_2) ((b0.n_2) this.target).a(obj);
+        return ((q0.a_2) this.target).apply(obj);
     }
 
     @Override
-    public void b(b2_2 request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         TextureRegistry.SurfaceProducer producer = (TextureRegistry.SurfaceProducer) this.target;
         request.getClass();
         // The callback is set before the size, and the size follows the requested resolution.
-        producer.setCallback(new a0.b_2(request, 8));
-        Size resolution = request.b;
+        producer.setCallback(new scanner.PreviewSurfaceCallback(request, 8));
+        Size resolution = request.resolution;
         producer.setSize(resolution.getWidth(), resolution.getHeight());
         Surface surface = producer.getSurface();
         surface.getClass();
         // Each request gets its own new single-thread executor for the result callback.
-        request.a(surface, Executors.newSingleThreadExecutor(), new eb.k_2(surface, 0));
+        request.provideSurface(surface, Executors.newSingleThreadExecutor(), new scanner.SurfaceReleaseListener(surface, 0));
     }
 
     @Override
-    public void c(Object message, r2.r_2 reply) {
-        hc.h_2 api = (hc.h_2) this.target;
+    public void handleCall(Object message, channel.ReplyHandler reply) {
+        webview.PigeonApi api = (webview.PigeonApi) this.target;
         message.getClass();
         // The identifier comes from the first element of the message list and must be a Long.
         Object first = ((List) message).get(0);
@@ -132,22 +134,22 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
         long identifier = (Long) first;
         List wrapped;
         try {
-            ((hc.c_2) api.a.Y).a(identifier, new hc.p_2(api));
-            // Success replies wrap null. hc.a_2 errors keep their own three fields, and any other
+            ((webview.PigeonInstanceManager) api.pigeonRegistrar.value).addDartCreatedInstance(identifier, new webview.ProxyInstance(api));
+            // Success replies wrap null. ChannelError errors keep their own three fields, and any other
             // Throwable is reported as its class name, its toString text, and its cause plus stack
             // trace.
             wrapped = CollectionsKt.listOf((Object) null);
         } catch (Throwable th) {
-            if (th instanceof hc.a_2) {
-                hc.a_2 error = (hc.a_2) th;
-                wrapped = CollectionsKt.listOf(error.X, error.Y, error.Z);
+            if (th instanceof pigeon.ChannelError) {
+                pigeon.ChannelError error = (pigeon.ChannelError) th;
+                wrapped = CollectionsKt.listOf(error.code, error.message, error.details);
             } else {
                 wrapped = CollectionsKt.listOf(th.getClass().getSimpleName(), th.toString(),
                         "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th));
             }
         }
         // A reply is sent exactly once, on both the success and the error path.
-        reply.e(wrapped);
+        reply.handleReply(wrapped);
     }
 
     @Override
@@ -155,7 +157,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
         switch (this.type) {
             case 19:
                 DeepLinkHandler deepLinkHandler = (DeepLinkHandler) this.target;
-                ArrayList arrayList = (ArrayList) deepLinkHandler.extra;
+                ArrayList pendingPayloads = (ArrayList) deepLinkHandler.extra;
                 MainActivity mainActivity = (MainActivity) deepLinkHandler.primary;
                 methodCall.getClass();
                 try {
@@ -164,9 +166,9 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         switch (method) {
                             case "takePending":
                                 // Order matters: the pending list is read into the reply before
-                                // arrayList is cleared.
-                                List pending = CollectionsKt.toList(arrayList);
-                                arrayList.clear();
+                                // pendingPayloads is cleared.
+                                List pending = CollectionsKt.toList(pendingPayloads);
+                                pendingPayloads.clear();
                                 ((tb.p_2) result).success(pending);
                                 return;
                             case "initialize":
@@ -179,7 +181,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                 // Map keys and values are converted with String.valueOf, so a null
                                 // becomes "null".
                                 Map map = arguments instanceof Map ? (Map) arguments : null;
-                                Map linkedHashMap = null;
+                                Map payload = null;
                                 if (map != null) {
                                     Set<Map.Entry> entrySet = map.entrySet();
                                     if (entrySet != null) {
@@ -188,33 +190,33 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                         // argument maps.
                                         if (capacity < 16)
                                             capacity = 16;
-                                        linkedHashMap = new LinkedHashMap(capacity);
+                                        payload = new LinkedHashMap(capacity);
                                         for (Map.Entry entry : entrySet) {
-                                            linkedHashMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                                            payload.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
                                         }
                                     }
                                 }
-                                if (linkedHashMap == null)
-                                    linkedHashMap = MapsKt.emptyMap();
-                                ChildAlertNotifier.INSTANCE.showNotification(mainActivity, linkedHashMap, false);
+                                if (payload == null)
+                                    payload = MapsKt.emptyMap();
+                                ChildAlertNotifier.INSTANCE.showNotification(mainActivity, payload, false);
                                 ((tb.p_2) result).success(null);
                                 return;
                             case "takeUpdates":
-                                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", 0);
+                                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
                                 Map<String, ?> all = sharedPreferences.getAll();
                                 all.getClass();
-                                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                                for (Map.Entry entry2 : all.entrySet()) {
-                                    String key = (String) entry2.getKey();
+                                LinkedHashMap updates = new LinkedHashMap();
+                                for (Map.Entry entry : all.entrySet()) {
+                                    String key = (String) entry.getKey();
                                     key.getClass();
                                     // Only keys that start with "update_" are
                                     // collected. Other entries in the file are left alone.
                                     if (StringsKt.startsWith(key, "update_", false)) {
-                                        linkedHashMap2.put(entry2.getKey(), entry2.getValue());
+                                        updates.put(entry.getKey(), entry.getValue());
                                     }
                                 }
-                                Iterable<Object> values = linkedHashMap2.values();
-                                ArrayList arrayList2 = new ArrayList();
+                                Iterable<Object> values = updates.values();
+                                ArrayList decoded = new ArrayList();
                                 for (Object value : values) {
                                     String raw = value instanceof String ? (String) value : null;
                                     LinkedHashMap update;
@@ -226,19 +228,19 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                         update = null;
                                     }
                                     if (update != null) {
-                                        arrayList2.add(update);
+                                        decoded.add(update);
                                     }
                                 }
                                 // Every collected key is removed, including keys whose value could
                                 // not be decoded, so nothing is returned twice. apply() writes the
                                 // change asynchronously.
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                                Iterator it = linkedHashMap2.keySet().iterator();
+                                Iterator it = updates.keySet().iterator();
                                 while (it.hasNext()) {
                                     edit.remove((String) it.next());
                                 }
                                 edit.apply();
-                                ((tb.p_2) result).success(arrayList2);
+                                ((tb.p_2) result).success(decoded);
                                 return;
                             case "readiness":
                                 Map readiness = ChildAlertNotifier.INSTANCE.getStatusSnapshot(mainActivity);
@@ -259,7 +261,7 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                         case "full_screen":
                                             // Below API 34 no screen is opened, but the call still
                                             // reports success.
-                                            if (Build.VERSION.SDK_INT >= 34) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                                 intent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", Uri.parse("package:" + mainActivity.getPackageName()));
                                             } else {
                                                 // No settings screen exists before Android 14.
@@ -267,14 +269,14 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                                             }
                                             break;
                                         case "sound":
-                                            if (Build.VERSION.SDK_INT >= 26) {
-                                                Intent extra = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                                Intent settingsIntent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
                                                 ChildAlertNotifier childAlertNotifier = ChildAlertNotifier.INSTANCE;
                                                 mainActivity.getClass();
                                                 // The channel id passed to the settings screen
                                                 // depends on whether notification policy access is
                                                 // granted.
-                                                intent = extra.putExtra("android.provider.extra.CHANNEL_ID", ChildAlertNotifier.channelId(false, ChildAlertNotifier.getNotificationManager(mainActivity).isNotificationPolicyAccessGranted()));
+                                                intent = settingsIntent.putExtra("android.provider.extra.CHANNEL_ID", ChildAlertNotifier.channelId(false, ChildAlertNotifier.getNotificationManager(mainActivity).isNotificationPolicyAccessGranted()));
                                             } else {
                                                 intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
                                             }
@@ -299,7 +301,6 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                 }
             default:
                 CallNotifier callNotifier = (CallNotifier) this.target;
-                int noRoute = MainActivity.DEFAULT_VALUE;
                 methodCall.getClass();
                 if (Intrinsics.areEqual(methodCall.a, "capabilities")) {
                     ((tb.p_2) result).success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
@@ -311,12 +312,12 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
         }
     }
 
-    public void analyze(u1_2 image) {
+    public void analyze(ImageProxy image) {
         switch (this.type) {
             case 9:
-                y0_2 imageInfo = image.f0;
-                eb.s_2 barcodeScannerImpl = (eb.s_2) this.target;
-                Image mediaImage = image.Y.y();
+                ImageInfo imageInfo = image.imageInfo;
+                scanner.MobileScanner barcodeScannerImpl = (scanner.MobileScanner) this.target;
+                Image mediaImage = image.delegate.getImage();
                 // Every exit from this branch must close the frame itself or pass it to a helper
                 // or listener that receives it. A frame left open here is never released by
                 // anything else.
@@ -324,74 +325,74 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                     image.close();
                     return;
                 }
-                fb.c_2 analyzeMode = barcodeScannerImpl.s;
-                final eb.u_2 barcodeCallback = barcodeScannerImpl.d;
-                // In NORMAL mode n works as a gate. A frame that arrives while n is set is closed
-                // and dropped. The first frame that gets through sets n and posts a task to the
-                // main looper after t milliseconds, so at most one frame is analyzed per delay
-                // window.
-                if (analyzeMode == fb.c_2.NORMAL && barcodeScannerImpl.n) {
+                scanner.DetectionSpeed analyzeMode = barcodeScannerImpl.detectionSpeed;
+                final scanner.ScannerCallback errorCallback = barcodeScannerImpl.mobileScannerErrorCallback;
+                // In NORMAL mode scannerTimeout works as a gate. A frame that arrives while it is
+                // set is closed and dropped. The first frame that gets through sets it and posts a
+                // task to the main looper after detectionTimeout milliseconds, so at most one frame
+                // is analyzed per delay window.
+                if (analyzeMode == scanner.DetectionSpeed.NORMAL && barcodeScannerImpl.scannerTimeout) {
                     image.close();
                     return;
                 }
-                final boolean isInArgumentScanMode = analyzeMode == fb.c_2.NORMAL;
-                if (isInArgumentScanMode) {
-                    barcodeScannerImpl.n = true;
+                final boolean normalMode = analyzeMode == scanner.DetectionSpeed.NORMAL;
+                if (normalMode) {
+                    barcodeScannerImpl.scannerTimeout = true;
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new a0.k_2(barcodeScannerImpl, 11), barcodeScannerImpl.t);
+                    handler.postDelayed(new scanner.ScannerTimeoutReset(barcodeScannerImpl, 11), barcodeScannerImpl.detectionTimeout);
                 }
                 // The same closed flag and holder are passed to every cleanup path: the two catch
                 // blocks, the null-scanner exit, and the success, failure and completion
                 // listeners. Keep them shared so the frame and any converted bitmap are released
                 // through one state.
-                final zc.p_2 completionHolder = new zc.p_2();
+                final Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
                 final AtomicBoolean closed = new AtomicBoolean(false);
                 InputImage inputImage;
                 try {
-                    if (barcodeScannerImpl.r) {
-                        Bitmap bitmap = pe.a(image);
+                    if (barcodeScannerImpl.invertImage) {
+                        Bitmap bitmap = FrameBitmaps.toBitmap(image);
                         // Only the source bitmap is recycled here. The InputImage below is built
-                        // from the converted bitmap kept in completionHolder.X, which is released
+                        // from the converted bitmap kept in bitmapRef.element, which is released
                         // later by the cleanup helpers.
                         try {
-                            completionHolder.X = l9_2.a(bitmap);
+                            bitmapRef.element = BitmapInverter.invert(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImage = InputImage.fromBitmap((Bitmap) completionHolder.X, imageInfo.d());
+                        inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.element, imageInfo.getRotationDegrees());
                     } else {
-                        inputImage = (InputImage) barcodeScannerImpl.g.g(mediaImage, imageInfo.d());
+                        inputImage = (InputImage) barcodeScannerImpl.inputImageFactory.fromMediaImage(mediaImage, imageInfo.getRotationDegrees());
                     }
                 } catch (Exception e) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     String msg = e.getLocalizedMessage();
-                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;
                 }
                 inputImage.getClass();
-                final BarcodeScanner barcodeScanner = barcodeScannerImpl.l;
+                final BarcodeScanner barcodeScanner = barcodeScannerImpl.barcodeScanner;
                 if (barcodeScanner == null) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     return;
                 }
                 try {
-                    u7.j_2 process = barcodeScanner.process(inputImage);
-                    eb.l_2 successHandler = new eb.l_2(barcodeScannerImpl, image, inputImage, closed, completionHolder);
+                    tasks.Task process = barcodeScanner.process(inputImage);
+                    scanner.ScanSuccessHandler successHandler = new scanner.ScanSuccessHandler(barcodeScannerImpl, image, inputImage, closed, bitmapRef);
                     ChannelHandler channelHandler = new ChannelHandler(successHandler, 8);
-                    u7.q_2 task = (u7.q_2) process;
+                    tasks.CompletableTask task = (tasks.CompletableTask) process;
                     task.getClass();
-                    p0.f_2 executor = u7.l_2.a;
+                    tasks.MainThreadExecutor executor = tasks.TaskExecutors.MAIN_THREAD;
                     // Success goes through a type 8 ChannelHandler, which forwards the result to
-                    // eb.l_2. Failure and completion get their own handlers. All three run on the
-                    // same executor.
-                    task.d(executor, channelHandler);
-                    task.c(executor, new eb.m_2(barcodeScannerImpl, closed, completionHolder, image));
-                    task.a(executor, new eb.n_2(closed, completionHolder, image, 0));
+                    // ScanSuccessHandler. Failure and completion get their own handlers. All three
+                    // run on the same executor.
+                    task.addOnSuccessListener(executor, channelHandler);
+                    task.addOnFailureListener(executor, new scanner.ScanFailureListener(barcodeScannerImpl, closed, bitmapRef, image));
+                    task.addOnCompleteListener(executor, new scanner.ScanCompleteListener(closed, bitmapRef, image, 0));
                     return;
                 } catch (Exception e) {
-                    eb.s_2.a(closed, completionHolder, image);
+                    scanner.MobileScanner.releaseFrame(closed, bitmapRef, image);
                     String msg = e.getLocalizedMessage();
-                    barcodeCallback.a(msg == null ? e.toString() : msg);
+                    errorCallback.onResult(msg == null ? e.toString() : msg);
                     return;
                 }
             default:
@@ -404,24 +405,24 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
      * type selects the branch in each method, and target must be of the class that branch casts
      * to, or a ClassCastException follows.
      */
-    public ChannelHandler(Object obj, int i10) {
-        this.type = i10;
-        this.target = obj;
+    public ChannelHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    public d3.z_2 sendRequest(DeepLinkHandler request) throws IOException {
+    public transport.HttpResponse sendRequest(DeepLinkHandler request) throws IOException {
         try {
-            e6.b_2 backend = (e6.b_2) this.target;
+            transport.CctTransportBackend backend = (transport.CctTransportBackend) this.target;
             URL url = (URL) request.primary;
-            String groupID = wa_2.c("CctTransportBackend");
-            if (Log.isLoggable(groupID, Log.INFO)) {
-                Log.i(groupID, String.format("Making request to: %s", url));
+            String tag = Logging.getTag("CctTransportBackend");
+            if (Log.isLoggable(tag, Log.INFO)) {
+                Log.i(tag, String.format("Making request to: %s", url));
             }
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             // The connect timeout is fixed at 30000 ms. The read timeout comes from the backend's
-            // g field.
+            // readTimeout field.
             httpURLConnection.setConnectTimeout(30000);
-            httpURLConnection.setReadTimeout(backend.g);
+            httpURLConnection.setReadTimeout(backend.readTimeout);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setRequestMethod("POST");
@@ -429,72 +430,71 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
             httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-            String str = (String) request.extra;
-            if (str != null)
-                httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+            String apiKey = (String) request.extra;
+            if (apiKey != null)
+                httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
 
             try {
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 try {
-                    GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                    GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                     try {
-                        a0.e_2 encoderHolder = backend.a;
-                        f6.j_2 eventBatch = (f6.j_2) request.secondary;
-                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                        d9.d_2 d_2 = (d9.d_2) encoderHolder.Y;
-                        d9.e_2 jsonDataEncoderBuilder = new d9.e_2(bufferedWriter, d_2.X, d_2.Y, d_2.Z, d_2.e0);
-                        jsonDataEncoderBuilder.a(eventBatch);
-                        jsonDataEncoderBuilder.c();
+                        holder.ValueHolder encoderHolder = backend.dataEncoder;
+                        transport.BatchedLogRequest eventBatch = (transport.BatchedLogRequest) request.secondary;
+                        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
+                        encoding.JsonDataEncoder encoderConfig = (encoding.JsonDataEncoder) encoderHolder.value;
+                        encoding.JsonValueObjectEncoderContext encoderContext = new encoding.JsonValueObjectEncoderContext(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                        encoderContext.add(eventBatch);
+                        encoderContext.close();
                         // The BufferedWriter is never closed. This flush must run before the gzip
                         // stream is closed, or buffered JSON never reaches the compressor.
-                        jsonDataEncoderBuilder.b.flush();
-                    } catch (Throwable th) {
+                        encoderContext.jsonWriter.flush();
+                    } catch (Throwable failure) {
                         try {
-                            gZIPOutputStream.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                            gzipOutputStream.close();
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
-                        throw th;
+                        throw failure;
                     }
                     // Close order matters: the gzip stream closes before the raw output stream, so
                     // the gzip trailer is written while the connection is still open.
-                    gZIPOutputStream.close();
-                } catch (Throwable th3) {
+                    gzipOutputStream.close();
+                } catch (Throwable failure) {
                     if (outputStream != null) {
                         try {
                             outputStream.close();
-                        } catch (Throwable th4) {
-                            th3.addSuppressed(th4);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
                     }
-                    throw th3;
+                    throw failure;
                 }
                 if (outputStream != null)
                     outputStream.close();
             } catch (ConnectException | UnknownHostException e3) {
-                wa_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
-                return new d3.z_2(500, null, 0L);
-            } catch (b9.b_2 | IOException e3) {
-                wa_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e3);
-                return new d3.z_2(400, null, 0L);
+                Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
+                return new transport.HttpResponse(500, null, 0L);
+            } catch (encoding.EncodingException | IOException e3) {
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3);
+                return new transport.HttpResponse(400, null, 0L);
             }
             int responseCode = httpURLConnection.getResponseCode();
-            Integer num = responseCode;
-            String groupID2 = wa_2.c("CctTransportBackend");
-            if (Log.isLoggable(groupID2, Log.INFO))
-                Log.i(groupID2, String.format("Status Code: %d", num));
+            String statusTag = Logging.getTag("CctTransportBackend");
+            if (Log.isLoggable(statusTag, Log.INFO))
+                Log.i(statusTag, String.format("Status Code: %d", responseCode));
 
-            wa_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-            wa_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+            Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+            Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
             // Redirects are not followed, because instance redirects are off. Only 301, 302 and
             // 307 are treated as redirects: they return the Location header and a wait of 0. Any
             // other non-200 code returns just the code.
             if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                 if (responseCode != 200) {
-                    return new d3.z_2(responseCode, null, 0L);
+                    return new transport.HttpResponse(responseCode, null, 0L);
                 }
                 InputStream inputStream = httpURLConnection.getInputStream();
-                d3.z_2 response;
+                transport.HttpResponse response;
                 try {
                     InputStream responseStream;
                     // The response is decompressed only when the server labels it gzip. The
@@ -505,40 +505,40 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
                         responseStream = inputStream;
 
                     try {
-                        long nextRequestWaitMillis = f6.n_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                        response = new d3.z_2(responseCode, null, nextRequestWaitMillis);
-                    } catch (Throwable th5) {
+                        long nextRequestWaitMillis = transport.LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+                        response = new transport.HttpResponse(responseCode, null, nextRequestWaitMillis);
+                    } catch (Throwable failure) {
                         if (responseStream != null) {
                             try {
                                 responseStream.close();
-                            } catch (Throwable th6) {
-                                th5.addSuppressed(th6);
+                            } catch (Throwable closeFailure) {
+                                failure.addSuppressed(closeFailure);
                             }
                         }
-                        throw th5;
+                        throw failure;
                     }
                     if (responseStream != null) {
                         responseStream.close();
                     }
-                } catch (Throwable th5) {
+                } catch (Throwable failure) {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (Throwable th6) {
-                            th5.addSuppressed(th6);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
                     }
-                    throw th5;
+                    throw failure;
                 }
                 if (inputStream != null) {
                     inputStream.close();
                 }
                 return response;
             } else {
-                return new d3.z_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                return new transport.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
             }
-        } catch (Throwable th7) {
-            throw rethrowUnchecked(th7);
+        } catch (Throwable failure) {
+            throw rethrowUnchecked(failure);
         }
     }
 
@@ -546,31 +546,31 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
      * Throws any Throwable, including checked ones, without wrapping it. Callers of sendRequest
      * therefore see the original exception type.
      */
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th7) throws T {
-        throw (T) th7;
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override
-    public void g(g1_2 listener) {
-        i1_2 reader = (i1_2) this.target;
-        synchronized (reader.X) {
-            // Z is incremented under X's lock before the listener is passed on.
-            reader.Z++;
+    public void onImageAvailable(FrameReader imageReader) {
+        CountingImageReader reader = (CountingImageReader) this.target;
+        synchronized (reader.lock) {
+            // imageCount is incremented under the reader's lock before the image reader is passed on.
+            reader.imageCount++;
         }
-        reader.g(listener);
+        reader.onImageAvailable(imageReader);
     }
 
     @Override
     public void onFailure(Exception exc) {
-        Function1 barcodeCallback;
-        barcodeCallback = (Function1) this.target;
+        Function1 errorCallback;
+        errorCallback = (Function1) this.target;
         // Falls back to toString() when the exception has no localized message.
         String msg = exc.getLocalizedMessage();
-        barcodeCallback.invoke(msg == null ? exc.toString() : msg);
+        errorCallback.invoke(msg == null ? exc.toString() : msg);
     }
 
     @Override
-    public void onComplete(u7.j_2 it) {
+    public void onComplete(tasks.Task it) {
         BarcodeScanner barcodeScanner;
         barcodeScanner = (BarcodeScanner) this.target;
         it.getClass();
@@ -581,146 +581,146 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
 
     @Override
     public Object apply_2(Object obj) {
-        return (Void) ((b1.c_2) this.target).a(obj);
+        return (Void) ((arch.Function) this.target).apply_2(obj);
     }
 
     @Override
-    public void e(Object obj) {
+    public void handleReply(Object obj) {
         switch (this.type) {
             case 21: {
                 // This case only logs failures. The identifier is kept for the message, and no
                 // callback is notified.
-                long identifier = ((g9.j_2) this.target).Y;
+                long identifier = ((refs.StrongReference) this.target).identifier;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
                         // A reply list with more than one element is treated as an error, and
                         // index 2 is read as well, so error replies must have at least three
                         // elements. A single-element list counts as success.
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         new kc.h_2(error);
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                     }
                 } else {
                     // A reply that is not a List means the channel could not be reached. It is
                     // reported as channel-error with an empty details string.
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
                     new kc.h_2(error);
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                 }
                 return;
             }
             case 22: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 23: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 24: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 25: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 26: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             case 27: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
             default: {
-                hc.f_2 callback = (hc.f_2) this.target;
+                pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     // Same reply rule as the cases above: size > 1 is an error of code, message
                     // and details; otherwise the callback gets success with Unit.INSTANCE.
                     if (list.size() > 1) {
-                        hc.a_2 error = new hc.a_2((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.a(new kc.i(new kc.h_2(error)));
+                        pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
+                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                     } else {
-                        callback.a(new kc.i(Unit.INSTANCE));
+                        callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
-                    hc.a_2 error = new hc.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
-                    callback.a(new kc.i(new kc.h_2(error)));
+                    pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
+                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
                 }
                 return;
             }
@@ -728,70 +728,71 @@ public final class ChannelHandler implements q0.a_2, m.a_2, l1_2, u7.g_2, u7.f_2
     }
 
     @Override
-    public Object p(e1.i completer) {
-        f0.y_2 cameraX = (f0.y_2) this.target;
-        cameraX.n.f();
-        if (cameraX.o.isInitialized()) {
-            q1_2 rotationProvider = (q1_2) cameraX.o.getValue();
+    public Object attachCompleter(resolve.FutureCompleter completer) {
+        core.CameraX cameraX = (core.CameraX) this.target;
+        cameraX.stopFirst.stop();
+        if (cameraX.rotationProvider.isInitialized()) {
+            RotationProvider rotationProvider = (RotationProvider) cameraX.rotationProvider.getValue();
             // The rotation provider is reset under its own lock: listeners are cleared and d goes
             // back to -1.
-            synchronized (rotationProvider.a) {
-                rotationProvider.b.disable();
-                rotationProvider.c.clear();
-                rotationProvider.d = -1;
+            synchronized (rotationProvider.lock) {
+                rotationProvider.orientationListener.disable();
+                rotationProvider.listeners.clear();
+                rotationProvider.rotation = -1;
             }
         }
-        m0 cameraRepository = cameraX.a;
+        CameraRepository cameraRepository = cameraX.cameraRepository;
         c8.b_2 deinitFuture;
-        synchronized (cameraRepository.a) {
-            // With no cameras registered, the stored deinit future is returned, or q0.h_2.Z if
+        synchronized (cameraRepository.lock) {
+            // With no cameras registered, the stored deinit future is returned, or ImmediateFuture.NULL_FUTURE if
             // none exists yet. Nothing is released in that case.
-            if (cameraRepository.b.isEmpty()) {
-                deinitFuture = cameraRepository.d;
+            if (cameraRepository.cameras.isEmpty()) {
+                deinitFuture = cameraRepository.deinitFuture;
                 if (deinitFuture == null)
-                    deinitFuture = q0.h_2.Z;
+                    deinitFuture = core.ImmediateFuture.NULL_FUTURE;
             } else {
-                deinitFuture = cameraRepository.d;
+                deinitFuture = cameraRepository.deinitFuture;
                 // The deinit future is created only once and then reused, so repeated shutdowns
                 // wait on the same release.
                 if (deinitFuture == null) {
-                    deinitFuture = a1_2.a(new a0_2(cameraRepository, 27));
-                    cameraRepository.d = deinitFuture;
+                    deinitFuture = CallbackToFutureAdapter.getFuture(new DeinitResolver(cameraRepository, 27));
+                    cameraRepository.deinitFuture = deinitFuture;
                 }
                 // Move every camera to the releasing set and release it.
-                cameraRepository.c.addAll(cameraRepository.b.values());
-                Iterator it = cameraRepository.b.values().iterator();
+                cameraRepository.releasingCameras.addAll(cameraRepository.cameras.values());
+                Iterator it = cameraRepository.cameras.values().iterator();
                 while (it.hasNext()) {
-                    e0_2 camera = (e0_2) it.next();
-                    camera.release().a(new k1.j_2(cameraRepository, camera, 5), ld_2.a());
+                    CameraInternal camera = (CameraInternal) it.next();
+                    camera.release().a(new core.CameraReleaseListener(cameraRepository, camera, 5), CameraXExecutors.directExecutor());
                 }
-                cameraRepository.b.clear();
+                cameraRepository.cameras.clear();
             }
         }
         // The completer is finished only after the deinit future settles, on cameraX.d. The
         // returned string is only a label.
-        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.d);
+        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.cameraExecutor);
         return "CameraX shutdownInternal";
     }
 
     @Override
     public boolean setZoom(float zoomRatio) {
-        eb.y_2 plugin = (eb.y_2) this.target;
+        scanner.MobileScannerHandler plugin = (scanner.MobileScannerHandler) this.target;
         try {
-            eb.s_2 barcodeScannerImpl = plugin.l0_3;
+            scanner.MobileScanner barcodeScannerImpl = plugin.mobileScanner;
             barcodeScannerImpl.getClass();
-            b1.b_2 camera = barcodeScannerImpl.i_2;
-            // With no camera bound, the thrown f0_2 is caught below and setZoom returns false.
+            core.Camera camera = barcodeScannerImpl.camera;
+            // With no camera bound, the thrown NoCameraException is caught below and setZoom
+            // returns false.
             if (camera == null) {
-                throw new f0_2();
+                throw new NoCameraException();
             }
-            b0_2 cameraControl = camera.j();
+            CameraControlInternal cameraControl = camera.getCameraControl();
             if (cameraControl != null) {
-                ((l0.b_2) cameraControl).e(zoomRatio);
+                ((core.CameraControl) cameraControl).setZoomRatio(zoomRatio);
             }
             // Returns true even when the camera has no control and no zoom is applied.
             return true;
-        } catch (f0_2 e) {
+        } catch (NoCameraException e) {
             return false;
         }
     }

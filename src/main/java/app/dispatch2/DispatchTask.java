@@ -33,14 +33,13 @@ import callbacks.SessionCallback;
 
 import cleanup.Resources;
 
-import codec.PigeonCodec;
-
 
 import config.EntryOptions;
 
 import encoding.Encoder;
 
 import engine.EngineHolder;
+import engine.ListenerNotifier;
 
 import events.EventDispatcher;
 import events.MainThreadTask;
@@ -88,7 +87,7 @@ import recorder.StopCommand;
 
 import references.InstanceManager;
 
-import replies.ReplyHandler;
+import refs.StrongReference;
 
 import shared.Holder;
 import shared.IndexedAction;
@@ -104,8 +103,6 @@ import streams.StreamEntry;
 
 import ui.ViewHost;
 
-import util.Constants;
-import util.EventQueue;
 import util.HandlerWrapper;
 import util.Logger;
 import util.SessionUpdate;
@@ -189,13 +186,13 @@ public final class DispatchTask implements Runnable {
                     Log.w("FirebaseMessaging", message.toString());
                     // Completes with null so that whatever waits on the request is released even
                     // though the intent did not finish in time.
-                    request.completion.complete((Object) null);
+                    request.completion.complete(null);
                     return;
                 case 4:
                     ((FlutterJNI) ((EngineHolder) this.payload).engine.jni).prefetchDefaultFontManager();
                     return;
                 case 5:
-                    ExternalParser.a((InputStream) this.payload);
+                    ExternalParser.ignoreStream((InputStream) this.payload);
                     return;
                 case 6:
                     processCommands((RecordingSession) this.payload);
@@ -204,7 +201,6 @@ public final class DispatchTask implements Runnable {
                     AudioPlayer audioPlayer = (AudioPlayer) this.payload;
                     SessionState sessionState = audioPlayer.sessionState;
                     Context context = audioPlayer.context;
-                    String tag = Constants.TAG;
                     int generatedId = AudioManagers.get(context).generateAudioSessionId();
                     // -1 from generateAudioSessionId is stored as 0.
                     Integer audioSessionId = generatedId == -1 ? 0 : generatedId;
@@ -240,7 +236,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } catch (PlayerException e) {
                         Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                        com.it_nomads.fluttersecurestorage.ciphers.g_2.n(e);
+                        lang.Rethrow.asUnchecked(e);
                     }
                     return;
                 case 10:
@@ -250,7 +246,7 @@ public final class DispatchTask implements Runnable {
                     cleanUpReferences((InstanceManager) this.payload);
                     return;
                 case 12:
-                    ((EventQueue) this.payload).sendEvent(-1, new EventAction(4));
+                    ((ListenerNotifier) this.payload).sendEvent(-1, new EventAction(4));
                     return;
                 case 13:
                     OutputTracker tracker = (OutputTracker) this.payload;
@@ -333,7 +329,7 @@ public final class DispatchTask implements Runnable {
                     Map.Entry entry = (Map.Entry) this.payload;
                     MessagingState state = ((StateEntry) entry.getKey()).state;
                     if (state.isEnabled()) {
-                        ((FirebaseMessaging) state.owner).l();
+                        ((FirebaseMessaging) state.owner).startSyncIfNecessary();
                         return;
                     }
                     return;
@@ -422,7 +418,7 @@ public final class DispatchTask implements Runnable {
                 do {
                     // Every command other than stop, including pause and resume, is discarded
                     // here. take() waits with no timeout.
-                    command = (Command) session.commands.take();
+                    command = session.commands.take();
                 } while (!(command instanceof StopCommand));
                 StopCommand stop = (StopCommand) command;
                 // The error that ended the loop is handed over together with the stop request's
@@ -455,12 +451,12 @@ public final class DispatchTask implements Runnable {
                     manager.weakInstances.remove(identifier);
                     FinalizationListener listener = (FinalizationListener) manager.finalizationListener;
                     long longValue = identifier.longValue();
-                    InstanceManagerApi api = (InstanceManagerApi) listener.api;
-                    ReplyHandler replyHandler = new ReplyHandler(longValue, 2);
+                    InstanceManagerApi api = listener.api;
+                    StrongReference removal = new StrongReference(longValue);
                     new MessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
-                            (PigeonCodec) InstanceManagerApi.codec.getValue(), null)
-                            .send(Lists.of(identifier), new DispatchAdapter(replyHandler, 19));
+                            InstanceManagerApi.codec.getValue(), null)
+                            .send(Lists.of(identifier), new DispatchAdapter(removal, 19));
                 }
             }
             // Reschedules the cleanup after cleanupDelay, so polling repeats while the manager

@@ -13,21 +13,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 
-import analytics.AnalyticsCollector;
-import analytics.EventCall;
+import events.EventDispatcher;
+import analytics.EventCallback;
 import analytics.EventTime;
 import analytics.MetricsHandler;
 
 import app.camera.DisposeTask;
-import app.dispatch2.PlayerListenerBridge;
-import app.dispatch2.SessionConnector;
+import engine.ComponentListener;
+import media.SessionConnector;
 import app.norreren.Logger;
-import app.norreren.ThreadCheck;
+import core.Threads;
 
-import audio.AudioServices;
+import media.AudioManagers;
 
-import callbacks.EventCallback;
 
 import camerastate.CameraKey;
 import camerastate.CameraStateEvent;
@@ -47,7 +47,7 @@ import consumers.CameraEventConsumer;
 
 import engine.AttributesUpdate;
 import engine.CompositeTimeline;
-import engine.DecoderStats;
+import playback.DecoderCounters;
 import engine.ErrorEvent;
 import engine.InfoUpdate;
 import engine.ListenerNotifier;
@@ -55,7 +55,6 @@ import engine.PlaybackSnapshot;
 import engine.PlayerCore;
 import engine.PlayerHost;
 import engine.PlayerWrapper;
-import engine.SourceHolder;
 
 import eventmodel.EventPayload;
 
@@ -79,7 +78,7 @@ import media.playback.PeriodKey;
 import mediamodel.MediaFormat;
 import mediamodel.MediaTimeline;
 import mediamodel.PeriodInfo;
-import mediamodel.PlaybackError;
+import player.PlaybackError;
 
 import messaging.IntentHandler;
 import messaging.ResultSource;
@@ -94,7 +93,6 @@ import player.AudioSetupCallback;
 import player.LooperExecutor;
 import player.NetworkCallbacks;
 import player.NetworkTypeObserver;
-import player.PlayerLog;
 import player.StateUpdate;
 import player.WakeLockTask;
 
@@ -106,7 +104,7 @@ import registry.CameraRegistry;
 import support.StateHolder;
 import support.TypefaceReceiver;
 
-import tasks.TaskResult;
+import tasks.TaskCompletionSource;
 
 /**
  * Single Runnable that picks its work by taskType. The owner and payload are cast to whatever that
@@ -118,20 +116,20 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     public final int taskType;
 
-    public TaskRunnable(Object callback, Object job, int index) {
-        this.taskType = index;
-        this.owner = callback;
-        this.payload = job;
+    public TaskRunnable(Object owner, Object payload, int taskType) {
+        this.taskType = taskType;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
-     * The controller argument is ignored. This constructor only fixes the type at 18 with a format
+     * The host argument is ignored. This constructor only fixes the type at 18 with a format
      * payload.
      */
-    public TaskRunnable(PlayerListenerBridge h, MediaFormat mergingMediaSource, PlayerHost controller) {
+    public TaskRunnable(ComponentListener bridge, MediaFormat format, PlayerHost host) {
         this.taskType = 18;
-        this.owner = h;
-        this.payload = mergingMediaSource;
+        this.owner = bridge;
+        this.payload = format;
     }
 
     /**
@@ -139,15 +137,14 @@ public final class TaskRunnable implements Runnable {
      * the current format.
      */
     private final void notifyDisabled() {
-        PlayerListenerBridge bridge = (PlayerListenerBridge) this.owner;
-        DecoderStats stats = (DecoderStats) this.payload;
+        ComponentListener bridge = (ComponentListener) this.owner;
+        DecoderCounters stats = (DecoderCounters) this.payload;
         // Empty block: only synchronizes on the counters before they are handed on.
         synchronized (stats) {
         }
         PlayerWrapper wrapper = bridge.player;
-        String tag = PlayerLog.tag;
         PlayerCore core = wrapper.core;
-        AnalyticsCollector collector = core.analytics;
+        EventDispatcher collector = core.analytics;
         EventTime eventTime = collector.createEventTime((PeriodKey) collector.periodTracker.currentPeriod);
         collector.sendEvent(eventTime, 1020, new EventCallback(eventTime, stats, 17));
         // Cleared only after the event is sent.
@@ -169,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                 RegistryCleaner cleaner = (RegistryCleaner) target;
                 Set<CameraKey> keys = (Set<CameraKey>) argument;
                 CameraRegistry cameraRegistry = cleaner.registry;
-                ThreadCheck.verify();
+                Threads.checkMainThread();
                 synchronized (cameraRegistry.lock) {
                     for (CameraKey key : keys) {
                         // Matching keys are first collected into a separate list. Removing them
@@ -190,7 +187,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 CameraUser cameraUser = (CameraUser) target;
-                androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2) argument;
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) argument;
                 cameraUser.getInfo().getStateData().j(observer);
                 return;
             case 4:
@@ -232,13 +229,12 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) target;
                 AudioSetupCallback setupCallback = (AudioSetupCallback) argument;
                 // The audio manager is set before onReady, so the callback can use it.
-                AudioServices.audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManagers.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 setupCallback.onReady();
                 return;
             case 8:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int serviceValue = JobInfoSchedulerService.X;
                 // false tells JobScheduler the job finished and needs no reschedule.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -277,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 NetworkReceiver networkReceiver = (NetworkReceiver) target;
                 Context connectivityContext = (Context) argument;
                 NetworkTypeObserver typeObserver = (NetworkTypeObserver) networkReceiver.observer;
-                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityContext.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Maps the active connection to the observer's network type codes; 0 stays for unknown.
                 int networkType = 0;
                 if (connectivityManager != null) {
@@ -286,49 +282,47 @@ public final class TaskRunnable implements Runnable {
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                             networkType = 1;
                         } else {
-                            // Types and subtypes are Android ConnectivityManager and
-                            // TelephonyManager constants. Type 1 is TYPE_WIFI and 9 is
-                            // TYPE_ETHERNET. Types 0, 4 and 5 are mobile variants, which are
-                            // refined by subtype.
+                            // The mobile types (TYPE_MOBILE, TYPE_MOBILE_DUN and
+                            // TYPE_MOBILE_HIPRI) are refined by subtype.
                             int type = activeNetworkInfo.getType();
-                            if (type == 1) {
+                            if (type == ConnectivityManager.TYPE_WIFI) {
                                 networkType = 2;
-                            } else if (type == 6) {
+                            } else if (type == ConnectivityManager.TYPE_WIMAX) {
                                 networkType = 5;
-                            } else if (type == 9) {
+                            } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                                 networkType = 7;
-                            } else if (type != 0 && type != 4 && type != 5) {
+                            } else if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                                 networkType = 8;
                             } else {
                                 switch (activeNetworkInfo.getSubtype()) {
-                                    case 1:
-                                    case 2:
+                                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                                    case TelephonyManager.NETWORK_TYPE_EDGE:
                                         networkType = 3;
                                         break;
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
-                                    case 7:
-                                    case 8:
-                                    case 9:
-                                    case 10:
-                                    case 11:
-                                    case 12:
-                                    case 14:
-                                    case 15:
-                                    case 17:
+                                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                         networkType = 4;
                                         break;
-                                    case 13:
+                                    case TelephonyManager.NETWORK_TYPE_LTE:
                                         networkType = 5;
                                         break;
-                                    case 18:
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                                         networkType = 2;
                                         break;
-                                    case 20:
-                                        // Below API 29, subtype 20 leaves the code at 0.
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                    case TelephonyManager.NETWORK_TYPE_NR:
+                                        // Below API 29, NR leaves the code at 0.
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             networkType = 9;
                                         }
                                         break;
@@ -344,7 +338,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // On API 31 and above, a result of 5 is not reported here. The observer is instead
                 // registered with NetworkCallbacks.
-                if (Build.VERSION.SDK_INT < 31 || networkType != 5) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || networkType != 5) {
                     typeObserver.onNetworkTypeChanged(networkType);
                     return;
                 } else {
@@ -381,17 +375,15 @@ public final class TaskRunnable implements Runnable {
                 ((SessionConnector) connectorHolder.value).dispatcher.dispatchError(error);
                 return;
             case 16:
-                PlayerListenerBridge attributesBridge = (PlayerListenerBridge) target;
+                ComponentListener attributesBridge = (ComponentListener) target;
                 AttributesUpdate attributesUpdate = (AttributesUpdate) argument;
                 PlayerWrapper attributesPlayer = attributesBridge.player;
-                String attributesTag = PlayerLog.tag;
                 ListenerNotifier.dispatch(attributesPlayer.core.listenerRegistry, attributesUpdate);
                 return;
             case 17:
-                PlayerListenerBridge errorBridge = (PlayerListenerBridge) target;
+                ComponentListener errorBridge = (ComponentListener) target;
                 PlaybackError playerError = (PlaybackError) argument;
                 PlayerWrapper errorPlayer = errorBridge.player;
-                String errorTag = PlayerLog.tag;
                 PlayerCore errorCore = errorPlayer.core;
                 // The error is stored on the core before the event is queued, so listeners reading
                 // the core see it.
@@ -399,16 +391,15 @@ public final class TaskRunnable implements Runnable {
                 errorCore.listeners.queueEvent(25, new ErrorEvent(playerError));
                 return;
             case 18:
-                PlayerListenerBridge formatBridge = (PlayerListenerBridge) target;
+                ComponentListener formatBridge = (ComponentListener) target;
                 MediaFormat format = (MediaFormat) argument;
                 PlayerWrapper formatPlayer = formatBridge.player;
-                String formatTag = PlayerLog.tag;
                 PlayerCore formatCore = formatPlayer.core;
                 // The format is stored before the analytics event is sent, so the event's handlers
                 // observe the new format.
                 formatCore.currentFormat = format;
-                AnalyticsCollector formatCollector = formatCore.analytics;
-                formatCollector.sendEvent(formatCollector.currentEventTime(), 1017, new EventCall(2));
+                EventDispatcher formatCollector = formatCore.analytics;
+                formatCollector.sendEvent(formatCollector.currentEventTime(), 1017, new EventCallback(2));
                 return;
             case 19:
                 notifyDisabled();
@@ -428,21 +419,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 22:
                 ResultSource resultSource = (ResultSource) target;
-                TaskResult taskResult = (TaskResult) argument;
+                TaskCompletionSource taskResult = (TaskCompletionSource) argument;
                 try {
                     // Any Exception from compute is stored in the result rather than thrown out of
                     // run(). Errors still propagate.
                     taskResult.setResult(resultSource.compute());
                     return;
-                } catch (Exception e2) {
-                    taskResult.setException(e2);
+                } catch (Exception e) {
+                    taskResult.setException(e);
                     return;
                 }
             case 23:
-                ExternalParser.b((Process) target, (InputStream) argument);
+                ExternalParser.sendInput((Process) target, (InputStream) argument);
                 return;
             case 24:
-                AsyncProcessor.a((AsyncProcessor) target, (TotalCounter) argument);
+                AsyncProcessor.countTotal((AsyncProcessor) target, (TotalCounter) argument);
                 return;
             case 25:
                 ((CameraEventConsumer) target).accept((CameraStateEvent) argument);
@@ -463,7 +454,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Applies the update only once every pending operation has been acknowledged.
                 if (remainingAcks == 0) {
-                    MediaTimeline timeline = ((PlaybackSnapshot) infoUpdate.newSnapshot).timeline;
+                    MediaTimeline timeline = infoUpdate.newSnapshot.timeline;
                     // When the timeline goes from non-empty to empty, the masked window index and
                     // position are reset to -1 and 0.
                     if (!playerCore.playbackSnapshot.timeline.isEmpty() && timeline.isEmpty()) {
@@ -477,7 +468,7 @@ public final class TaskRunnable implements Runnable {
                         // before any holder is changed.
                         Conditions.require(childTimelines.size() == playerCore.sourceHolders.size());
                         for (int index = 0; index < childTimelines.size(); index++) {
-                            ((SourceHolder) playerCore.sourceHolders.get(index)).timeline = (MediaTimeline) childTimelines.get(index);
+                            playerCore.sourceHolders.get(index).timeline = (MediaTimeline) childTimelines.get(index);
                         }
                     }
                     boolean positionDiscontinuity;
@@ -486,9 +477,9 @@ public final class TaskRunnable implements Runnable {
                     // supplies one.
                     long positionMs = -9223372036854775807L;
                     if (playerCore.hasPendingDiscontinuity) {
-                        boolean bothEmpty = ((PlaybackSnapshot) infoUpdate.newSnapshot).timeline.isEmpty() && playerCore.playbackSnapshot.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackSnapshot) infoUpdate.newSnapshot).periodId.equals(playerCore.playbackSnapshot.periodId);
-                        boolean samePosition = ((PlaybackSnapshot) infoUpdate.newSnapshot).contentPosition == playerCore.playbackSnapshot.reportedPosition;
+                        boolean bothEmpty = infoUpdate.newSnapshot.timeline.isEmpty() && playerCore.playbackSnapshot.timeline.isEmpty();
+                        boolean samePeriod = infoUpdate.newSnapshot.periodId.equals(playerCore.playbackSnapshot.periodId);
+                        boolean samePosition = infoUpdate.newSnapshot.contentPosition == playerCore.playbackSnapshot.reportedPosition;
                         // No discontinuity is reported when both timelines are empty, or when the
                         // period and position are unchanged.
                         positionDiscontinuity = !(bothEmpty || (samePeriod && samePosition));
@@ -497,8 +488,8 @@ public final class TaskRunnable implements Runnable {
                             // For a content period with a timeline, the period's offset in its
                             // window is added to the content position. Ad periods and empty
                             // timelines pass the content position through unchanged.
-                            if (!timeline.isEmpty() && !((PlaybackSnapshot) infoUpdate.newSnapshot).periodId.isAd()) {
-                                PlaybackSnapshot newSnapshot = (PlaybackSnapshot) infoUpdate.newSnapshot;
+                            if (!timeline.isEmpty() && !infoUpdate.newSnapshot.periodId.isAd()) {
+                                PlaybackSnapshot newSnapshot = infoUpdate.newSnapshot;
                                 PeriodKey periodKey = newSnapshot.periodId;
                                 long contentPosition = newSnapshot.contentPosition;
                                 Object periodUid = periodKey.uid;
@@ -506,7 +497,7 @@ public final class TaskRunnable implements Runnable {
                                 timeline.getPeriod(periodUid, period);
                                 positionMs = contentPosition + period.positionInWindowUs;
                             } else {
-                                positionMs = ((PlaybackSnapshot) infoUpdate.newSnapshot).contentPosition;
+                                positionMs = infoUpdate.newSnapshot.contentPosition;
                             }
                         }
                     } else {
@@ -515,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                     // The flag is cleared before updatePlaybackInfo, so the same discontinuity
                     // cannot be reported a second time.
                     playerCore.hasPendingDiscontinuity = false;
-                    playerCore.updatePlaybackInfo((PlaybackSnapshot) infoUpdate.newSnapshot, 1, positionDiscontinuity, playerCore.discontinuityReason, positionMs, windowIndex);
+                    playerCore.updatePlaybackInfo(infoUpdate.newSnapshot, 1, positionDiscontinuity, playerCore.discontinuityReason, positionMs, windowIndex);
                 }
                 return;
             case 27:

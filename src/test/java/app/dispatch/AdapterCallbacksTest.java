@@ -107,15 +107,15 @@ public class AdapterCallbacksTest {
     @Test
     public void pigeonRepliesBecomeOutcomesOrLogLines() {
         List<Outcome> outcomes = new ArrayList<>();
-        DispatchAdapter reply = new DispatchAdapter((bridge.ResultCallback) outcomes::add, 20);
+        DispatchAdapter reply = new DispatchAdapter((pigeon.ReplyCallback) outcomes::add, 20);
         reply.handleReply(OK);
         reply.handleReply(List.of("code", "message", "details"));
         reply.handleReply("not a list");
-        assertSame(outcome.Empty.INSTANCE, outcomes.get(0).value);
-        ChannelError error = (ChannelError) ((outcome.Failure) outcomes.get(1).value).error;
+        assertSame(kotlin.Unit.INSTANCE, outcomes.get(0).value);
+        ChannelError error = (ChannelError) ((outcomes.Failure) outcomes.get(1).value).error;
         assertEquals("code", error.code);
         assertEquals("details", error.details);
-        ChannelError channel = (ChannelError) ((outcome.Failure) outcomes.get(2).value).error;
+        ChannelError channel = (ChannelError) ((outcomes.Failure) outcomes.get(2).value).error;
         assertEquals("channel-error", channel.code);
         assertTrue(channel.message.contains("geocoding_android.Address.pigeon_newInstance"));
 

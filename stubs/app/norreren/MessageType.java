@@ -1,5 +1,0 @@
-// Stand-in for Firebase encoders' protobuf field annotation: the key a field's tag and encoding are registered under.
-package app.norreren;
-
-public interface MessageType {
-}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX's CallbackToFutureAdapter.getFuture as CameraX calls it: the resolver gets a fresh completer, which is the future returned.
+package resolve;
+
+public final class CallbackToFutureAdapter {
+    public static c8.b_2 getFuture(CompleterResolver resolver) {
+        FutureCompleter completer = new FutureCompleter();
+        try {
+            resolver.attachCompleter(completer);
+        } catch (RuntimeException e) {
+            completer.completeExceptionally(e);
+        }
+        return completer;
+    }
+}
