@@ -17,6 +17,7 @@ import replies.Guard;
 
 import settings.Config;
 import settings.RecordState;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class Recorder {
     public final Handler worker;
@@ -79,7 +80,7 @@ public final class Recorder {
     }
 
     /** defaults is the caller's default-argument mask and changes nothing here. */
-    public static void closeSession(Recorder recorder, Session s, boolean cancel, ub.q_2 result, Runnable after, int defaults) {
+    public static void closeSession(Recorder recorder, Session s, boolean cancel, MethodChannel.Result result, Runnable after, int defaults) {
         s.cancelled |= cancel;
         s.finish(result, null, after);
     }

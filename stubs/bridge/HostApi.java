@@ -2,19 +2,21 @@
 package bridge;
 
 import webview.InstanceManager;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public class HostApi {
-    public final ub.f_2 messenger;
+    public final BinaryMessenger messenger;
     public final InstanceManager instanceManager;
-    public final channels.Codec codec;
+    public final MessageCodec codec;
 
-    public HostApi(ub.f_2 messenger, InstanceManager instanceManager, channels.Codec codec) {
+    public HostApi(BinaryMessenger messenger, InstanceManager instanceManager, MessageCodec codec) {
         this.messenger = messenger;
         this.instanceManager = instanceManager;
         this.codec = codec;
     }
 
-    public channels.Codec getCodec() {
+    public MessageCodec getCodec() {
         return codec;
     }
 }

@@ -4,6 +4,7 @@ package callbacks;
 import recorder.RecorderHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class Continuation implements Function1 {
     public final Object first;
@@ -24,7 +25,7 @@ public final class Continuation implements Function1 {
         if (kind == 9) {
             ((Function0) first).invoke();
         } else {
-            ub.q_2 reply = (ub.q_2) first;
+            MethodChannel.Result reply = (MethodChannel.Result) first;
             if (value == null) reply.success(null);
             else if (value instanceof Exception) RecorderHolder.sendError(reply, (Exception) value);
             else reply.error("record", String.valueOf(((Throwable) value).getMessage()), null);

@@ -1,10 +1,12 @@
 // Stand-in for a plugin's posted reply: the method result a value is posted to.
 package channel;
 
-public final class ReplyTask {
-    public final ub.q_2 result;
+import io.flutter.plugin.common.MethodChannel;
 
-    public ReplyTask(ub.q_2 result) {
+public final class ReplyTask {
+    public final MethodChannel.Result result;
+
+    public ReplyTask(MethodChannel.Result result) {
         this.result = result;
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for a pigeon message codec: values pass as Java objects in this host, so it encodes nothing.
 package codec;
 
-public final class PigeonCodec implements channels.Codec {
+import io.flutter.plugin.common.MessageCodec;
+
+public final class PigeonCodec implements MessageCodec {
 }

@@ -2,12 +2,13 @@
 package geocoding;
 
 import codec.PigeonCodec;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public final class InstanceManagerApi {
     public static final kotlin.Lazy<PigeonCodec> codec = kotlin.LazyKt.lazy(PigeonCodec::new);
-    public final ub.f_2 messenger;
+    public final BinaryMessenger messenger;
 
-    public InstanceManagerApi(ub.f_2 messenger) {
+    public InstanceManagerApi(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 }

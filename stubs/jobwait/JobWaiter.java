@@ -2,13 +2,14 @@
 package jobwait;
 
 import java.util.function.BooleanSupplier;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class JobWaiter {
     public Object runner;
     public final BooleanSupplier finished;
-    public final ub.q_2 result;
+    public final MethodChannel.Result result;
 
-    public JobWaiter(BooleanSupplier finished, ub.q_2 result) {
+    public JobWaiter(BooleanSupplier finished, MethodChannel.Result result) {
         this.finished = finished;
         this.result = result;
     }

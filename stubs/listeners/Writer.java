@@ -4,10 +4,11 @@ package listeners;
 import java.util.HashMap;
 
 import settings.Config;
+import io.flutter.plugin.common.EventChannel;
 
 public final class Writer {
     public final String state;
-    public ub.h_2 sink;
+    public EventChannel.EventSink sink;
 
     public Writer(String state) {
         this.state = state;

@@ -1,11 +1,14 @@
 // Stand-in for Flutter's BasicMessageChannel: sends a message on a named channel and hands back the reply.
 package messaging;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 public final class MessageChannel {
-    public final ub.f_2 messenger;
+    public final BinaryMessenger messenger;
     public final String name;
 
-    public MessageChannel(ub.f_2 messenger, String name, channels.Codec codec, Object taskQueue) {
+    public MessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
     }

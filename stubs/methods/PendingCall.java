@@ -1,10 +1,12 @@
 // Stand-in for a plugin's pending method call: the result it still owes.
 package methods;
 
-public final class PendingCall {
-    public final ub.q_2 result;
+import io.flutter.plugin.common.MethodChannel;
 
-    public PendingCall(ub.q_2 result) {
+public final class PendingCall {
+    public final MethodChannel.Result result;
+
+    public PendingCall(MethodChannel.Result result) {
         this.result = result;
     }
 }

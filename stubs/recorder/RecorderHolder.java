@@ -7,13 +7,14 @@ import android.os.HandlerThread;
 import audio.Recorder;
 
 import listeners.Writer;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class RecorderHolder {
     public final Worker worker = new Worker();
     public final Recorder recorder = new Recorder(worker.handler, this);
     public final Writer configWriter = new Writer("config");
 
-    public static void sendError(ub.q_2 reply, Exception error) {
+    public static void sendError(MethodChannel.Result reply, Exception error) {
         reply.error("record", error.getMessage(), null);
     }
 

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import source.AudioSource;
+import io.flutter.plugin.common.MethodChannel;
 
 public class RecordingSession {
     public final AudioSource audioSource;
@@ -35,7 +36,7 @@ public class RecordingSession {
     }
 
     /** Frees the microphone and the output once, then answers result (the file path, or the error) and runs callback. */
-    public void finish(ub.q_2 result, Throwable error, Runnable callback) {
+    public void finish(MethodChannel.Result result, Throwable error, Runnable callback) {
         synchronized (this) {
             if (!finished) {
                 finished = true;

@@ -1,8 +1,9 @@
 // Stand-in for mobile_scanner's plugin: the analyze call waiting for its answer.
 package scanner;
 
-import methods.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
+
 
 public class ScannerPlugin {
-    public MethodResult pendingResult;
+    public MethodChannel.Result pendingResult;
 }

@@ -18,7 +18,6 @@ import java.util.Map;
 
 import listeners.Writer;
 
-import replies.Reply;
 
 import reporting.LibraryErrors;
 
@@ -28,6 +27,7 @@ import settings.RecordState;
 import threading.Dispatch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Mode 0 starts recording with a config, stopping an active session first.
@@ -53,7 +53,7 @@ public final class RecorderDispatchTask implements Function0 {
             case 0: {
                 RecorderHolder holder = (RecorderHolder) this.first;
                 Config config = (Config) this.second;
-                Reply reply = (Reply) this.third;
+                MethodChannel.Result reply = (MethodChannel.Result) this.third;
                 try {
                     Recorder recorder = holder.recorder;
                     // The same continuation serves both branches, so the reply gets the outcome

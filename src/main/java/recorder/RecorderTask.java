@@ -7,9 +7,9 @@ import callbacks.Continuation;
 
 import replies.Guard;
 
-import ub.q_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Mode 0 completes the result and quits the worker thread. Mode 1 asks the
@@ -19,19 +19,19 @@ import kotlin.jvm.functions.Function0;
 public final class RecorderTask implements Function0 {
     public final int mode;
     public final RecorderHolder holder;
-    public final q_2 result;
+    public final MethodChannel.Result result;
 
     /**
      * This constructor argument order selects mode 0, which completes the result and quits the
      * worker thread.
      */
-    public RecorderTask(q_2 result, RecorderHolder holder) {
+    public RecorderTask(MethodChannel.Result result, RecorderHolder holder) {
         this.mode = 0;
         this.result = result;
         this.holder = holder;
     }
 
-    public RecorderTask(RecorderHolder holder, q_2 result) {
+    public RecorderTask(RecorderHolder holder, MethodChannel.Result result) {
         this.mode = 1;
         this.holder = holder;
         this.result = result;

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import settings.Config;
 import settings.RecordState;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
@@ -46,7 +47,7 @@ public class RecorderTest {
     private RecorderHolder holder;
 
     /** The replies a call got: [value] for success, [code, message] for an error. */
-    static final class Answers implements replies.Reply {
+    static final class Answers implements MethodChannel.Result {
         final List<List<Object>> got = new ArrayList<>();
 
         public synchronized void success(Object value) {

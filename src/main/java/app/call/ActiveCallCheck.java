@@ -1,11 +1,12 @@
 package app.call;
 
 import kotlin.jvm.functions.Function0;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class ActiveCallCheck implements Function0 {
     public final long generation;
-    public final kb.c_2 engine;
-    public ActiveCallCheck(long generation, kb.c_2 engine) {
+    public final FlutterEngine engine;
+    public ActiveCallCheck(long generation, FlutterEngine engine) {
         this.generation = generation; this.engine = engine;
     }
     /**

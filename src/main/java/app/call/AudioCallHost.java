@@ -11,13 +11,8 @@ import android.os.Looper;
 import account.AccountStore;
 import app.channel.DeepLinkHandler;
 import app.dispatch2.DispatchRunner;
-import channels.NamedChannel;
 import config.EngineConfig;
-import engine.EngineHost;
-import executor.EngineExecutor;
-import executor.EntrypointSpec;
 import media.playback.MediaChannelHandler;
-import messaging.Messenger;
 import prefs.SuppressionPrefs;
 import settings.SettingsStore;
 
@@ -32,6 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Process-scoped holder for the background engine, bridge, call state mirror,
@@ -45,12 +44,12 @@ public final class AudioCallHost {
   public static SuppressionPrefs suppressionPrefs;
   public static SettingsStore settingsStore;
   public static AccountStore accountStore;
-  public static EngineHost backgroundEngine;
+  public static FlutterEngine backgroundEngine;
   public static Object lockToken;
   public static boolean tokenReleased;
   public static MediaChannelHandler bridge;
   public static CallAudioHandler watchdog;
-  public static NamedChannel hostChannel;
+  public static MethodChannel hostChannel;
   public static CallOffer pendingRequest;
   public static boolean starting;
   public static boolean shuttingDown;
@@ -111,7 +110,7 @@ public final class AudioCallHost {
     if (service != null && !service.audioBlocked) {
       service.restoreAudio();
       service.audioBlocked = true;
-      service.channel.setHandler(null);
+      service.channel.setMethodCallHandler(null);
     }
     watchdog = null;
     // Bumping here makes tokens captured before the reset stale, so completeShutdown skips them.
@@ -124,14 +123,14 @@ public final class AudioCallHost {
       if (current != null && !current.closed) {
         current.closed = true;
         ((CallSessionManager) current.host).close();
-        ((NamedChannel) current.channel).setHandler(null);
+        ((MethodChannel) current.channel).setMethodCallHandler(null);
       }
     }
     bridge = null;
-    NamedChannel channel = hostChannel;
-    if (channel != null) channel.setHandler(null);
+    MethodChannel channel = hostChannel;
+    if (channel != null) channel.setMethodCallHandler(null);
     hostChannel = null;
-    EngineHost engine = backgroundEngine;
+    FlutterEngine engine = backgroundEngine;
     if (engine != null) engine.destroy();
     backgroundEngine = null;
     // The shared registry is cleared only when asked and not already marked released. lockToken
@@ -237,10 +236,10 @@ public final class AudioCallHost {
       DispatchRunner dispatcher = (DispatchRunner) DeepLinkHandler.getInstance().dispatcher;
       dispatcher.prepare(appContext);
       dispatcher.run(appContext, null);
-      EngineHost engine = new EngineHost(appContext, null);
-      EngineExecutor executor = engine.executor;
+      FlutterEngine engine = new FlutterEngine(appContext, null);
+      DartExecutor executor = engine.executor;
       backgroundEngine = engine;
-      Messenger messenger = executor.messenger;
+      DartMessenger messenger = executor.messenger;
       bridge = new MediaChannelHandler(
         appContext, messenger,
         new ContextActionHandler(appContext, 2),
@@ -248,8 +247,8 @@ public final class AudioCallHost {
         new CallSessionTask(requestGeneration, appContext, snapshotToken, 1),
         new CallEngineFunction(10),
         new ContextActionHandler(appContext, 3));
-      NamedChannel host = new NamedChannel(messenger, "id.briladex.hrd/android_audio_host");
-      host.setHandler(new CallStateChannelHandler(requestGeneration));
+      MethodChannel host = new MethodChannel(messenger, "id.briladex.hrd/android_audio_host");
+      host.setMethodCallHandler(new CallStateChannelHandler(requestGeneration));
       hostChannel = host;
       watchdog = new CallAudioHandler(appContext, messenger, new ActiveCallCheck(requestGeneration, engine), new CallEngineFunction(11));
       CallTimeoutTask timeout = new CallTimeoutTask(requestGeneration);
@@ -257,7 +256,7 @@ public final class AudioCallHost {
       mainHandler.postDelayed(timeout, 15000L);
       timeoutTask = timeout;
       String bundlePath = (String) ((EngineConfig) dispatcher.config).bundlePath;
-      executor.execute(new EntrypointSpec(
+      executor.execute(new DartExecutor.DartEntrypoint(
         bundlePath,
         "package:hrd/features/video_call/data/android_audio_background.dart", "androidAudioBackgroundMain"),
         null);
@@ -371,9 +370,9 @@ public final class AudioCallHost {
     CallRetryTask fallback = new CallRetryTask(completed, token);
     // Fallback after 6 s in case the channel never replies.
     mainHandler.postDelayed(fallback, 6000L);
-    NamedChannel channel = hostChannel;
+    MethodChannel channel = hostChannel;
     if (channel != null) {
-      channel.invoke("shutdown", null, new TimeoutResult(fallback, completed, token));
+      channel.invokeMethod("shutdown", null, new TimeoutResult(fallback, completed, token));
       return;
     }
     completeShutdown(completed, token, false);

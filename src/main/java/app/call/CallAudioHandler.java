@@ -6,25 +6,28 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import java.util.List;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Saves the audio mode and routing when a call prepares, and restores them when it ends. It
  * answers the "id.briladex.hrd/video_call" channel.
  */
-public final class CallAudioHandler implements ub.p_2 {
+public final class CallAudioHandler implements MethodChannel.MethodCallHandler {
     public final AudioManager audioManager;
     public final ActiveCallCheck availability;
     public final CallEngineFunction enabledCheck;
-    public final ub.r_2 channel;
+    public final MethodChannel channel;
     public Integer savedMode; public boolean savedSpeakerphoneOn, audioBlocked;
     public AudioDeviceInfo savedCommunicationDevice;
-    public CallAudioHandler(Context context, jb.k0_2 messenger, ActiveCallCheck availability,
+    public CallAudioHandler(Context context, DartMessenger messenger, ActiveCallCheck availability,
                      CallEngineFunction enabledCheck) {
         this.availability = availability; this.enabledCheck = enabledCheck;
         this.audioManager = (AudioManager) context.getApplicationContext()
             .getSystemService(Context.AUDIO_SERVICE);
-        channel = new ub.r_2(messenger, "id.briladex.hrd/video_call");
-        channel.b(this);
+        channel = new MethodChannel(messenger, "id.briladex.hrd/video_call");
+        channel.setMethodCallHandler(this);
     }
     // Puts back the mode and routing saved by prepareCallAudio, once.
     @SuppressWarnings("deprecation")
@@ -76,9 +79,9 @@ public final class CallAudioHandler implements ub.p_2 {
             || type == AudioDeviceInfo.TYPE_USB_HEADSET || type == AudioDeviceInfo.TYPE_BLE_HEADSET)
             ? "headset" : "unknown";
     }
-    @Override public void onMethodCall(ub.o call, ub.q_2 result) {
+    @Override public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         try {
-            String method = call.a;
+            String method = call.method;
             if (method == null) { result.notImplemented(); return; }
             switch (method) {
                 case "prepareCallAudio":

@@ -8,6 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
@@ -28,7 +29,7 @@ public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionRefere
             {
                 String method = (String) p0;
                 Map args = (Map) p1;
-                ub.q_2 result = (ub.q_2) p2;
+                MethodChannel.Result result = (MethodChannel.Result) p2;
                 method.getClass();
                 args.getClass();
                 result.getClass();
@@ -53,10 +54,10 @@ public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionRefere
                             return Unit.INSTANCE;
                         }
                     }
-                    channels.NamedChannel channel = AudioCallHost.hostChannel;
+                    MethodChannel channel = AudioCallHost.hostChannel;
                     // Without a channel the result is answered false rather than left pending.
                     if (channel != null) {
-                        channel.a(method, args, result);
+                        channel.invokeMethod(method, args, result);
                     } else {
                         result.success(Boolean.FALSE);
                     }

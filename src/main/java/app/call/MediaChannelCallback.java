@@ -1,9 +1,11 @@
 package app.call;
 
 import media.playback.MediaChannelHandler;
-import plugin.PluginBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 9 tells the Dart side of an audio owner channel (MediaChannelHandler kind 1) that new call
@@ -22,10 +24,10 @@ public final class MediaChannelCallback implements Function0 {
     @Override
     public Object invoke() {
         if (kind == 10) {
-            engine.EngineHost background = AudioCallHost.backgroundEngine;
-            return background == null || background.executor.messenger != ((PluginBinding) owner).messenger;
+            FlutterEngine background = AudioCallHost.backgroundEngine;
+            return background == null || background.executor.messenger != ((FlutterPlugin.FlutterPluginBinding) owner).messenger;
         }
-        ((ub.r_2) ((MediaChannelHandler) owner).channel).a("eventsAvailable", null, null);
+        ((MethodChannel) ((MediaChannelHandler) owner).channel).invokeMethod("eventsAvailable", null, null);
         return Unit.INSTANCE;
     }
 }

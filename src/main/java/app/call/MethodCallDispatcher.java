@@ -3,12 +3,14 @@ package app.call;
 import id.briladex.hrd.MainActivity;
 
 import java.io.IOException;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 0 routes method calls to MainActivity's Android-audio handler. Any other kind routes them
  * to the install-sources handler.
  */
-public final class MethodCallDispatcher implements ub.p_2 {
+public final class MethodCallDispatcher implements MethodChannel.MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -18,13 +20,13 @@ public final class MethodCallDispatcher implements ub.p_2 {
     }
 
     @Override
-    public final void onMethodCall(ub.o methodCall, ub.q_2 result) throws IOException {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) throws IOException {
       switch (kind) {
         case 0:
-            MainActivity.handleCallMethod(activity, methodCall, (results.MethodResult) result);
+            MainActivity.handleCallMethod(activity, methodCall, (MethodChannel.Result) result);
             return;
         default:
-            MainActivity.handleInstallerMethod(activity, methodCall, (results.MethodResult) result);
+            MainActivity.handleInstallerMethod(activity, methodCall, (MethodChannel.Result) result);
             return;
       }
     }

@@ -7,14 +7,15 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import kotlin.jvm.internal.Intrinsics;
+import io.flutter.plugin.common.EventChannel;
 
 /**
  * Streams the default network's connectivity as booleans to one event sink at a time.
  */
-public final class NetworkMonitor implements ub.i {
+public final class NetworkMonitor implements EventChannel.StreamHandler {
     public final ConnectivityManager connectivityManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public ub.h_2 eventSink;
+    public EventChannel.EventSink eventSink;
     public NetworkMonitorCallback callback;
     public Network activeNetwork;
     public Boolean lastValue;
@@ -28,7 +29,7 @@ public final class NetworkMonitor implements ub.i {
         // is always sent.
         if (!Intrinsics.areEqual(lastValue, (Object) connected)) {
             lastValue = connected;
-            ub.h_2 sink = eventSink;
+            EventChannel.EventSink sink = eventSink;
             if (sink != null) sink.success(connected);
         }
     }
@@ -46,9 +47,9 @@ public final class NetworkMonitor implements ub.i {
         callback = null; eventSink = null; activeNetwork = null; lastValue = null;
     }
     @Override public void onCancel(Object arguments) { reset(); }
-    @Override public void onListen(Object arguments, ub.g_2 events) {
+    @Override public void onListen(Object arguments, EventChannel.EventSink events) {
         ConnectivityManager manager = connectivityManager;
-        ub.h_2 sink = (ub.h_2) events;
+        EventChannel.EventSink sink = (EventChannel.EventSink) events;
         // reset clears eventSink, so the new sink must be set after it.
         reset(); eventSink = sink;
         int currentGeneration = generation;

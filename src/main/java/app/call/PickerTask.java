@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * One runnable with two roles, chosen by kind: 0 processes a picker result, 1 forwards a call to
@@ -55,7 +56,7 @@ public final class PickerTask implements Runnable {
     /**
      * kind 0: the result of a file or folder picker for the given request.
      */
-    public PickerTask(String selectionType, Intent intent, FilePickerSession filePickerSession, int requestId, tb.p_2 result) {
+    public PickerTask(String selectionType, Intent intent, FilePickerSession filePickerSession, int requestId, MethodChannel.Result result) {
         this.kind = 0;
         this.payload = selectionType;
         this.data = intent;
@@ -72,7 +73,7 @@ public final class PickerTask implements Runnable {
                 Intent intent = (Intent) this.data;
                 FilePickerSession filePickerSession = (FilePickerSession) this.context;
                 int request = this.requestId;
-                ub.q_2 result = (ub.q_2) this.callback;
+                MethodChannel.Result result = (MethodChannel.Result) this.callback;
                 try {
                     Ref.IntRef skipped = new Ref.IntRef();
                     ArrayList selected = new ArrayList();

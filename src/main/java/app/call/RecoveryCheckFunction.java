@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 0 decides whether a call request can be offered as a recovery and returns true only then.
@@ -128,9 +129,9 @@ public final class RecoveryCheckFunction implements Function1 {
                 // recoveryAvailable.
                 if (recovery != null) {
                     activity.pendingRecovery = recovery;
-                    ub.r_2 bridge = activity.audioCallBridge;
+                    MethodChannel bridge = activity.audioCallBridge;
                     if (bridge != null) {
-                        bridge.a("recoveryAvailable", null, null);
+                        bridge.invokeMethod("recoveryAvailable", null, null);
                     }
                 }
                 return recovery != null ? true : handled;

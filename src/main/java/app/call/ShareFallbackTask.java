@@ -1,10 +1,12 @@
 package app.call;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class ShareFallbackTask implements Runnable {
     public final int kind;
-    public final tb.p_2 result;
+    public final MethodChannel.Result result;
 
-    public ShareFallbackTask(tb.p_2 result, int kind) {
+    public ShareFallbackTask(MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -5,13 +5,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import app.norreren.NorreRenIntents;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * shareToWhatsApp {path, message, forceChooser}: shares a PDF from the "kitir" cache folder to
  * WhatsApp. The answer goes through ShareFallbackTask: whatsapp_unavailable when no WhatsApp
  * takes it, share_failed when the file or message is refused or the copy fails, else null.
  */
-public final class ShareHandler implements ub.p_2 {
+public final class ShareHandler implements MethodChannel.MethodCallHandler {
     public final Activity activity;
 
     public ShareHandler(Activity activity) {
@@ -19,7 +21,7 @@ public final class ShareHandler implements ub.p_2 {
     }
 
     @Override
-    public void onMethodCall(ub.o call, ub.q_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (!"shareToWhatsApp".equals(call.method)) {
             result.notImplemented();
             return;
@@ -37,6 +39,6 @@ public final class ShareHandler implements ub.p_2 {
             // A missing argument, a refused file or message and a failed copy all end here.
             kind = 1;
         }
-        new ShareFallbackTask((tb.p_2) result, kind).run();
+        new ShareFallbackTask((MethodChannel.Result) result, kind).run();
     }
 }

@@ -1,15 +1,15 @@
 package app.call;
 
-import ub.q_2;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Result of the native call: removes the pending timeout callback, then completes
  * the call. error and notImplemented complete it with {@code false}.
  */
-public final class TimeoutResult implements q_2 {
+public final class TimeoutResult implements MethodChannel.Result {
     public final CallRetryTask timeoutTask;
     public final Ref.BooleanRef completed;
     public final long token;

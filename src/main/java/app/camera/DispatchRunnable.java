@@ -70,7 +70,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import listeners.Dispatcher;
 
-import methods.MethodResult;
 
 import org.apache.tika.embedder.ExternalEmbedder;
 
@@ -120,6 +119,7 @@ import app.call.CallAction;
 import app.call.TelecomConnectionManager;
 
 import tracks.TrackSelection;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Each instance does one action, chosen by kind. The types of target and payload depend on kind,
@@ -644,7 +644,7 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 ScannerPlugin plugin = (ScannerPlugin) target;
                 List list = (List) payload;
-                MethodResult pending = plugin.pendingResult;
+                MethodChannel.Result pending = plugin.pendingResult;
                 // The pending result is cleared whether or not it existed, so each pending call is
                 // answered at most once.
                 if (pending != null) {
@@ -656,7 +656,7 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 ScannerPlugin plugin = (ScannerPlugin) target;
                 String message = (String) payload;
-                MethodResult pending = plugin.pendingResult;
+                MethodChannel.Result pending = plugin.pendingResult;
                 // As with success: reported if pending, then cleared so it is not answered twice.
                 if (pending != null) {
                     pending.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
@@ -665,7 +665,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                MethodResult methodResult = (MethodResult) target;
+                MethodChannel.Result methodResult = (MethodChannel.Result) target;
                 // Eight top-level entries. Width and height are nested under "size" and are not
                 // kept at the top level.
                 Pair[] entries = new Pair[8];
@@ -697,7 +697,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 17: {
                 Exception error = (Exception) target;
-                MethodResult methodResult = (MethodResult) payload;
+                MethodChannel.Result methodResult = (MethodChannel.Result) payload;
                 // Known scanner errors map to their own codes. Any other exception gets the
                 // generic code.
                 if (error instanceof AlreadyStartedException) {
@@ -758,10 +758,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 27:
-                ((MethodResult) target).success(payload);
+                ((MethodChannel.Result) target).success(payload);
                 return;
             default:
-                ((MethodResult) target).error((String) payload, "Operasi dokumen belum berhasil. Coba muat ulang atau pilih ulang berkas.", null);
+                ((MethodChannel.Result) target).error((String) payload, "Operasi dokumen belum berhasil. Coba muat ulang atau pilih ulang berkas.", null);
                 return;
         }
     }

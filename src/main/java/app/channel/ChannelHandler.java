@@ -76,9 +76,11 @@ import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, ub.p_2, channel.MessageHandler, channel.ReplyHandler {
+public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, MethodChannel.MethodCallHandler, channel.MessageHandler, channel.ReplyHandler {
 
     public final int type;
     public final Object target;
@@ -153,7 +155,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public void onMethodCall(ub.o methodCall, ub.q_2 result) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (this.type) {
             case 19:
                 DeepLinkHandler deepLinkHandler = (DeepLinkHandler) this.target;
@@ -161,7 +163,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 MainActivity mainActivity = (MainActivity) deepLinkHandler.primary;
                 methodCall.getClass();
                 try {
-                    String method = methodCall.a;
+                    String method = methodCall.method;
                     if (method != null) {
                         switch (method) {
                             case "takePending":
@@ -169,14 +171,14 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 // pendingPayloads is cleared.
                                 List pending = CollectionsKt.toList(pendingPayloads);
                                 pendingPayloads.clear();
-                                ((tb.p_2) result).success(pending);
+                                ((MethodChannel.Result) result).success(pending);
                                 return;
                             case "initialize":
                                 ChildAlertNotifier.INSTANCE.ensureChannels(mainActivity);
-                                ((tb.p_2) result).success(null);
+                                ((MethodChannel.Result) result).success(null);
                                 return;
                             case "show":
-                                Object arguments = methodCall.b;
+                                Object arguments = methodCall.arguments;
                                 // Non-map arguments and a null entry set fall back to the empty map.
                                 // Map keys and values are converted with String.valueOf, so a null
                                 // becomes "null".
@@ -199,7 +201,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 if (payload == null)
                                     payload = MapsKt.emptyMap();
                                 ChildAlertNotifier.INSTANCE.showNotification(mainActivity, payload, false);
-                                ((tb.p_2) result).success(null);
+                                ((MethodChannel.Result) result).success(null);
                                 return;
                             case "takeUpdates":
                                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
@@ -240,14 +242,14 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                     edit.remove((String) it.next());
                                 }
                                 edit.apply();
-                                ((tb.p_2) result).success(decoded);
+                                ((MethodChannel.Result) result).success(decoded);
                                 return;
                             case "readiness":
                                 Map readiness = ChildAlertNotifier.INSTANCE.getStatusSnapshot(mainActivity);
-                                ((tb.p_2) result).success(readiness);
+                                ((MethodChannel.Result) result).success(readiness);
                                 return;
                             case "settings":
-                                String kind = (String) methodCall.a("kind");
+                                String kind = (String) methodCall.argument("kind");
                                 Intent intent;
                                 // A null or unrecognised kind opens the app's notification
                                 // settings.
@@ -289,24 +291,24 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 if (intent != null) {
                                     mainActivity.startActivity(intent);
                                 }
-                                ((tb.p_2) result).success(null);
+                                ((MethodChannel.Result) result).success(null);
                                 return;
                         }
                     }
-                    ((tb.p_2) result).notImplemented();
+                    ((MethodChannel.Result) result).notImplemented();
                     return;
                 } catch (Exception e) {
-                    ((tb.p_2) result).error("child_alert_unavailable", "Setelan notifikasi belum dapat dibuka.", null);
+                    ((MethodChannel.Result) result).error("child_alert_unavailable", "Setelan notifikasi belum dapat dibuka.", null);
                     return;
                 }
             default:
                 CallNotifier callNotifier = (CallNotifier) this.target;
                 methodCall.getClass();
-                if (Intrinsics.areEqual(methodCall.a, "capabilities")) {
-                    ((tb.p_2) result).success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
+                if (Intrinsics.areEqual(methodCall.method, "capabilities")) {
+                    ((MethodChannel.Result) result).success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
                     return;
                 } else {
-                    ((tb.p_2) result).notImplemented();
+                    ((MethodChannel.Result) result).notImplemented();
                     return;
                 }
         }

@@ -65,9 +65,6 @@ import lists.SourceList;
 
 import remote.IncomingMessage;
 
-import channels.Codec;
-import channels.Messenger;
-import channels.Reply;
 
 import kotlin.Pair;
 
@@ -137,6 +134,9 @@ import bridge.ResultHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
           break;
         }
         case 4: {
-          Reply result = (Reply) target;
+          MethodChannel.Result result = (MethodChannel.Result) target;
           // Replies with a map of two keys: "files", holding the payload list, and "skipped",
           // holding the count in the IntRef.
           Pair[] pairs = new Pair[]{
@@ -342,10 +342,10 @@ public final class DispatchTask implements Runnable {
                     "");
 
           } else {
-            Messenger pigeon_binaryMessenger = (Messenger) pigeon_api.messenger;
+            DartMessenger pigeon_binaryMessenger = (DartMessenger) pigeon_api.messenger;
             // The channel name must match the name the Dart side listens on.
             String pigeon_channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest";
-            Codec pigeon_codec = pigeon_api.getCodec();
+            MessageCodec pigeon_codec = pigeon_api.getCodec();
             MessageChannel pigeon_channel = new MessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
             pigeon_channel.send(Lists.of(client, webView, certRequest),new PigeonCallback(
@@ -376,9 +376,9 @@ public final class DispatchTask implements Runnable {
 
 
           } else {
-            Messenger pigeon_binaryMessenger1 = (Messenger) pigeon_api1.messenger;
+            DartMessenger pigeon_binaryMessenger1 = (DartMessenger) pigeon_api1.messenger;
             String pigeon_channelName1 = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading";
-            Codec pigeon_codec1 = pigeon_api1.getCodec();
+            MessageCodec pigeon_codec1 = pigeon_api1.getCodec();
             MessageChannel pigeon_channel1 = new MessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
             pigeon_channel1.send(Lists.of(client, webView1, request),new PigeonCallback(

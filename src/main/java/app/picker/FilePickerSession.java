@@ -11,26 +11,28 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 
-import channels.EventChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Starts document and folder picks for the Dart side and holds what the activity result needs to
  * answer them: the pending result, the selection type, the request counter, the executor that
  * reads the picked documents (PickerTask) and the main handler the answer is posted on.
  */
-public class FilePickerSession implements ub.p_2 {
+public class FilePickerSession implements MethodChannel.MethodCallHandler {
     /** MainActivity.onActivityResult routes this request code here. */
     public static final int REQUEST_CODE = 7194;
 
     public final Context appContext;
     public Activity activity;
-    public ub.q_2 pendingResult;
+    public MethodChannel.Result pendingResult;
     public String pickerType;
     /**
      * A pick captures the value when its result arrives; a newer pick or onDestroy bumps it, and
@@ -54,7 +56,7 @@ public class FilePickerSession implements ub.p_2 {
 
     /** pick {type}: type is "excel", "replacement", "folder" or anything else for .pdf and .zip. */
     @Override
-    public void onMethodCall(ub.o call, ub.q_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if ("pick".equals(call.method)) {
             pick((String) call.argument("type"), result);
             return;
@@ -62,7 +64,7 @@ public class FilePickerSession implements ub.p_2 {
         result.notImplemented();
     }
 
-    public void pick(String type, ub.q_2 result) {
+    public void pick(String type, MethodChannel.Result result) {
         Activity host = this.activity;
         if (this.disposed || host == null) {
             result.error("picker_unavailable", "Pemilih berkas tidak tersedia.", null);
@@ -71,7 +73,7 @@ public class FilePickerSession implements ub.p_2 {
         // A newer pick supersedes the older one: its pending result is answered now, and a task
         // still reading its documents sees the bumped counter and answers cancelled too.
         this.requestGeneration.incrementAndGet();
-        ub.q_2 previous = this.pendingResult;
+        MethodChannel.Result previous = this.pendingResult;
         this.pendingResult = null;
         if (previous != null) {
             previous.error("cancelled", "Pemilih ditutup.", null);

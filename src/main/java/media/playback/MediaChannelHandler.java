@@ -41,12 +41,16 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.extractor.ExtractorsFactory;
 import com.google.common.base.Supplier;
 import playback.DataSourceFactorySupplier;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * One class serves four roles, chosen by constructor through kind. Which fields hold what depends
  * on kind, so each cast below is valid only for its own kind.
  */
-public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
+public final class MediaChannelHandler implements MethodChannel.MethodCallHandler, PlayerEventListener {
     public final int kind;
     public final Object owner;
     public final Object factory;
@@ -71,29 +75,29 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      * Kind 2, the media lease channel. channel is a fresh Object that serves as this handler's
      * token in the shared ExpiringTokenCache. closed stays false, so the lease starts open.
      */
-    public MediaChannelHandler(ub.f_2 messenger, MediaChannelCallback webEnabledCheck) {
+    public MediaChannelHandler(BinaryMessenger messenger, MediaChannelCallback webEnabledCheck) {
         kind = 2;
         owner = ExpiringTokenCache.shared;
         factory = webEnabledCheck;
-        extra = new ub.r_2(messenger, "org.example.app/android_media_lease");
+        extra = new MethodChannel(messenger, "org.example.app/android_media_lease");
         channel = new Object();
-        ((ub.r_2)extra).b(this);
+        ((MethodChannel)extra).setMethodCallHandler(this);
     }
 
     /**
      * Kind 1, the audio owner channel. The handler is attached to the channel only after every
      * field is set.
      */
-    public MediaChannelHandler(Context context, jb.k0_2 messenger, CallStateListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Function0 acknowledger, CallStateListener callDecider) {
+    public MediaChannelHandler(Context context, DartMessenger messenger, CallStateListener owner, CallSessionTask authorizeDelegate, CallSessionTask callSessionTask, Function0 acknowledger, CallStateListener callDecider) {
         kind = 1;
         messenger.getClass();
         this.owner = authorizeDelegate;
         factory = callSessionTask;
         extra = acknowledger;
-        channel = new ub.r_2(messenger, "org.example.app/android_audio_owner");
+        channel = new MethodChannel(messenger, "org.example.app/android_audio_owner");
         MediaChannelCallback onEventsAvailable = new MediaChannelCallback(this, 9);
         host = new CallSessionManager(context, onEventsAvailable, owner, callDecider);
-        ((ub.r_2)channel).b(this);
+        ((MethodChannel)channel).setMethodCallHandler(this);
     }
 
     /**
@@ -114,7 +118,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      * Returns null unless all four arguments pass. The two ids must lie in 1..2147483647 so that
      * intValue keeps them exact: 2147483647 passes, 2147483648 and 0 fail.
      */
-    public static CallAction parseRequest(ub.o methodCall) {
+    public static CallAction parseRequest(MethodCall methodCall) {
         Long rawAccountId = getLongArgument(methodCall, "accountId");
         if (rawAccountId == null) {
             return null;
@@ -151,7 +155,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
         if (generation == null) {
             return null;
         }
-        String nonce = (String)methodCall.a("nonce");
+        String nonce = (String)methodCall.argument("nonce");
         if (nonce == null) {
             return null;
         }
@@ -170,8 +174,8 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
      * Accepts only Long or Integer. An absent key or any other type, such as a floating-point
      * number, gives null rather than a truncated value.
      */
-    public static Long getLongArgument(ub.o methodCall, String key) {
-        Object value = methodCall.a(key);
+    public static Long getLongArgument(MethodCall methodCall, String key) {
+        Object value = methodCall.argument(key);
         if(value instanceof Long) return (Long)value;
         if(value instanceof Integer) return Long.valueOf(((Integer)value).intValue());
         return null;
@@ -234,16 +238,16 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
     }
 
     @Override
-    public final void onMethodCall(ub.o methodCall, ub.q_2 result) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         // Kind 1 serves the audio owner channel; every other kind is handled as the media lease channel.
         switch (kind) {
             case 1:
                 CallSessionManager callSessionManager = (CallSessionManager)host;
                 methodCall.getClass();
-                String command = methodCall.a;
+                String command = methodCall.method;
                 // Once closed, every command, including a second close, answers false.
                 if (closed) {
-                    ((tb.p_2)result).success(false);
+                    ((MethodChannel.Result)result).success(false);
                     return;
                 }
                 // Only these commands need factory.invoke() to be true. acknowledge, end, close,
@@ -251,7 +255,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                 Collection commandsRequiringActiveAccount = ArraysKt.asList(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
                 boolean succeeded = false;
                 if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).invoke()) {
-                    ((tb.p_2)result).success(false);
+                    ((MethodChannel.Result)result).success(false);
                     return;
                 }
                 try {
@@ -271,7 +275,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                         succeeded = callSessionManager.activateAccount((int)validAccountId.longValue());
                                     }
                                 }
-                                ((tb.p_2)result).success(succeeded);
+                                ((MethodChannel.Result)result).success(succeeded);
                                 // owner.invoke() runs only after a successful bind, and only after the
                                 // reply has been sent.
                                 if (succeeded) {
@@ -280,7 +284,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 }
                                 break;
                             case "acknowledge":
-                                String acknowledgedEventId = (String)methodCall.a("eventId");
+                                String acknowledgedEventId = (String)methodCall.argument("eventId");
                                 if (acknowledgedEventId != null) {
                                     // Ids longer than 64 characters are ignored, but the reply and
                                     // acknowledger.invoke() still happen.
@@ -289,7 +293,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                         ((LinkedHashMap)callSessionManager.recentEvents).remove(acknowledgedEventId);
                                     }
                                 }
-                                ((tb.p_2)result).success(null);
+                                ((MethodChannel.Result)result).success(null);
                                 Function0 acknowledger = (Function0)extra;
                                 acknowledger.invoke();
                                 break;
@@ -298,21 +302,21 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 if (action != null) {
                                     succeeded = callSessionManager.startCall(action);
                                 }
-                                ((tb.p_2)result).success(succeeded);
+                                ((MethodChannel.Result)result).success(succeeded);
                                 break;
                             case "connected":
                                 CallAction connectedAction = parseRequest(methodCall);
                                 if (connectedAction != null) {
                                     succeeded = callSessionManager.activateConnection(connectedAction);
                                 }
-                                ((tb.p_2)result).success(succeeded);
+                                ((MethodChannel.Result)result).success(succeeded);
                                 break;
                             case "end":
                                 CallAction endedAction = parseRequest(methodCall);
                                 if (endedAction != null) {
                                     callSessionManager.disconnectCall(endedAction);
                                 }
-                                ((tb.p_2)result).success(true);
+                                ((MethodChannel.Result)result).success(true);
                                 break;
                             case "close":
                                 // Close runs only once. Passing null to b replaces the handler
@@ -320,28 +324,28 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                 if (!closed) {
                                     closed = true;
                                     callSessionManager.close();
-                                    ((ub.r_2)channel).b(null);
+                                    ((MethodChannel)channel).setMethodCallHandler(null);
                                 }
-                                ((tb.p_2)result).success(null);
+                                ((MethodChannel.Result)result).success(null);
                                 break;
                             case "pendingAnswer":
                                 CallAction pendingAction = parseRequest(methodCall);
                                 if (pendingAction != null) {
                                     succeeded = callSessionManager.isAuthorizing(pendingAction);
                                 }
-                                ((tb.p_2)result).success(succeeded);
+                                ((MethodChannel.Result)result).success(succeeded);
                                 break;
                             case "microphoneAllowed":
                                 // Any nonzero permission result counts as not granted.
                                 if (ContextCompat.checkSelfPermission((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                     flag = false;
                                 }
-                                ((tb.p_2)result).success(flag);
+                                ((MethodChannel.Result)result).success(flag);
                                 break;
                             case "pendingEvents":
                                 Collection recentEvents = ((LinkedHashMap)callSessionManager.recentEvents).values();
                                 recentEvents.getClass();
-                                ((tb.p_2)result).success(CollectionsKt.toList(recentEvents));
+                                ((MethodChannel.Result)result).success(CollectionsKt.toList(recentEvents));
                                 break;
                             case "wasDeclined":
                                 CallAction declinedAction = parseRequest(methodCall);
@@ -359,33 +363,33 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                                     }
                                     succeeded = flag;
                                 }
-                                ((tb.p_2)result).success(succeeded);
+                                ((MethodChannel.Result)result).success(succeeded);
                                 break;
                             default:
-                                ((tb.p_2)result).notImplemented();
+                                ((MethodChannel.Result)result).notImplemented();
                         }
                     } else {
-                        ((tb.p_2)result).notImplemented();
+                        ((MethodChannel.Result)result).notImplemented();
                     }
                 } catch (RuntimeException e) {
-                    ((tb.p_2)result).success(false);
+                    ((MethodChannel.Result)result).success(false);
                 }
                 break;
             default:
-                String method = methodCall.a;
+                String method = methodCall.method;
                 // webEnabled is answered before the client check, so it needs no client argument.
                 if(Intrinsics.areEqual(method, "webEnabled")) {
-                    ((tb.p_2)result).success(Boolean.valueOf(!closed && ((Boolean)((Function0)factory).invoke()).booleanValue()));
+                    ((MethodChannel.Result)result).success(Boolean.valueOf(!closed && ((Boolean)((Function0)factory).invoke()).booleanValue()));
                     return;
                 }
-                Object arguments = methodCall.b;
+                Object arguments = methodCall.arguments;
                 Map argumentMap = arguments instanceof Map ? (Map)arguments : null;
                 arguments = argumentMap != null ? argumentMap.get("client") : null;
                 final String client = arguments instanceof String ? (String)arguments : null;
                 // The client must be exactly 32 lowercase hex characters. A closed handler or a
                 // bad client answers false.
                 if (closed || client == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(client).matches()) {
-                    ((tb.p_2)result).success(Boolean.valueOf(false));
+                    ((MethodChannel.Result)result).success(Boolean.valueOf(false));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "acquire")) {
@@ -414,7 +418,7 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                     }
                     // host changes only on success, outside the lock.
                     if(acquired) host = client;
-                    ((tb.p_2)result).success(Boolean.valueOf(acquired));
+                    ((MethodChannel.Result)result).success(Boolean.valueOf(acquired));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "release")) {
@@ -423,9 +427,9 @@ public final class MediaChannelHandler implements ub.p_2, PlayerEventListener {
                         ((ExpiringTokenCache)owner).release(channel);
                         host = null;
                     }
-                    ((tb.p_2)result).success(Boolean.valueOf(true));
+                    ((MethodChannel.Result)result).success(Boolean.valueOf(true));
                 }
-                else ((tb.p_2)result).notImplemented();
+                else ((MethodChannel.Result)result).notImplemented();
                 break;
         }
     }

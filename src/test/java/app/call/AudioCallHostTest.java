@@ -25,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import engine.EngineHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallHostTest {
@@ -46,7 +49,7 @@ public class AudioCallHostTest {
     public void offerStartsTheEngineMirrorsStateAndShutsDownWhenSettled() {
         assertTrue(offer(10, 30000));
         assertFalse(offer(11, 30000));
-        EngineHost engine = AudioCallHost.backgroundEngine;
+        FlutterEngine engine = AudioCallHost.backgroundEngine;
         assertEquals("androidAudioBackgroundMain", engine.executor.entrypoint.function);
         assertTrue(engine.executor.messenger.handlers.keySet().containsAll(
             List.of(HOST, "org.example.app/android_audio_owner", "id.briladex.hrd/video_call")));
@@ -69,7 +72,7 @@ public class AudioCallHostTest {
         assertNotNull(AudioCallHost.backgroundEngine);
         Map<?, ?> event = (Map<?, ?>) ((List<?>) ((List<?>) owner("pendingEvents", null)).get(0)).get(0);
         owner("acknowledge", Map.of("eventId", event.get("eventId")));
-        assertEquals("shutdown", ((ub.o) engine.executor.messenger.sent.get(engine.executor.messenger.sent.size() - 1)[1]).a);
+        assertEquals("shutdown", ((MethodCall) engine.executor.messenger.sent.get(engine.executor.messenger.sent.size() - 1)[1]).method);
         assertNull(AudioCallHost.backgroundEngine);
         assertTrue(engine.destroyed);
         assertNull(ExpiringTokenCache.shared.value);
@@ -110,7 +113,7 @@ public class AudioCallHostTest {
     public void unfinishedStartTimesOutAndStaleOrShuttingDownHandlersAnswerFalse() {
         offer(10, 30000);
         long first = AudioCallHost.generation;
-        EngineHost engine = AudioCallHost.backgroundEngine;
+        FlutterEngine engine = AudioCallHost.backgroundEngine;
         // mediaCleanupFailed keeps the lock: a confirmed shutdown then leaves it held.
         call(HOST, "mediaCleanupFailed", null);
         AudioCallScene.dartReplies.put(HOST + " shutdown", List.of(true));
@@ -122,7 +125,7 @@ public class AudioCallHostTest {
         ExpiringTokenCache.shared.value = null;
         assertTrue(offer(11, 30000));
         List<Object> replies = new java.util.ArrayList<>();
-        new CallStateChannelHandler(first).onMethodCall(new ub.o("state", Map.of()), new channels.NamedChannel.Result(replies::add));
+        new CallStateChannelHandler(first).onMethodCall(new MethodCall("state", Map.of()), new MethodChannel.IncomingResultHandler(replies::add));
         assertEquals(List.of(false), replies.get(0));
         // The Dart side never confirms: the shutdown completes anyway, without releasing the lock.
         AudioCallScene.dartReplies.clear();
@@ -134,7 +137,7 @@ public class AudioCallHostTest {
         // The Dart side keeps the shutdown call unanswered: after 6 s the fallback completes it.
         ExpiringTokenCache.shared.value = null;
         assertTrue(offer(12, 30000));
-        AudioCallScene.dartReplies.put(HOST + " shutdown", channels.Messenger.HELD);
+        AudioCallScene.dartReplies.put(HOST + " shutdown", DartMessenger.HELD);
         call(HOST, "bootstrapFailed", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5999));
         assertNotNull(AudioCallHost.backgroundEngine);

@@ -16,8 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelecomManager;
 
-import engine.EngineHost;
 import id.briladex.hrd.MainActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodCall;
 
 /** What the call tests share: the start, a signed-in account, offers, Telecom's part and the process-wide reset. */
 public final class AudioCallScene {
@@ -41,22 +43,22 @@ public final class AudioCallScene {
         ((Map<?, ?>) AudioCallHost.handledCalls.value).clear();
         ExpiringTokenCache.shared.value = null;
         TelecomConnectionManager.active = null;
-        EngineHost.all.clear();
+        FlutterEngine.all.clear();
         dartReplies.clear();
     }
 
     /** A call from the Dart side, on the newest engine that has the channel; answers the reply envelope. */
     public static Object call(String channel, String method, Object args) {
-        messaging.Messenger target = null;
-        for (EngineHost engine : EngineHost.all) {
-            messaging.Messenger messenger = engine.executor.messenger;
-            if (messenger.dartSide == null) messenger.dartSide = (name, message) -> dartReplies.get(name + " " + ((ub.o) message).a);
+        DartMessenger target = null;
+        for (FlutterEngine engine : FlutterEngine.all) {
+            DartMessenger messenger = engine.executor.messenger;
+            if (messenger.dartSide == null) messenger.dartSide = (name, message) -> dartReplies.get(name + " " + ((MethodCall) message).method);
             if (messenger.handlers.containsKey(channel)) target = messenger;
         }
         if (target == null) return "no handler";
         List<Object> reply = new ArrayList<>();
         reply.add(null);
-        target.deliver(channel, new ub.o(method, args), envelope -> reply.set(0, envelope));
+        target.deliver(channel, new MethodCall(method, args), envelope -> reply.set(0, envelope));
         return reply.get(0);
     }
 

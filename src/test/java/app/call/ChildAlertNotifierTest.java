@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import id.briladex.hrd.MainActivity;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildAlertNotifierTest {
@@ -47,7 +48,7 @@ public class ChildAlertNotifierTest {
     /** The reply's value (a success envelope is [value]). */
     Object call(String method, Object args) {
         List<Object> replies = new ArrayList<>();
-        controller.get().engine.executor.messenger.deliver("id.briladex.hrd/child_alerts", new ub.o(method, args), replies::add);
+        controller.get().engine.executor.messenger.deliver("id.briladex.hrd/child_alerts", new MethodCall(method, args), replies::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((List<?>) replies.get(0)).size());
         return ((List<?>) replies.get(0)).get(0);

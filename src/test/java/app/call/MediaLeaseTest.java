@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import id.briladex.hrd.MainActivity;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaLeaseTest {
@@ -42,7 +43,7 @@ public class MediaLeaseTest {
 
     Object call(String method, Object args) {
         Object[] reply = {"none"};
-        controller.get().engine.executor.messenger.deliver(LEASE, new ub.o(method, args), r -> reply[0] = r);
+        controller.get().engine.executor.messenger.deliver(LEASE, new MethodCall(method, args), r -> reply[0] = r);
         return reply[0];
     }
 

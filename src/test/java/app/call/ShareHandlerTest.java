@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.briladex.hrd.MainActivity;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareHandlerTest {
@@ -56,7 +57,7 @@ public class ShareHandlerTest {
 
     List<?> share(File file, String message, boolean forceChooser) {
         List<Object> replies = new ArrayList<>();
-        activity.engine.executor.messenger.deliver("id.briladex.hrd/share", new ub.o("shareToWhatsApp",
+        activity.engine.executor.messenger.deliver("id.briladex.hrd/share", new MethodCall("shareToWhatsApp",
                 Map.of("path", file.getPath(), "message", message, "forceChooser", forceChooser)), replies::add);
         return (List<?>) replies.get(0);
     }

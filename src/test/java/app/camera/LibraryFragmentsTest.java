@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentsTest {
@@ -39,7 +40,7 @@ public class LibraryFragmentsTest {
     public void resultAndSinkAnswerOnTheMainThread() throws Exception {
         List<Object> got = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
-        AnyThreadResult result = new AnyThreadResult(new ub.q_2() {
+        AnyThreadResult result = new AnyThreadResult(new MethodChannel.Result() {
             public void success(Object value) {
                 got.add(value);
                 threads.add(Thread.currentThread());

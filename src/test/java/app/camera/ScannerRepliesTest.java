@@ -16,11 +16,12 @@ import scanner.AlreadyStartedException;
 import scanner.CameraException;
 import scanner.NoCameraException;
 import scanner.ScannerPlugin;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerRepliesTest {
     /** Records replies as envelopes: [value] for success, [code, message] for an error. */
-    static final class Recorder implements methods.MethodResult {
+    static final class Recorder implements MethodChannel.Result {
         final List<List<Object>> replies = new ArrayList<>();
 
         @Override public void success(Object result) { replies.add(java.util.Collections.singletonList(result)); }

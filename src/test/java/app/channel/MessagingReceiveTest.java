@@ -12,7 +12,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import tasks.TaskCompletionSource;
 import android.app.ActivityManager;
 import android.app.Application;
-import engine.EngineHost;
 import id.briladex.hrd.MainActivity;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundExecutor;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import remote.IncomingMessage;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingReceiveTest {
@@ -57,7 +58,7 @@ public class MessagingReceiveTest {
         BackgroundMessageHandler.instance = null;
         app.norreren.AppContextHolder.applicationContext = null;
         FlutterFirebaseMessagingBackgroundService.j0.channel = null;
-        EngineHost.all.clear();
+        FlutterEngine.all.clear();
     }
 
     static Intent push(String id, String... extras) {
@@ -78,20 +79,20 @@ public class MessagingReceiveTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    static ub.o lastSent(EngineHost engine) {
+    static MethodCall lastSent(FlutterEngine engine) {
         List<Object[]> sent = engine.executor.messenger.sent;
-        return sent.isEmpty() ? null : (ub.o) sent.get(sent.size() - 1)[1];
+        return sent.isEmpty() ? null : (MethodCall) sent.get(sent.size() - 1)[1];
     }
 
     @Test
     public void pushReachesTheDartSideInTheForegroundAndInTheBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EngineHost ui = Robolectric.buildActivity(MainActivity.class).setup().get().engine;
+        FlutterEngine ui = Robolectric.buildActivity(MainActivity.class).setup().get().engine;
         // Foreground: the receiver the manifest declares stores the notification and the plugin sends it to Dart.
         app.sendBroadcast(push("m1", "gcm.n.title", "Halo", "gcm.n.body", "Pesan", "kind", "news"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Messaging#onMessage", lastSent(ui).a);
-        Map<?, ?> sent = (Map<?, ?>) lastSent(ui).b;
+        assertEquals("Messaging#onMessage", lastSent(ui).method);
+        Map<?, ?> sent = (Map<?, ?>) lastSent(ui).arguments;
         assertEquals("m1", sent.get("messageId"));
         assertEquals(Map.of("title", "Halo", "body", "Pesan"), sent.get("notification"));
         assertEquals(Map.of("kind", "news"), sent.get("data"));
@@ -101,7 +102,7 @@ public class MessagingReceiveTest {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(NotificationStore.getInstance().loadMessage("m2"));
-        assertEquals("m2", ((Map) lastSent(ui).b).get("messageId"));
+        assertEquals("m2", ((Map) lastSent(ui).arguments).get("messageId"));
         assertEquals(2, ui.executor.messenger.sent.stream().filter(m -> m[0].equals("plugins.flutter.io/firebase_messaging")).count());
 
         // Background (the process no longer at foreground importance), no handler registered: the service stops.
@@ -111,18 +112,18 @@ public class MessagingReceiveTest {
         app.sendBroadcast(push("m3", "google.priority", "high", "kind", "bg"));
         shadowOf(Looper.getMainLooper()).idle();
         runStartedService();
-        assertEquals(1, EngineHost.all.size());
+        assertEquals(1, FlutterEngine.all.size());
         // With the Dart side's handles stored, the background engine gets the decoded message.
         app.getSharedPreferences(FlutterFirebaseMessagingBackgroundExecutor.PREFERENCES, 0).edit()
                 .putLong("callback_handle", 11).putLong("user_callback_handle", 22).commit();
         app.sendBroadcast(push("m4", "google.priority", "high", "gcm.n.title", "Latar", "kind", "bg"));
         shadowOf(Looper.getMainLooper()).idle();
         runStartedService();
-        ub.o call = lastSent(EngineHost.all.get(1));
-        assertEquals("plugins.flutter.io/firebase_messaging_background", EngineHost.all.get(1).executor.messenger.sent.get(0)[0]);
-        assertEquals("MessagingBackground#onMessage", call.a);
-        assertEquals(22L, ((Map) call.b).get("userCallbackHandle"));
-        Map<?, ?> message = (Map<?, ?>) ((Map) call.b).get("message");
+        MethodCall call = lastSent(FlutterEngine.all.get(1));
+        assertEquals("plugins.flutter.io/firebase_messaging_background", FlutterEngine.all.get(1).executor.messenger.sent.get(0)[0]);
+        assertEquals("MessagingBackground#onMessage", call.method);
+        assertEquals(22L, ((Map) call.arguments).get("userCallbackHandle"));
+        Map<?, ?> message = (Map<?, ?>) ((Map) call.arguments).get("message");
         assertEquals("m4", message.get("messageId"));
         assertEquals("Latar", ((Map) message.get("notification")).get("title"));
         assertEquals(Map.of("kind", "bg"), message.get("data"));

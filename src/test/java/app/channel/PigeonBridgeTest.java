@@ -20,6 +20,7 @@ import webview.InstanceHolder;
 import webview.InstanceManager;
 import webview.WebViewClientInstance;
 import kotlin.Unit;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PigeonBridgeTest {
@@ -40,7 +41,7 @@ public class PigeonBridgeTest {
         assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
 
         // Modes 5 and 6: a client the instance manager knows sends [client, view, request].
-        channels.Messenger messenger = new channels.Messenger();
+        DartMessenger messenger = new DartMessenger();
         InstanceManager manager = new InstanceManager();
         WebViewClientInstance client = new WebViewClientInstance(new InstanceHolder(new HostApi(messenger, manager, null)));
         manager.instances.add(client);

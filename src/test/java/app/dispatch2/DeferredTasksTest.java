@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import references.InstanceManager;
 import shared.Holder;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeferredTasksTest {
@@ -55,7 +56,7 @@ public class DeferredTasksTest {
 
     @Test
     public void geocodingCleanupReleasesFinalizedInstancesAndReschedules() {
-        channels.Messenger messenger = new channels.Messenger();
+        DartMessenger messenger = new DartMessenger();
         // The Dart side fails the removal: only a log line follows (DispatchAdapter kind 19).
         messenger.dartSide = (channel, message) -> List.of("gone", "unknown id", "");
         InstanceManager manager = new InstanceManager(new FinalizationListener(new InstanceManagerApi(messenger)), 1000);

@@ -17,12 +17,13 @@ import jobwait.JobWaiter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobWaitTest {
     /** The replies the waiter's result got: [value] or [code, message]. */
-    private static ub.q_2 into(List<List<Object>> got) {
-        return new ub.q_2() {
+    private static MethodChannel.Result into(List<List<Object>> got) {
+        return new MethodChannel.Result() {
             public void success(Object value) {
                 got.add(List.of(value));
             }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import id.briladex.hrd.MainActivity;
 import id.briladex.hrd.PickableDocuments;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerSessionTest {
@@ -44,7 +45,7 @@ public class FilePickerSessionTest {
     /** The list the pick's reply envelope will land in. */
     List<Object> pick(String type) {
         List<Object> replies = new ArrayList<>();
-        activity.engine.executor.messenger.deliver("id.briladex.hrd/file_picker", new ub.o("pick", Map.of("type", type)), replies::add);
+        activity.engine.executor.messenger.deliver("id.briladex.hrd/file_picker", new MethodCall("pick", Map.of("type", type)), replies::add);
         return replies;
     }
 

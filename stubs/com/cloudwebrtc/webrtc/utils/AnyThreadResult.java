@@ -1,10 +1,12 @@
 // Stand-in for flutter_webrtc's AnyThreadResult: a method result answered on the main thread.
 package com.cloudwebrtc.webrtc.utils;
 
-public final class AnyThreadResult {
-    public final ub.q_2 result;
+import io.flutter.plugin.common.MethodChannel;
 
-    public AnyThreadResult(ub.q_2 result) {
+public final class AnyThreadResult {
+    public final MethodChannel.Result result;
+
+    public AnyThreadResult(MethodChannel.Result result) {
         this.result = result;
     }
 

@@ -1,8 +1,6 @@
 package id.briladex.hrd;
 
-import base.BaseActivity;
 
-import engine.EngineHost;
 
 import app.call.AudioSuppressionPlugin;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin;
@@ -25,8 +23,6 @@ import app.call.RecoveryInfo;
 import app.camera.ChannelHolder;
 import app.camera.DisposeTask;
 
-import channels.EventChannel;
-import channels.MethodCall;
 
 import app.channel.DeepLinkHandler;
 
@@ -56,13 +52,18 @@ import java.util.concurrent.ExecutorService;
 
 import app.picker.FilePickerSession;
 
-import results.MethodResult;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends FlutterActivity {
     private static final int MEDIA_PERMISSION_REQUEST = 4102;
     /**
      * Request codes must stay distinct from each other and from the picker's 7194, because
@@ -74,7 +75,7 @@ public final class MainActivity extends BaseActivity {
     public Integer savedAudioMode;
     public boolean savedSpeakerphone;
     public AudioDeviceInfo savedCommDevice;
-    public MethodResult pendingPermissionResult;
+    public MethodChannel.Result pendingPermissionResult;
     public MediaPlayer ringtonePlayer;
     public NetworkMonitor networkMonitor;
     public FilePickerSession filePickerSession;
@@ -83,7 +84,7 @@ public final class MainActivity extends BaseActivity {
     public FilePickerSession pickerEventHolder;
     public RecoveryInfo pendingRecovery;
     /** The audio-call channel: the Dart side hears recoveryAvailable on it. */
-    public ub.r_2 audioCallBridge;
+    public MethodChannel audioCallBridge;
     public final Lazy callControllerLazy;
 
     public MainActivity() {
@@ -96,29 +97,29 @@ public final class MainActivity extends BaseActivity {
      * Dart side already uses stay; README lists them all.
      */
     @Override
-    public void configureEngine(EngineHost engine) {
-        messaging.Messenger messenger = engine.executor.messenger;
-        audioCallBridge = new ub.r_2(messenger, "id.briladex.hrd/android_audio");
-        audioCallBridge.setHandler(new MethodCallDispatcher(this, 0));
-        new ub.r_2(messenger, "id.briladex.hrd/installer").setHandler(new MethodCallDispatcher(this, 1));
+    public void configureFlutterEngine(FlutterEngine engine) {
+        DartMessenger messenger = engine.executor.messenger;
+        audioCallBridge = new MethodChannel(messenger, "id.briladex.hrd/android_audio");
+        audioCallBridge.setMethodCallHandler(new MethodCallDispatcher(this, 0));
+        new MethodChannel(messenger, "id.briladex.hrd/installer").setMethodCallHandler(new MethodCallDispatcher(this, 1));
         deepLinkHandler = new DeepLinkHandler(this, new ArrayList());
-        new ub.r_2(messenger, "id.briladex.hrd/child_alerts").setHandler(new ChannelHandler(deepLinkHandler, 19));
-        new ub.r_2(messenger, "id.briladex.hrd/call_notifications").setHandler(new ChannelHandler(new CallNotifier(this), 0));
+        new MethodChannel(messenger, "id.briladex.hrd/child_alerts").setMethodCallHandler(new ChannelHandler(deepLinkHandler, 19));
+        new MethodChannel(messenger, "id.briladex.hrd/call_notifications").setMethodCallHandler(new ChannelHandler(new CallNotifier(this), 0));
         networkMonitor = new NetworkMonitor(this);
         EventChannel network = new EventChannel(messenger, "id.briladex.hrd/network");
         network.setStreamHandler(networkMonitor);
         channelHolder = new ChannelHolder(network);
         FilePickerSession picker = new FilePickerSession(this);
         picker.eventChannel = new EventChannel(messenger, "id.briladex.hrd/file_picker/events");
-        new ub.r_2(messenger, "id.briladex.hrd/file_picker").setHandler(picker);
+        new MethodChannel(messenger, "id.briladex.hrd/file_picker").setMethodCallHandler(picker);
         filePickerSession = picker;
         pickerEventHolder = picker;
-        new ub.r_2(messenger, "id.briladex.hrd/share").setHandler(new ShareHandler(this));
+        new MethodChannel(messenger, "id.briladex.hrd/share").setMethodCallHandler(new ShareHandler(this));
         engine.add(new AudioSuppressionPlugin());
         engine.add(new FlutterFirebaseMessagingPlugin());
     }
 
-    public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodResult result) {
+    public static void handleInstallerMethod(MainActivity activity, MethodCall call, MethodChannel.Result result) {
         String method = call.method;
         if (Intrinsics.areEqual(method, "canRequestPackageInstalls")) {
             // Before API 26 there is no per-app install permission, so this reports true.
@@ -137,7 +138,7 @@ public final class MainActivity extends BaseActivity {
         result.notImplemented();
     }
 
-    public static void handleCallMethod(MainActivity activity, MethodCall call, MethodResult result) throws IOException {
+    public static void handleCallMethod(MainActivity activity, MethodCall call, MethodChannel.Result result) throws IOException {
         String method = call.method;
         if (method != null) {
             switch (method) {
@@ -274,7 +275,7 @@ public final class MainActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FilePickerSession fps = filePickerSession;
         if (fps != null && requestCode == FilePickerSession.REQUEST_CODE) {
-            MethodResult pr = (MethodResult) fps.pendingResult;
+            MethodChannel.Result pr = (MethodChannel.Result) fps.pendingResult;
             if (pr == null) {
                 return;
             }
@@ -324,7 +325,7 @@ public final class MainActivity extends BaseActivity {
         if (fps != null) {
             ExecutorService executor = fps.executor;
             fps.requestGeneration.incrementAndGet();
-            MethodResult pr = (MethodResult) fps.pendingResult;
+            MethodChannel.Result pr = (MethodChannel.Result) fps.pendingResult;
             if (pr != null) {
                 pr.error("cancelled", "Pemilih ditutup.", null);
             }
@@ -449,7 +450,7 @@ public final class MainActivity extends BaseActivity {
             }
             // The stored result is answered exactly once and then cleared, which lets a new media
             // permission request proceed.
-            MethodResult result = pendingPermissionResult;
+            MethodChannel.Result result = pendingPermissionResult;
             if (result != null) {
                 result.success(granted);
             }

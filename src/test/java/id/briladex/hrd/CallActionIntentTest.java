@@ -31,6 +31,7 @@ import app.call.CallCommand;
 import app.call.CallPhase;
 import app.call.CallRequest;
 import app.norreren.AudioCallIntentHelper;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallActionIntentTest {
@@ -55,7 +56,7 @@ public class CallActionIntentTest {
     int recoveriesSent() {
         int count = 0;
         for (Object[] sent : controller.get().engine.executor.messenger.sent) {
-            if (sent[1] instanceof ub.o && ((ub.o) sent[1]).a.equals("recoveryAvailable")) count++;
+            if (sent[1] instanceof MethodCall && ((MethodCall) sent[1]).method.equals("recoveryAvailable")) count++;
         }
         return count;
     }

@@ -34,7 +34,9 @@ import java.util.Map;
 import app.call.AudioCallHost;
 import app.call.CallIdentity;
 import app.call.CallOffer;
-import engine.EngineHost;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodCall;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +58,7 @@ public class HostConsole {
     public void run() throws Exception {
         // Robolectric's media player plays any data source it is told about: the raw sounds last 1 s.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        channels.Messenger.anyDartSide = this::dartSide;
+        DartMessenger.anyDartSide = this::dartSide;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("script")))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -90,10 +92,10 @@ public class HostConsole {
 
     /** The Dart side of every engine: prints what native code sends and answers as `reply` lines said. */
     Object dartSide(String channel, Object message) {
-        if (message instanceof ub.o) {
-            ub.o call = (ub.o) message;
-            System.out.println("  dart <- " + channel + " " + call.a + " " + json(call.b));
-            return dartReplies.get(channel + " " + call.a);
+        if (message instanceof MethodCall) {
+            MethodCall call = (MethodCall) message;
+            System.out.println("  dart <- " + channel + " " + call.method + " " + json(call.arguments));
+            return dartReplies.get(channel + " " + call.method);
         }
         System.out.println("  event " + channel + " " + json(message));
         return null;
@@ -130,12 +132,12 @@ public class HostConsole {
                 String channel = words[1];
                 String method = words[0].equals("call") ? words[2] : words[0];
                 Object args = words[0].equals("call") && words.length > 3 ? value(words[3].replace("$CACHE", app.getCacheDir().getPath())) : null;
-                messaging.Messenger target = null;
-                for (EngineHost engine : EngineHost.all) {
+                DartMessenger target = null;
+                for (FlutterEngine engine : FlutterEngine.all) {
                     if (engine.executor.messenger.handlers.containsKey(channel)) target = engine.executor.messenger;
                 }
                 if (target == null) { System.out.println("  no handler"); return; }
-                target.deliver(channel, new ub.o(method, args), envelope -> System.out.println("  " + reply(remember(envelope))));
+                target.deliver(channel, new MethodCall(method, args), envelope -> System.out.println("  " + reply(remember(envelope))));
                 return;
             }
             case "reply":

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVibrator;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityChannelsTest {
@@ -59,7 +61,7 @@ public class MainActivityChannelsTest {
     /** The reply envelope of one call: [value], [code, message, details], null when not implemented, "none" when unanswered. */
     Object call(String channel, String method, Object args) {
         Object[] reply = {"none"};
-        activity.engine.executor.messenger.deliver(channel, new ub.o(method, args), r -> reply[0] = r);
+        activity.engine.executor.messenger.deliver(channel, new MethodCall(method, args), r -> reply[0] = r);
         return reply[0];
     }
 
@@ -149,7 +151,7 @@ public class MainActivityChannelsTest {
     @Test
     public void mediaPermissionsAnswerTheGrantOnce() {
         Object[] first = {"none"};
-        activity.engine.executor.messenger.deliver(AUDIO, new ub.o("requestMediaPermissions", Map.of("audioOnly", false)), r -> first[0] = r);
+        activity.engine.executor.messenger.deliver(AUDIO, new MethodCall("requestMediaPermissions", Map.of("audioOnly", false)), r -> first[0] = r);
         assertEquals("none", first[0]);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(4102, request.requestCode);
@@ -178,7 +180,7 @@ public class MainActivityChannelsTest {
     @Test
     public void networkStreamsChangesOnlyUntilCancelled() {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        messaging.Messenger messenger = activity.engine.executor.messenger;
+        DartMessenger messenger = activity.engine.executor.messenger;
         List<Object> events = new ArrayList<>();
         messenger.dartSide = (channel, message) -> events.add(message);
         call("id.briladex.hrd/network", "listen", null);

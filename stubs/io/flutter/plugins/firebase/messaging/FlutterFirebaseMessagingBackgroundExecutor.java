@@ -11,23 +11,24 @@ import java.util.concurrent.CountDownLatch;
 
 import app.norreren.AppContextHolder;
 import app.norreren.MessageUtils;
-import engine.EngineHost;
 import remote.IncomingMessage;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class FlutterFirebaseMessagingBackgroundExecutor {
     /** Where the Dart side keeps its background handler's callback handles (0 or absent: none registered). */
     public static final String PREFERENCES = "io.flutter.firebase.messaging.callback";
 
     /** The background engine's channel; null until a message finds a registered background handler. */
-    public ub.r_2 channel;
+    public MethodChannel channel;
 
     /** The latch is counted down once Dart answered, however it answered. */
     public void p(Intent intent, CountDownLatch latch) {
         SharedPreferences handles = AppContextHolder.applicationContext.getSharedPreferences(PREFERENCES, 0);
         if (channel == null && handles.getLong("callback_handle", 0) != 0) {
             // One background engine for the process, started by the first message that needs it; no Dart runs here.
-            EngineHost engine = new EngineHost(AppContextHolder.applicationContext, null);
-            channel = new ub.r_2(engine.executor.messenger, "plugins.flutter.io/firebase_messaging_background");
+            FlutterEngine engine = new FlutterEngine(AppContextHolder.applicationContext, null);
+            channel = new MethodChannel(engine.executor.messenger, "plugins.flutter.io/firebase_messaging_background");
         }
         if (channel == null) {
             Log.i("FLTFireBGExecutor", "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.");
@@ -45,7 +46,7 @@ public final class FlutterFirebaseMessagingBackgroundExecutor {
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("userCallbackHandle", handles.getLong("user_callback_handle", 0));
         arguments.put("message", MessageUtils.toMap(message));
-        channel.a("MessagingBackground#onMessage", arguments, new ub.q_2() {
+        channel.invokeMethod("MessagingBackground#onMessage", arguments, new MethodChannel.Result() {
             @Override public void success(Object result) { latch.countDown(); }
 
             @Override public void error(String code, String text, Object details) { latch.countDown(); }

@@ -5,17 +5,17 @@ import androidx.lifecycle.Observer;
 
 import app.channel.BackgroundMessageHandler;
 import app.norreren.MessageUtils;
-import plugin.EnginePlugin;
-import plugin.PluginBinding;
 import remote.IncomingMessage;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class FlutterFirebaseMessagingPlugin implements EnginePlugin {
-    public ub.r_2 channel;
-    final Observer observer = message -> channel.a("Messaging#onMessage", MessageUtils.toMap((IncomingMessage) message), null);
+public final class FlutterFirebaseMessagingPlugin implements FlutterPlugin {
+    public MethodChannel channel;
+    final Observer observer = message -> channel.invokeMethod("Messaging#onMessage", MessageUtils.toMap((IncomingMessage) message), null);
 
     @Override
-    public void onAttachedToEngine(PluginBinding binding) {
-        channel = new ub.r_2(binding.messenger, "plugins.flutter.io/firebase_messaging");
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        channel = new MethodChannel(binding.messenger, "plugins.flutter.io/firebase_messaging");
         // Made here when no foreground message has come yet, as the receive body makes it.
         if (BackgroundMessageHandler.instance == null) {
             BackgroundMessageHandler.instance = new BackgroundMessageHandler();
@@ -24,7 +24,7 @@ public final class FlutterFirebaseMessagingPlugin implements EnginePlugin {
     }
 
     @Override
-    public void onDetachedFromEngine(PluginBinding binding) {
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         BackgroundMessageHandler.instance.observers.remove(observer);
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Flutter engine's in-process messenger: routes messages by channel name, values as Java objects.
-package channels;
+// Stand-in for the Flutter engine's in-process messenger: routes messages by channel name, values as Java objects; renderer is the slot a media3 renderer session reads.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,13 +10,8 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
-public class Messenger implements ub.f_2 {
-    /** A native handler of one channel's messages from the Dart side. */
-    public interface Handler {
-        void onMessage(Object message, Consumer<Object> reply);
-    }
-
-    public final Map<String, Handler> handlers = new HashMap<>();
+public class DartMessenger implements BinaryMessenger {
+    public final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
     /** Every message the native side sent, as {channel, message}. */
     public final List<Object[]> sent = new ArrayList<>();
     /** Plays the Dart side: answers a native send (channel, message) -> reply; null means no answer. */
@@ -23,6 +20,7 @@ public class Messenger implements ub.f_2 {
     public static BiFunction<String, Object, Object> anyDartSide;
     /** A Dart-side answer that keeps the reply: the native side never hears back. */
     public static final Object HELD = new Object();
+    public Object renderer;
 
     @Override
     public void send(String channel, Object message, Consumer<Object> reply) {
@@ -33,14 +31,14 @@ public class Messenger implements ub.f_2 {
     }
 
     @Override
-    public void setMessageHandler(String channel, Handler handler) {
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
         if (handler == null) handlers.remove(channel);
         else handlers.put(channel, handler);
     }
 
     /** Dart side to native side: the registered handler gets the message; without one the reply is null. */
     public void deliver(String channel, Object message, Consumer<Object> reply) {
-        Handler handler = handlers.get(channel);
+        BinaryMessageHandler handler = handlers.get(channel);
         if (handler == null) reply.accept(null);
         else handler.onMessage(message, reply);
     }

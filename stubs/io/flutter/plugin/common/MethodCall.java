@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's method call: a method name and its arguments.
-package channels;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 

@@ -1,24 +1,39 @@
 // Stand-in for the Flutter engine's method channel: method calls on one named channel, replies as envelopes.
-package channels;
+package io.flutter.plugin.common;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
-public class NamedChannel {
-    public final ub.f_2 messenger;
+public class MethodChannel {
+    public final BinaryMessenger messenger;
     public final String name;
 
-    public NamedChannel(ub.f_2 messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
+    /** The reply to one method call. */
+    public interface Result {
+        void success(Object result);
+
+        void error(String code, String message, Object details);
+
+        void notImplemented();
+    }
+
+    /** Answers the method calls of one channel. */
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result) throws Exception;
+    }
+
     /** The reply a handler answers through: success is [value], error is [code, message, details], not implemented is null. */
-    public static final class Result implements results.MethodResult, methods.MethodResult, Reply, replies.Reply {
-        final java.util.function.Consumer<Object> reply;
+    public static final class IncomingResultHandler implements Result {
+        final Consumer<Object> reply;
         boolean done;
 
-        public Result(java.util.function.Consumer<Object> reply) {
+        public IncomingResultHandler(Consumer<Object> reply) {
             this.reply = reply;
         }
 
@@ -35,8 +50,8 @@ public class NamedChannel {
         @Override public void notImplemented() { answer(null); }
     }
 
-    /** Hands an envelope to a result: the reverse of Result. */
-    public static void decode(Object envelope, ub.q_2 callback) {
+    /** Hands an envelope to a result: the reverse of IncomingResultHandler. */
+    public static void decode(Object envelope, Result callback) {
         if (callback == null) return;
         List<?> list = (List<?>) envelope;
         if (list == null) callback.notImplemented();
@@ -44,10 +59,10 @@ public class NamedChannel {
         else callback.error((String) list.get(0), (String) list.get(1), list.get(2));
     }
 
-    public void setHandler(ub.p_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-            ub.o call = (ub.o) message;
-            Result result = new Result(reply);
+            MethodCall call = (MethodCall) message;
+            IncomingResultHandler result = new IncomingResultHandler(reply);
             try {
                 handler.onMethodCall(call, result);
             } catch (Exception e) {
@@ -56,16 +71,8 @@ public class NamedChannel {
         });
     }
 
-    public final void b(ub.p_2 handler) {
-        setHandler(handler);
-    }
-
     /** Native side to Dart side. */
-    public void invoke(String method, Object arguments, ub.q_2 callback) {
-        messenger.send(name, new ub.o(method, arguments), envelope -> decode(envelope, callback));
-    }
-
-    public final void a(String method, Object arguments, ub.q_2 callback) {
-        invoke(method, arguments, callback);
+    public void invokeMethod(String method, Object arguments, Result callback) {
+        messenger.send(name, new MethodCall(method, arguments), envelope -> decode(envelope, callback));
     }
 }
