@@ -4,8 +4,9 @@ package webview;
 import java.util.List;
 
 import bridge.ResultHolder;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-public class PigeonCallback implements channel.ReplyHandler {
+public class PigeonCallback implements BasicMessageChannel.Reply {
     public final ResultHolder result;
     // 6: onReceivedClientCertRequest, 7: requestLoading.
     public final int kind;

@@ -78,9 +78,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, MethodChannel.MethodCallHandler, channel.MessageHandler, channel.ReplyHandler {
+public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
 
     public final int type;
     public final Object target;
@@ -127,7 +128,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public void handleCall(Object message, channel.ReplyHandler reply) {
+    public void handleCall(Object message, BasicMessageChannel.Reply reply) {
         webview.PigeonApi api = (webview.PigeonApi) this.target;
         message.getClass();
         // The identifier comes from the first element of the message list and must be a Long.

@@ -29,7 +29,6 @@ import webview.InstanceHolder;
 import webview.InstanceManager;
 import webview.PigeonCallback;
 import pigeon.ChannelError;
-import messaging.MessageChannel;
 import webview.WebViewClientInstance;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
@@ -137,6 +136,7 @@ import kotlin.jvm.internal.Ref;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -346,7 +346,7 @@ public final class DispatchTask implements Runnable {
             // The channel name must match the name the Dart side listens on.
             String pigeon_channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest";
             MessageCodec pigeon_codec = pigeon_api.getCodec();
-            MessageChannel pigeon_channel = new MessageChannel(
+            BasicMessageChannel pigeon_channel = new BasicMessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
             pigeon_channel.send(Lists.of(client, webView, certRequest),new PigeonCallback(
                     pigeon_result,
@@ -379,7 +379,7 @@ public final class DispatchTask implements Runnable {
             DartMessenger pigeon_binaryMessenger1 = (DartMessenger) pigeon_api1.messenger;
             String pigeon_channelName1 = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading";
             MessageCodec pigeon_codec1 = pigeon_api1.getCodec();
-            MessageChannel pigeon_channel1 = new MessageChannel(
+            BasicMessageChannel pigeon_channel1 = new BasicMessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
             pigeon_channel1.send(Lists.of(client, webView1, request),new PigeonCallback(
                     pigeon_result1,

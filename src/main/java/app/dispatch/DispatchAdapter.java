@@ -20,8 +20,6 @@ import camera.WhiteBalanceState;
 
 import capture.CaptureSession;
 
-import channel.MessageHandler;
-import channel.ReplyHandler;
 
 import common.DirectExecutor;
 import common.Logging;
@@ -105,13 +103,14 @@ import util.ListenerEvent;
 import util.MathUtil;
 
 import work.StoreTask;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * One adapter type serves many callback interfaces. The value of kind picks the branch inside each
  * method, and payload must be the object type that branch casts it to. A mismatched pair fails
  * with ClassCastException only when the callback fires.
  */
-public final class DispatchAdapter implements CriticalSection, OnCompleteListener, FutureResolver, ImageAvailableListener, ListenerEvent, MessageHandler, ReplyHandler, PositionIndexer {
+public final class DispatchAdapter implements CriticalSection, OnCompleteListener, FutureResolver, ImageAvailableListener, ListenerEvent, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, PositionIndexer {
     public final Object payload;
     public final int kind;
 
@@ -265,7 +264,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
     }
 
     @Override
-    public void handleCall(Object message, ReplyHandler callback) {
+    public void handleCall(Object message, BasicMessageChannel.Reply callback) {
         switch (kind) {
             case 22 -> {
                 GeocoderApi api = (GeocoderApi) payload;

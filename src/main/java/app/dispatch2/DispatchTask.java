@@ -61,7 +61,6 @@ import maps.EntryMap;
 
 import media.AudioManagers;
 
-import messaging.MessageChannel;
 import messaging.MessagingState;
 import messaging.ServiceRequest;
 import messaging.StateEntry;
@@ -110,6 +109,7 @@ import util.SessionUpdate;
 import work.WorkItem;
 import work.WorkSession;
 import kotlin.jvm.internal.TypeIntrinsics;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind}.
@@ -453,7 +453,7 @@ public final class DispatchTask implements Runnable {
                     long longValue = identifier.longValue();
                     InstanceManagerApi api = listener.api;
                     StrongReference removal = new StrongReference(longValue);
-                    new MessageChannel(api.messenger,
+                    new BasicMessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             InstanceManagerApi.codec.getValue(), null)
                             .send(Lists.of(identifier), new DispatchAdapter(removal, 19));
