@@ -432,7 +432,7 @@ public final class CallSessionManager {
                             if (connectionManager.currentAction == null && connectionManager.registerAccount()) {
                                 connectionManager.currentAction = action;
                                 try {
-                                    TelecomManager telecomManager = (TelecomManager) connectionManager.context.getSystemService(TelecomManager.class);
+                                    TelecomManager telecomManager = connectionManager.context.getSystemService(TelecomManager.class);
                                     PhoneAccountHandle phoneAccountHandle = connectionManager.accountHandle;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("briladex.call.nonce", action.nonce);

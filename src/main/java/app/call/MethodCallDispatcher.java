@@ -23,10 +23,10 @@ public final class MethodCallDispatcher implements MethodChannel.MethodCallHandl
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) throws IOException {
       switch (kind) {
         case 0:
-            MainActivity.handleCallMethod(activity, methodCall, (MethodChannel.Result) result);
+            MainActivity.handleCallMethod(activity, methodCall, result);
             return;
         default:
-            MainActivity.handleInstallerMethod(activity, methodCall, (MethodChannel.Result) result);
+            MainActivity.handleInstallerMethod(activity, methodCall, result);
             return;
       }
     }

@@ -49,7 +49,7 @@ public final class NetworkMonitor implements EventChannel.StreamHandler {
     @Override public void onCancel(Object arguments) { reset(); }
     @Override public void onListen(Object arguments, EventChannel.EventSink events) {
         ConnectivityManager manager = connectivityManager;
-        EventChannel.EventSink sink = (EventChannel.EventSink) events;
+        EventChannel.EventSink sink = events;
         // reset clears eventSink, so the new sink must be set after it.
         reset(); eventSink = sink;
         int currentGeneration = generation;

@@ -39,6 +39,6 @@ public final class ShareHandler implements MethodChannel.MethodCallHandler {
             // A missing argument, a refused file or message and a failed copy all end here.
             kind = 1;
         }
-        new ShareFallbackTask((MethodChannel.Result) result, kind).run();
+        new ShareFallbackTask(result, kind).run();
     }
 }

@@ -172,11 +172,11 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 // pendingPayloads is cleared.
                                 List pending = CollectionsKt.toList(pendingPayloads);
                                 pendingPayloads.clear();
-                                ((MethodChannel.Result) result).success(pending);
+                                result.success(pending);
                                 return;
                             case "initialize":
                                 ChildAlertNotifier.INSTANCE.ensureChannels(mainActivity);
-                                ((MethodChannel.Result) result).success(null);
+                                result.success(null);
                                 return;
                             case "show":
                                 Object arguments = methodCall.arguments;
@@ -202,7 +202,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 if (payload == null)
                                     payload = MapsKt.emptyMap();
                                 ChildAlertNotifier.INSTANCE.showNotification(mainActivity, payload, false);
-                                ((MethodChannel.Result) result).success(null);
+                                result.success(null);
                                 return;
                             case "takeUpdates":
                                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("child_alert_notifications", Context.MODE_PRIVATE);
@@ -243,11 +243,11 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                     edit.remove((String) it.next());
                                 }
                                 edit.apply();
-                                ((MethodChannel.Result) result).success(decoded);
+                                result.success(decoded);
                                 return;
                             case "readiness":
                                 Map readiness = ChildAlertNotifier.INSTANCE.getStatusSnapshot(mainActivity);
-                                ((MethodChannel.Result) result).success(readiness);
+                                result.success(readiness);
                                 return;
                             case "settings":
                                 String kind = (String) methodCall.argument("kind");
@@ -292,24 +292,24 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                                 if (intent != null) {
                                     mainActivity.startActivity(intent);
                                 }
-                                ((MethodChannel.Result) result).success(null);
+                                result.success(null);
                                 return;
                         }
                     }
-                    ((MethodChannel.Result) result).notImplemented();
+                    result.notImplemented();
                     return;
                 } catch (Exception e) {
-                    ((MethodChannel.Result) result).error("child_alert_unavailable", "Setelan notifikasi belum dapat dibuka.", null);
+                    result.error("child_alert_unavailable", "Setelan notifikasi belum dapat dibuka.", null);
                     return;
                 }
             default:
                 CallNotifier callNotifier = (CallNotifier) this.target;
                 methodCall.getClass();
                 if (Intrinsics.areEqual(methodCall.method, "capabilities")) {
-                    ((MethodChannel.Result) result).success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
+                    result.success(MapsKt.mapOf(new Pair("platform", "android"), new Pair("enabled", Boolean.FALSE), new Pair("notificationsAllowed", callNotifier.areCallNotificationsAllowed()), new Pair("fullScreenAllowed", callNotifier.canUseFullScreenIntent2())));
                     return;
                 } else {
-                    ((MethodChannel.Result) result).notImplemented();
+                    result.notImplemented();
                     return;
                 }
         }

@@ -100,7 +100,7 @@ public abstract class AudioCallIntentHelper {
                 List<String> pathSegments = data.getPathSegments();
                 if (pathSegments.size() == 5) {
                     Object found = null;
-                    EntryIterator it = new EntryIterator((EntryList) CallCommand.getEntries());
+                    EntryIterator it = new EntryIterator(CallCommand.getEntries());
                     while (true) {
                         if (!it.hasNext()) {
                             break;

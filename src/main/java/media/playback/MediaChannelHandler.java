@@ -247,7 +247,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                 String command = methodCall.method;
                 // Once closed, every command, including a second close, answers false.
                 if (closed) {
-                    ((MethodChannel.Result)result).success(false);
+                    result.success(false);
                     return;
                 }
                 // Only these commands need factory.invoke() to be true. acknowledge, end, close,
@@ -255,7 +255,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                 Collection commandsRequiringActiveAccount = ArraysKt.asList(new String[]{"bind", "pendingAnswer", "microphoneAllowed", "authorizeAndStart", "connected"});
                 boolean succeeded = false;
                 if (commandsRequiringActiveAccount.contains(command) && !(Boolean)((CallSessionTask)factory).invoke()) {
-                    ((MethodChannel.Result)result).success(false);
+                    result.success(false);
                     return;
                 }
                 try {
@@ -275,7 +275,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                                         succeeded = callSessionManager.activateAccount((int)validAccountId.longValue());
                                     }
                                 }
-                                ((MethodChannel.Result)result).success(succeeded);
+                                result.success(succeeded);
                                 // owner.invoke() runs only after a successful bind, and only after the
                                 // reply has been sent.
                                 if (succeeded) {
@@ -293,7 +293,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                                         ((LinkedHashMap)callSessionManager.recentEvents).remove(acknowledgedEventId);
                                     }
                                 }
-                                ((MethodChannel.Result)result).success(null);
+                                result.success(null);
                                 Function0 acknowledger = (Function0)extra;
                                 acknowledger.invoke();
                                 break;
@@ -302,21 +302,21 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                                 if (action != null) {
                                     succeeded = callSessionManager.startCall(action);
                                 }
-                                ((MethodChannel.Result)result).success(succeeded);
+                                result.success(succeeded);
                                 break;
                             case "connected":
                                 CallAction connectedAction = parseRequest(methodCall);
                                 if (connectedAction != null) {
                                     succeeded = callSessionManager.activateConnection(connectedAction);
                                 }
-                                ((MethodChannel.Result)result).success(succeeded);
+                                result.success(succeeded);
                                 break;
                             case "end":
                                 CallAction endedAction = parseRequest(methodCall);
                                 if (endedAction != null) {
                                     callSessionManager.disconnectCall(endedAction);
                                 }
-                                ((MethodChannel.Result)result).success(true);
+                                result.success(true);
                                 break;
                             case "close":
                                 // Close runs only once. Passing null to b replaces the handler
@@ -326,26 +326,26 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                                     callSessionManager.close();
                                     ((MethodChannel)channel).setMethodCallHandler(null);
                                 }
-                                ((MethodChannel.Result)result).success(null);
+                                result.success(null);
                                 break;
                             case "pendingAnswer":
                                 CallAction pendingAction = parseRequest(methodCall);
                                 if (pendingAction != null) {
                                     succeeded = callSessionManager.isAuthorizing(pendingAction);
                                 }
-                                ((MethodChannel.Result)result).success(succeeded);
+                                result.success(succeeded);
                                 break;
                             case "microphoneAllowed":
                                 // Any nonzero permission result counts as not granted.
                                 if (ContextCompat.checkSelfPermission((Context)callSessionManager.appContext, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                     flag = false;
                                 }
-                                ((MethodChannel.Result)result).success(flag);
+                                result.success(flag);
                                 break;
                             case "pendingEvents":
                                 Collection recentEvents = ((LinkedHashMap)callSessionManager.recentEvents).values();
                                 recentEvents.getClass();
-                                ((MethodChannel.Result)result).success(CollectionsKt.toList(recentEvents));
+                                result.success(CollectionsKt.toList(recentEvents));
                                 break;
                             case "wasDeclined":
                                 CallAction declinedAction = parseRequest(methodCall);
@@ -363,23 +363,23 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                                     }
                                     succeeded = flag;
                                 }
-                                ((MethodChannel.Result)result).success(succeeded);
+                                result.success(succeeded);
                                 break;
                             default:
-                                ((MethodChannel.Result)result).notImplemented();
+                                result.notImplemented();
                         }
                     } else {
-                        ((MethodChannel.Result)result).notImplemented();
+                        result.notImplemented();
                     }
                 } catch (RuntimeException e) {
-                    ((MethodChannel.Result)result).success(false);
+                    result.success(false);
                 }
                 break;
             default:
                 String method = methodCall.method;
                 // webEnabled is answered before the client check, so it needs no client argument.
                 if(Intrinsics.areEqual(method, "webEnabled")) {
-                    ((MethodChannel.Result)result).success(Boolean.valueOf(!closed && ((Boolean)((Function0)factory).invoke()).booleanValue()));
+                    result.success(Boolean.valueOf(!closed && ((Boolean)((Function0)factory).invoke()).booleanValue()));
                     return;
                 }
                 Object arguments = methodCall.arguments;
@@ -389,7 +389,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                 // The client must be exactly 32 lowercase hex characters. A closed handler or a
                 // bad client answers false.
                 if (closed || client == null || !Pattern.compile("^[0-9a-f]{32}$").matcher(client).matches()) {
-                    ((MethodChannel.Result)result).success(Boolean.valueOf(false));
+                    result.success(Boolean.valueOf(false));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "acquire")) {
@@ -418,7 +418,7 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                     }
                     // host changes only on success, outside the lock.
                     if(acquired) host = client;
-                    ((MethodChannel.Result)result).success(Boolean.valueOf(acquired));
+                    result.success(Boolean.valueOf(acquired));
                     return;
                 }
                 if(Intrinsics.areEqual(method, "release")) {
@@ -427,9 +427,9 @@ public final class MediaChannelHandler implements MethodChannel.MethodCallHandle
                         ((ExpiringTokenCache)owner).release(channel);
                         host = null;
                     }
-                    ((MethodChannel.Result)result).success(Boolean.valueOf(true));
+                    result.success(Boolean.valueOf(true));
                 }
-                else ((MethodChannel.Result)result).notImplemented();
+                else result.notImplemented();
                 break;
         }
     }

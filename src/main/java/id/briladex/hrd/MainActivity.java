@@ -275,7 +275,7 @@ public final class MainActivity extends FlutterActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         FilePickerSession fps = filePickerSession;
         if (fps != null && requestCode == FilePickerSession.REQUEST_CODE) {
-            MethodChannel.Result pr = (MethodChannel.Result) fps.pendingResult;
+            MethodChannel.Result pr = fps.pendingResult;
             if (pr == null) {
                 return;
             }
@@ -325,7 +325,7 @@ public final class MainActivity extends FlutterActivity {
         if (fps != null) {
             ExecutorService executor = fps.executor;
             fps.requestGeneration.incrementAndGet();
-            MethodChannel.Result pr = (MethodChannel.Result) fps.pendingResult;
+            MethodChannel.Result pr = fps.pendingResult;
             if (pr != null) {
                 pr.error("cancelled", "Pemilih ditutup.", null);
             }
