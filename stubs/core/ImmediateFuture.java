@@ -2,8 +2,9 @@
 package core;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class ImmediateFuture extends async.ResultFuture implements c8.b_2 {
+public final class ImmediateFuture extends async.ResultFuture implements ListenableFuture<Object> {
     public static final ImmediateFuture NULL_FUTURE = new ImmediateFuture(null);
 
     public ImmediateFuture(Object value) {
@@ -11,7 +12,7 @@ public final class ImmediateFuture extends async.ResultFuture implements c8.b_2 
     }
 
     @Override
-    public void a(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         executor.execute(listener);
     }
 }

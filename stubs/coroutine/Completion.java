@@ -1,6 +1,8 @@
-// Stand-in for kotlin-stdlib's continuation: the context it runs in and the call that resumes it with a result.
+// Stand-in for kotlin-stdlib's continuation: the context it runs in and the call that resumes it with a result, or a Failure.
 package coroutine;
 
-public interface Completion extends oc.g_2 {
+public interface Completion {
     ExecutionContext getContext();
+
+    void resumeWith(Object result);
 }

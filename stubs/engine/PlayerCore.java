@@ -4,9 +4,9 @@ package engine;
 import events.EventDispatcher;
 import java.util.ArrayList;
 import java.util.List;
-import mediamodel.MediaFormat;
 import mediamodel.PeriodInfo;
 import player.PlaybackError;
+import androidx.media3.common.Format;
 
 public final class PlayerCore {
     public final EventDispatcher analytics = new EventDispatcher();
@@ -15,7 +15,7 @@ public final class PlayerCore {
     public final List<SourceHolder> sourceHolders = new ArrayList<>();
     public final PeriodInfo period = new PeriodInfo();
     public PlaybackSnapshot playbackSnapshot;
-    public MediaFormat currentFormat;
+    public Format currentFormat;
     public PlaybackError playerError;
     public int pendingAcks;
     public int discontinuityReason;

@@ -2,14 +2,16 @@
 package od;
 
 import kotlin.jvm.functions.Function1;
+import coroutine.Completion;
+import outcomes.Failure;
 
 public final class b_2 {
-    public static void a(Function1 block, Object argument, oc.g_2 completion) {
+    public static void a(Function1 block, Object argument, Completion completion) {
         Object result;
         try {
             result = block.invoke(argument);
         } catch (Throwable failure) {
-            result = new kc.h_2(failure);
+            result = new Failure(failure);
         }
         completion.resumeWith(result);
     }

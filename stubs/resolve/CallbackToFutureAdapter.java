@@ -1,8 +1,10 @@
 // Stand-in for AndroidX's CallbackToFutureAdapter.getFuture as CameraX calls it: the resolver gets a fresh completer, which is the future returned.
 package resolve;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class CallbackToFutureAdapter {
-    public static c8.b_2 getFuture(CompleterResolver resolver) {
+    public static ListenableFuture getFuture(CompleterResolver resolver) {
         FutureCompleter completer = new FutureCompleter();
         try {
             resolver.attachCompleter(completer);

@@ -2,10 +2,11 @@
 package resolve;
 
 import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class FutureCompleter extends concurrent.Completer implements c8.b_2 {
+public final class FutureCompleter extends concurrent.Completer implements ListenableFuture<Object> {
     @Override
-    public void a(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         whenComplete((value, error) -> executor.execute(listener));
     }
 }

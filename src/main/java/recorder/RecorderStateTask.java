@@ -13,6 +13,7 @@ import settings.RecordState;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import errors.Failures;
 
 /**
  * Recorder operations selected by mode: dispose, is recording, is paused,
@@ -92,7 +93,7 @@ public final class RecorderStateTask implements Function0 {
                         default:
                             // Any state other than STOP, RECORD or PAUSE returns null instead of
                             // the normal result.
-                            io.flutter.view.g_2.o();
+                            Failures.noWhenBranchMatched();
                             return null;
                     }
                 }

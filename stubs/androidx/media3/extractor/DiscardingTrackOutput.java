@@ -3,12 +3,13 @@ package androidx.media3.extractor;
 
 import androidx.media3.common.DataReader;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Format;
 
 public final class DiscardingTrackOutput implements TrackOutput {
     private final byte[] scratch = new byte[4096];
 
     @Override
-    public void format(k2.p_2 format) {
+    public void format(Format format) {
     }
 
     @Override

@@ -3,13 +3,14 @@ package androidx.media3.extractor;
 
 import androidx.media3.common.DataReader;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Format;
 
 public interface TrackOutput {
     // How an encrypted sample is decrypted.
     class CryptoData {
     }
 
-    void format(k2.p_2 format);
+    void format(Format format);
 
     // Sample data from a reader; returns the bytes taken, or -1 at the end of input.
     int sampleData(DataReader input, int length, boolean allowEndOfInput);

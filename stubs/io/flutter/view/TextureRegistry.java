@@ -1,4 +1,4 @@
-// Stand-in for Flutter's TextureRegistry: the surface producer a texture is drawn through, and its callback.
+// Stand-in for Flutter's TextureRegistry: the surface producer a texture is drawn through, and its callback (surface created and cleaned up).
 package io.flutter.view;
 
 import android.view.Surface;
@@ -11,7 +11,10 @@ public interface TextureRegistry {
 
         Surface getSurface();
 
-        interface Callback extends w_2 {
+        interface Callback {
+            void onSurfaceAvailable();
+
+            void onSurfaceCleanup();
         }
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import io.flutter.plugin.common.MethodChannel;
+import coroutine.Completion;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
@@ -69,7 +70,7 @@ public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionRefere
         default:
             {
                 Throwable error = (Throwable) p0;
-                oc.g_2 continuation = (oc.g_2) p2;
+                Completion continuation = (Completion) p2;
                 Function1 handler = ((ld.g_2) receiver).Y;
                 handler.getClass();
                 od.b_2.a(handler, p1, continuation);

@@ -120,6 +120,7 @@ import app.call.TelecomConnectionManager;
 
 import tracks.TrackSelection;
 import io.flutter.plugin.common.MethodChannel;
+import errors.Failures;
 
 /**
  * Each instance does one action, chosen by kind. The types of target and payload depend on kind,
@@ -568,7 +569,7 @@ public final class DispatchRunnable implements Runnable {
                             reason = "RTSP Version Not Supported";
                             break;
                         default:
-                            org.apache.tika.config.a_2.m();
+                            Failures.illegalArgument();
                             message = null;
                             break build;
                     }

@@ -76,7 +76,6 @@ import init.HolderInitializer;
 
 import inject.InstanceProvider;
 
-import io.flutter.view.w_2;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -140,6 +139,8 @@ import util.Errors;
 
 import window.LayoutCallback;
 import kotlin.LazyKt;
+import errors.Failures;
+import io.flutter.view.TextureRegistry;
 
 /**
  * One class serving unrelated roles. `kind` decides the role, and each role keeps its own object
@@ -148,7 +149,7 @@ import kotlin.LazyKt;
  * an EventRelay, 13 a FrameGeometry, 18 an XmlPullParserFactory, 19 a Lazy, 27 a
  * BoundedStore.
  */
-public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, w_2, StreamListener, ImagePlane, SampleSource, ProviderDelegate, ReleaseCallback, AuthLauncher, StreamParser {
+public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultCallback, TextureRegistry.SurfaceProducer.Callback, StreamListener, ImagePlane, SampleSource, ProviderDelegate, ReleaseCallback, AuthLauncher, StreamParser {
     // selects which role this instance plays
     public final int kind;
     /**
@@ -169,7 +170,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         if (holder.value == null) {
             holder.value = provider;
         } else {
-            io.flutter.view.g_2.j();
+            Failures.illegalState();
         }
     }
 
@@ -278,7 +279,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 }
                 break;
             default:
-                io.flutter.view.g_2.o();
+                Failures.noWhenBranchMatched();
                 return null;
         }
         if (requiredUseCases != null) {
@@ -346,7 +347,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
                 if (delegate != null) {
                     return delegate.get();
                 }
-                io.flutter.view.g_2.j();
+                Failures.illegalState();
                 return null;
             default:
                 return this.value;

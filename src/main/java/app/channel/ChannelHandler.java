@@ -79,9 +79,12 @@ import kotlin.jvm.internal.Ref;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.BasicMessageChannel;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import outcomes.Failure;
 
 // Shared callback object: `type` selects which behaviour an instance provides.
-public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
+public final class ChannelHandler implements AsyncFunction, arch.Function, SurfaceProvider, tasks.OnSuccessListener, tasks.OnFailureListener, tasks.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, resolve.CompleterResolver, ImageAvailableListener, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
 
     public final int type;
     public final Object target;
@@ -109,8 +112,8 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
     }
 
     @Override
-    public c8.b_2 apply(Object obj) {
-        return ((q0.a_2) this.target).apply(obj);
+    public ListenableFuture apply(Object obj) throws Exception {
+        return ((AsyncFunction) this.target).apply(obj);
     }
 
     @Override
@@ -601,14 +604,14 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                         // index 2 is read as well, so error replies must have at least three
                         // elements. A single-element list counts as success.
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        new kc.h_2(error);
+                        new Failure(error);
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                     }
                 } else {
                     // A reply that is not a List means the channel could not be reached. It is
                     // reported as channel-error with an empty details string.
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
-                    new kc.h_2(error);
+                    new Failure(error);
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                 }
                 return;
@@ -619,13 +622,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -635,13 +638,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -651,13 +654,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -667,13 +670,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -683,13 +686,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -699,13 +702,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     List list = (List) obj;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -717,13 +720,13 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                     // and details; otherwise the callback gets success with Unit.INSTANCE.
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
-                        callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                        callback.onResult(new outcome.Outcome(new Failure(error)));
                     } else {
                         callback.onResult(new outcome.Outcome(Unit.INSTANCE));
                     }
                 } else {
                     pigeon.ChannelError error = new pigeon.ChannelError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
-                    callback.onResult(new outcome.Outcome(new kc.h_2(error)));
+                    callback.onResult(new outcome.Outcome(new Failure(error)));
                 }
                 return;
             }
@@ -745,7 +748,7 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
             }
         }
         CameraRepository cameraRepository = cameraX.cameraRepository;
-        c8.b_2 deinitFuture;
+        ListenableFuture deinitFuture;
         synchronized (cameraRepository.lock) {
             // With no cameras registered, the stored deinit future is returned, or ImmediateFuture.NULL_FUTURE if
             // none exists yet. Nothing is released in that case.
@@ -766,14 +769,14 @@ public final class ChannelHandler implements q0.a_2, arch.Function, SurfaceProvi
                 Iterator it = cameraRepository.cameras.values().iterator();
                 while (it.hasNext()) {
                     CameraInternal camera = (CameraInternal) it.next();
-                    camera.release().a(new core.CameraReleaseListener(cameraRepository, camera, 5), CameraXExecutors.directExecutor());
+                    camera.release().addListener(new core.CameraReleaseListener(cameraRepository, camera, 5), CameraXExecutors.directExecutor());
                 }
                 cameraRepository.cameras.clear();
             }
         }
         // The completer is finished only after the deinit future settles, on cameraX.d. The
         // returned string is only a label.
-        deinitFuture.a(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.cameraExecutor);
+        deinitFuture.addListener(new app.camera.DispatchRunnable(cameraX, completer, 19), cameraX.cameraExecutor);
         return "CameraX shutdownInternal";
     }
 

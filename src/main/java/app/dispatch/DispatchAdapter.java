@@ -104,6 +104,7 @@ import util.MathUtil;
 
 import work.StoreTask;
 import io.flutter.plugin.common.BasicMessageChannel;
+import core.OnRemoveCallback;
 
 /**
  * One adapter type serves many callback interfaces. The value of kind picks the branch inside each
@@ -156,7 +157,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                     !(captureResult.getFocusState() == FocusState.LOCKED_FOCUSED || captureResult.getFocusState() == FocusState.PASSIVE_FOCUSED)
                     || captureResult.getExposureState() != ExposureState.CONVERGED
                     || captureResult.getWhiteBalanceState() != WhiteBalanceState.CONVERGED) {
-                ((org.apache.tika.config.a_2) output.callback).getClass();
+                ((OnRemoveCallback) output.callback).getClass();
                 image.close();
                 return;
             }
@@ -169,7 +170,7 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
             }
             // The evicted frame is closed after the lock is released, and only when the callback
             // is set; otherwise it is left open.
-            if (((org.apache.tika.config.a_2) output.callback) != null && evicted != null) ((Frame) evicted).close();
+            if (((OnRemoveCallback) output.callback) != null && evicted != null) ((Frame) evicted).close();
         } catch (IllegalStateException e) {
             if (Logging.isErrorEnabled()) Log.e("CXCP", "Failed to acquire latest image");
         }

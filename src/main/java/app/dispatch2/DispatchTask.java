@@ -110,6 +110,7 @@ import work.WorkItem;
 import work.WorkSession;
 import kotlin.jvm.internal.TypeIntrinsics;
 import io.flutter.plugin.common.BasicMessageChannel;
+import errors.Failures;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind}.
@@ -393,7 +394,7 @@ public final class DispatchTask implements Runnable {
                             }
                             // Any command other than pause, resume, stop or error leaves through
                             // this call.
-                            io.flutter.view.g_2.o();
+                            Failures.noWhenBranchMatched();
                             return;
                         }
                     }
@@ -428,9 +429,9 @@ public final class DispatchTask implements Runnable {
             }
             // When the source is present but the encoder is null, this gives the same message as a
             // missing source.
-            org.apache.tika.config.a_2.u("Required value was null.");
+            Failures.illegalState("Required value was null.");
         } else {
-            org.apache.tika.config.a_2.u("Required value was null.");
+            Failures.illegalState("Required value was null.");
         }
     }
 

@@ -1,5 +1,7 @@
 package app.norreren;
 
+import errors.Failures;
+
 public abstract class ArrayChecks {
     /**
      * Scans only the first size slots and stops at the first null, reporting its index.
@@ -7,7 +9,7 @@ public abstract class ArrayChecks {
     public static void checkNoNullElements(Object[] array, int size) {
         for (int i = 0; i < size; i++) {
             if (array[i] == null) {
-                org.apache.tika.config.a_2.v("at index " + i);
+                Failures.nullPointer("at index " + i);
                 return;
             }
         }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import errors.Failures;
 
 public abstract class NorreRenIntents {
     /**
@@ -101,7 +102,7 @@ public abstract class NorreRenIntents {
         File attachmentDir = new File(context.getCacheDir(), "kitir-attachments/" + UUID.randomUUID());
         // mkdirs returns false if the folder already exists or cannot be created.
         if (!attachmentDir.mkdirs()) {
-            org.apache.tika.config.a_2.u("Check failed.");
+            Failures.illegalState("Check failed.");
             return null;
         }
         File file = new File(attachmentDir, source.getName());

@@ -75,7 +75,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.playback.PeriodKey;
 
-import mediamodel.MediaFormat;
 import mediamodel.MediaTimeline;
 import mediamodel.PeriodInfo;
 import player.PlaybackError;
@@ -105,6 +104,7 @@ import support.StateHolder;
 import support.TypefaceReceiver;
 
 import tasks.TaskCompletionSource;
+import androidx.media3.common.Format;
 
 /**
  * Single Runnable that picks its work by taskType. The owner and payload are cast to whatever that
@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
      * The host argument is ignored. This constructor only fixes the type at 18 with a format
      * payload.
      */
-    public TaskRunnable(ComponentListener bridge, MediaFormat format, PlayerHost host) {
+    public TaskRunnable(ComponentListener bridge, Format format, PlayerHost host) {
         this.taskType = 18;
         this.owner = bridge;
         this.payload = format;
@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 ComponentListener formatBridge = (ComponentListener) target;
-                MediaFormat format = (MediaFormat) argument;
+                Format format = (Format) argument;
                 PlayerWrapper formatPlayer = formatBridge.player;
                 PlayerCore formatCore = formatPlayer.core;
                 // The format is stored before the analytics event is sent, so the event's handlers

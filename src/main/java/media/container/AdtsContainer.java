@@ -7,6 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import kotlin.collections.ArraysKt;
+import errors.Failures;
 
 /**
  * Container for raw AAC that prefixes each sample with a 7-byte ADTS header.
@@ -80,11 +81,11 @@ public final class AdtsContainer implements Container {
         mediaFormat.getClass();
         // There is only one track, so the returned index is always 0.
         if (started) {
-            org.apache.tika.config.a_2.u("Container already started");
+            Failures.illegalState("Container already started");
             return 0;
         }
         if (this.trackIndex >= 0) {
-            org.apache.tika.config.a_2.u("Track already added");
+            Failures.illegalState("Track already added");
             return 0;
         }
         this.trackIndex = 0;
@@ -96,22 +97,22 @@ public final class AdtsContainer implements Container {
         // This only checks state and track index. The buffer is never read.
         bufferInfo.getClass();
         if (!started) {
-            org.apache.tika.config.a_2.u("Container not started");
+            Failures.illegalState("Container not started");
             return;
         }
         if (this.trackIndex < 0) {
-            org.apache.tika.config.a_2.u("No track has been added");
+            Failures.illegalState("No track has been added");
             return;
         }
         if (this.trackIndex != trackIndex) {
-            org.apache.tika.config.a_2.u("Invalid track: " + trackIndex);
+            Failures.illegalState("Invalid track: " + trackIndex);
         }
     }
 
     @Override
     public void start() {
         if (started) {
-            org.apache.tika.config.a_2.u("Container already started");
+            Failures.illegalState("Container already started");
             return;
         }
         started = true;
@@ -124,7 +125,7 @@ public final class AdtsContainer implements Container {
         if (started) {
             started = false;
         } else {
-            org.apache.tika.config.a_2.u("Container not started");
+            Failures.illegalState("Container not started");
         }
     }
 }

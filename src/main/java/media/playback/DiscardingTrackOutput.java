@@ -6,6 +6,7 @@ import androidx.media3.extractor.TrackOutput;
 
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Format;
 
 public final class DiscardingTrackOutput implements TrackOutput {
     public final SampleQueue upstream;
@@ -26,7 +27,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
     }
 
     @Override
-    public void format(k2.p_2 format) {
+    public void format(Format format) {
         // Formats always go upstream, even while discarding.
         upstream.format(format);
     }

@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.FormatHolder;
 
 /**
  * Holds no state. Every call returns the same fixed values, whatever arguments it gets.
@@ -20,7 +21,7 @@ public final class EmptySampleStream implements SampleStream {
 
     @Override
     public int readData(
-            r2.r_2 formatHolder, DecoderInputBuffer buffer, int readFlags) {
+            FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         buffer.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
         return -4;
     }

@@ -21,6 +21,7 @@ import webview.InstanceManager;
 import webview.WebViewClientInstance;
 import kotlin.Unit;
 import io.flutter.embedding.engine.dart.DartMessenger;
+import outcomes.Failure;
 
 @RunWith(RobolectricTestRunner.class)
 public class PigeonBridgeTest {
@@ -83,10 +84,10 @@ public class PigeonBridgeTest {
         new ChannelHandler(callback, 25).handleReply(List.of("code", "message", "details"));
         new ChannelHandler(callback, 40).handleReply(null);
         assertSame(Unit.INSTANCE, ((outcome.Outcome) results.get(0)).value);
-        pigeon.ChannelError error = (pigeon.ChannelError) ((kc.h_2) ((outcome.Outcome) results.get(1)).value).X;
+        pigeon.ChannelError error = (pigeon.ChannelError) ((Failure) ((outcome.Outcome) results.get(1)).value).error;
         assertEquals("code", error.code);
         assertEquals("details", error.details);
-        pigeon.ChannelError channel = (pigeon.ChannelError) ((kc.h_2) ((outcome.Outcome) results.get(2)).value).X;
+        pigeon.ChannelError channel = (pigeon.ChannelError) ((Failure) ((outcome.Outcome) results.get(2)).value).error;
         assertEquals("channel-error", channel.code);
         assertTrue(channel.message.contains("FileChooserParams.pigeon_newInstance"));
 

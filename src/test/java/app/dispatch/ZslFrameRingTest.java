@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import core.OnRemoveCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZslFrameRingTest {
@@ -47,7 +48,7 @@ public class ZslFrameRingTest {
 
     @Test
     public void ringKeepsTheThreeNewestGoodFrames() {
-        ring.callback = new org.apache.tika.config.a_2();
+        ring.callback = new OnRemoveCallback();
         Frame[] frames = {good(), good(), frame(FocusState.PASSIVE_FOCUSED, ExposureState.CONVERGED, WhiteBalanceState.CONVERGED), good()};
         for (Frame frame : frames) {
             arrive(frame);

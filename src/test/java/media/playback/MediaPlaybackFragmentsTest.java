@@ -34,6 +34,7 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.extractor.ExtractorsFactory;
 import com.google.common.base.Supplier;
+import androidx.media3.common.Format;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlaybackFragmentsTest {
@@ -96,7 +97,7 @@ public class MediaPlaybackFragmentsTest {
         ParsableByteArray later = new ParsableByteArray(new byte[]{6, 7});
         output.sampleData(later, 2, 0);
         output.sampleMetadata(3000, 0, 2, 0, null);
-        k2.p_2 format = new k2.p_2();
+        Format format = new Format();
         output.format(format);
         assertEquals(2, later.position);
         assertEquals(0, upstream.data.size());

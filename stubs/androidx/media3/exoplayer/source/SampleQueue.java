@@ -8,15 +8,16 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Format;
 
 public class SampleQueue implements TrackOutput {
-    public k2.p_2 upstreamFormat;
+    public Format upstreamFormat;
     public final ByteArrayOutputStream data = new ByteArrayOutputStream();
     // One entry a sample: {timeUs, flags, size}.
     public final List<long[]> samples = new ArrayList<>();
 
     @Override
-    public void format(k2.p_2 format) {
+    public void format(Format format) {
         upstreamFormat = format;
     }
 

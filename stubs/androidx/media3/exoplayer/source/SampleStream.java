@@ -2,6 +2,7 @@
 package androidx.media3.exoplayer.source;
 
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
 
 public interface SampleStream {
     boolean isReady();
@@ -9,7 +10,7 @@ public interface SampleStream {
     void maybeThrowError();
 
     // Reads a format or a sample; returns -5 (format read), -4 (buffer read) or -3 (nothing read).
-    int readData(r2.r_2 formatHolder, DecoderInputBuffer buffer, int readFlags);
+    int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags);
 
     int skipData(long positionUs);
 }

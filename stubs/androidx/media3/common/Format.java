@@ -1,5 +1,5 @@
 // Stand-in for media3's Format: the format of a track's samples.
-package k2;
+package androidx.media3.common;
 
-public class p_2 {
+public class Format {
 }
