@@ -7,24 +7,29 @@ import java.util.Map;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import io.flutter.embedding.engine.dart.DartMessenger;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import media.AudioSinkEvent;
+import media.PositionAdvancingTask;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class CallStateChannelHandler implements MethodChannel.MethodCallHandler, n2.j_2 {
+public final class CallStateChannelHandler implements MethodChannel.MethodCallHandler, ListenerSet.Event {
     public final long generation;
     public CallStateChannelHandler(long generation) { this.generation = generation; }
-    @Override public void a(Object value) {
-        t2.c0_2 info = (t2.c0_2) value;
-        t2.h0_2 session = info.b;
-        if (info.equals(session.j)) {
-            DartMessenger messenger = session.n;
-            if (messenger != null) {
-                t2.j0_2 renderer = (t2.j0_2) messenger.renderer;
-                renderer.U1 = true;
-                n3.f0_2 dispatcher = renderer.J1;
-                Handler eventHandler = dispatcher.a;
-                if (eventHandler != null) eventHandler.post(new t2.n_2(dispatcher, generation));
+    @Override public void invoke(Object value) {
+        AudioSinkEvent info = (AudioSinkEvent) value;
+        DefaultAudioSink sink = info.sink;
+        if (info.equals(sink.configuration)) {
+            MediaCodecAudioRenderer.AudioSinkListener listener = sink.listener;
+            if (listener != null) {
+                MediaCodecAudioRenderer renderer = (MediaCodecAudioRenderer) listener.renderer;
+                renderer.positionAdvancing = true;
+                AudioRendererEventListener.EventDispatcher dispatcher = renderer.eventDispatcher;
+                Handler eventHandler = dispatcher.handler;
+                if (eventHandler != null) eventHandler.post(new PositionAdvancingTask(dispatcher, generation));
             }
         }
     }

@@ -10,10 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import io.flutter.plugin.common.MethodChannel;
 import coroutine.Completion;
+import coroutine.Coroutines;
+import coroutine.ExceptionHandler;
 
 /**
  * Kind 0 forwards a call method to the channel only when its arguments match the current call.
- * Other kinds call od.b_2.a with the receiver's handler, p1 and the continuation.
+ * Other kinds start the receiver's exception handler as a coroutine with p1 and the continuation.
  */
 public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     public final int kind;
@@ -71,9 +73,9 @@ public final class ChannelCallHandler extends kotlin.jvm.internal.FunctionRefere
             {
                 Throwable error = (Throwable) p0;
                 Completion continuation = (Completion) p2;
-                Function1 handler = ((ld.g_2) receiver).Y;
+                Function1 handler = ((ExceptionHandler) receiver).handler;
                 handler.getClass();
-                od.b_2.a(handler, p1, continuation);
+                Coroutines.startCoroutine(handler, p1, continuation);
                 return Unit.INSTANCE;
             }
       }

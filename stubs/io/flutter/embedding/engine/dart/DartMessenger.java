@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's in-process messenger: routes messages by channel name, values as Java objects; renderer is the slot a media3 renderer session reads.
+// Stand-in for the Flutter engine's in-process messenger: routes messages by channel name, values as Java objects.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -20,7 +20,6 @@ public class DartMessenger implements BinaryMessenger {
     public static BiFunction<String, Object, Object> anyDartSide;
     /** A Dart-side answer that keeps the reply: the native side never hears back. */
     public static final Object HELD = new Object();
-    public Object renderer;
 
     @Override
     public void send(String channel, Object message, Consumer<Object> reply) {

@@ -1,12 +1,11 @@
 // Stand-in for kotlin-stdlib's startCoroutine for a one-argument block: runs it and resumes the completion with its result.
-package od;
+package coroutine;
 
 import kotlin.jvm.functions.Function1;
-import coroutine.Completion;
 import outcomes.Failure;
 
-public final class b_2 {
-    public static void a(Function1 block, Object argument, Completion completion) {
+public final class Coroutines {
+    public static void startCoroutine(Function1 block, Object argument, Completion completion) {
         Object result;
         try {
             result = block.invoke(argument);
