@@ -1,6 +1,9 @@
 // Stand-in for Guava's RegularImmutableMap: a fixed map over alternating keys and values, in order.
 package collect;
 
+import com.google.common.collect.Iterators;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.AbstractMap;
 import java.util.AbstractSet;
 import java.util.Iterator;
@@ -15,8 +18,8 @@ public final class ArrayMap extends AbstractMap<Object, Object> {
             this.keys = keys;
         }
 
-        public ItemIterator unmodifiableIterator() {
-            return new ItemIterator(keys);
+        public UnmodifiableIterator<Object> unmodifiableIterator() {
+            return Iterators.forArray(keys);
         }
 
         @Override

@@ -3,6 +3,7 @@ package collect;
 
 import java.util.List;
 import java.util.Map;
+import com.google.common.collect.ImmutableList;
 
 public final class HeaderMultimap {
     public final ArrayMap map;
@@ -12,14 +13,14 @@ public final class HeaderMultimap {
         int i = 0;
         for (Map.Entry<String, List<String>> entry : values.entrySet()) {
             entries[i++] = entry.getKey();
-            entries[i++] = new ArrayItemList(entry.getValue().toArray());
+            entries[i++] = ImmutableList.copyOf(entry.getValue());
         }
         map = new ArrayMap(values.size(), entries);
     }
 
     /** The values of a name; an empty list when it has none. */
-    public ItemList getAll(Object name) {
-        ItemList values = (ItemList) map.get(name);
-        return values == null ? ArrayItemList.EMPTY : values;
+    public ImmutableList getAll(Object name) {
+        ImmutableList values = (ImmutableList) map.get(name);
+        return values == null ? ImmutableList.of() : values;
     }
 }

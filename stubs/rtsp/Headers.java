@@ -3,7 +3,7 @@ package rtsp;
 
 import app.camera.HeaderBuilder;
 import collect.HeaderMultimap;
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 
 public final class Headers {
     // Names the protocol spells one way; any other case is mapped onto these.
@@ -27,7 +27,7 @@ public final class Headers {
     }
 
     public String get(String name) {
-        ItemList all = values.getAll(canonicalName(name));
+        ImmutableList all = values.getAll(canonicalName(name));
         return all.isEmpty() ? null : (String) all.get(all.size() - 1);
     }
 }

@@ -2,9 +2,8 @@
 package rtsp;
 
 import android.net.Uri;
-import collect.ArrayItemList;
-import collect.ItemListBuilder;
 import common.MalformedDataException;
+import com.google.common.collect.ImmutableList;
 
 public final class RtpInfoParser {
     public final Uri uri;
@@ -18,8 +17,8 @@ public final class RtpInfoParser {
     }
 
     /** "url=rtsp://h/s/t1;seq=9;rtptime=123, url=t2;seq=4": each track needs a url and a seq or rtptime. */
-    public static ArrayItemList parse(Uri sessionUri, String value) throws MalformedDataException {
-        ItemListBuilder tracks = new ItemListBuilder(2);
+    public static ImmutableList parse(Uri sessionUri, String value) throws MalformedDataException {
+        ImmutableList.Builder tracks = ImmutableList.builderWithExpectedSize(2);
         for (String track : value.split(",")) {
             Uri uri = null;
             int seq = -1;

@@ -4,13 +4,13 @@ package app.camera;
 import android.net.Uri;
 import com.google.common.base.Preconditions;
 import collect.ArrayMap;
-import collect.ItemListBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import rtsp.Headers;
 import rtsp.MessageUtil;
 import rtsp.SentRequest;
 import rtsp.SessionClient;
+import com.google.common.collect.ImmutableList;
 
 public final class Exchange {
     public int number;
@@ -46,7 +46,7 @@ public final class Exchange {
         int cseq = Integer.parseInt(request.headers.get("CSeq"));
         Preconditions.checkState(owner.pendingRequests.get(cseq) == null);
         owner.pendingRequests.put(cseq, request);
-        ItemListBuilder lines = new ItemListBuilder(8);
+        ImmutableList.Builder lines = ImmutableList.builderWithExpectedSize(8);
         lines.add(MessageUtil.methodToString(request.method) + " " + withoutUserInfo(request.uri) + " RTSP/1.0");
         for (Object name : request.headers.values.map.keySet()) {
             for (Object value : request.headers.values.getAll(name)) lines.add(name + ": " + value);

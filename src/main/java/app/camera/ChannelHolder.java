@@ -1,9 +1,9 @@
 package app.camera;
 
-import lists.Helper;
 import sources.Player;
 import timeline.Factory;
 import timeline.Options;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds a channel the activity detaches in onDestroy (the network-state event channel). The media
@@ -12,7 +12,7 @@ import timeline.Options;
  */
 public final class ChannelHolder {
     public final Object channel;
-    public Helper items = Helper.copyOf(java.util.Collections.emptyList());
+    public ImmutableList items = ImmutableList.copyOf(java.util.Collections.emptyList());
     public Player head;
     public Player initial;
     public Player current;
@@ -24,7 +24,7 @@ public final class ChannelHolder {
     }
 
     /** The queued period that is the head's; null when the queue does not hold it. */
-    public static Player resolve(Factory player, Helper items, Player head, Options options) {
+    public static Player resolve(Factory player, ImmutableList items, Player head, Options options) {
         if (head == null) return null;
         for (Object item : items) {
             if (java.util.Objects.equals(((Player) item).periodUid, head.periodUid)) return (Player) item;

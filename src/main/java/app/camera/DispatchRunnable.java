@@ -20,11 +20,8 @@ import bridge.Holder;
 
 import channel.ReplyTask;
 
-import collect.ArrayItemList;
 import collect.ArrayMap;
 import collect.HeaderMultimap;
-import collect.ItemList;
-import collect.ItemListBuilder;
 
 import common.MalformedDataException;
 
@@ -121,6 +118,7 @@ import app.call.TelecomConnectionManager;
 import tracks.TrackSelection;
 import io.flutter.plugin.common.MethodChannel;
 import errors.Failures;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Each instance does one action, chosen by kind. The types of target and payload depend on kind,
@@ -274,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 Holder holder = (Holder) target;
-                ItemList lines = (ItemList) payload;
+                ImmutableList lines = (ImmutableList) payload;
                 SessionClient client = (SessionClient) holder.owner;
                 client.getClass();
                 Exchange exchange = client.messageSender;
@@ -363,7 +361,7 @@ public final class DispatchRunnable implements Runnable {
                                 // Credentials are tried only once. A second 401, or a 401 with no
                                 // credentials, is reported as an error.
                                 if (client.userInfo != null && !client.authAttempted) {
-                                    ItemList challenges = headers.values.getAll(Headers.canonicalName("WWW-Authenticate"));
+                                    ImmutableList challenges = headers.values.getAll(Headers.canonicalName("WWW-Authenticate"));
                                     if (challenges.isEmpty()) {
                                         throw MalformedDataException.create("Missing WWW-Authenticate header in a 401 response.", null);
                                     }
@@ -394,7 +392,7 @@ public final class DispatchRunnable implements Runnable {
                                     holder.handleDescription(new Holder(12, headers, SessionDescriptionParser.parse(body), false));
                                     break;
                                 case 4: {
-                                    ItemList publicMethods = ItemList.copyOf(MessageUtil.parsePublicHeader(headers.get("Public")));
+                                    ImmutableList publicMethods = ImmutableList.copyOf(MessageUtil.parsePublicHeader(headers.get("Public")));
                                     // Once a keep-alive exists, a reply to method 4 starts nothing
                                     // new.
                                     if (client.keepAlive != null) {
@@ -423,18 +421,18 @@ public final class DispatchRunnable implements Runnable {
                                     // RTP-Info header, or a malformed one, the track list is empty
                                     // and playback still starts.
                                     TimingRange timing = range == null ? TimingRange.DEFAULT : TimingRange.parse(range);
-                                    ArrayItemList trackInfo;
+                                    ImmutableList trackInfo;
                                     try {
                                         String rtpInfo = headers.get("RTP-Info");
                                         if (rtpInfo == null) {
-                                            trackInfo = ArrayItemList.EMPTY;
+                                            trackInfo = ImmutableList.of();
                                         } else {
                                             trackInfo = RtpInfoParser.parse(client.uri, rtpInfo);
                                         }
                                     } catch (MalformedDataException e) {
-                                        trackInfo = ArrayItemList.EMPTY;
+                                        trackInfo = ImmutableList.of();
                                     }
-                                    ItemList trackList = ItemList.copyOf(trackInfo);
+                                    ImmutableList trackList = ImmutableList.copyOf(trackInfo);
                                     int state = client.state;
                                     // This reply is only valid in state 1 or 2, and it moves the
                                     // client to state 2.
@@ -520,8 +518,8 @@ public final class DispatchRunnable implements Runnable {
                 // A response without CSeq cannot be matched by the peer, so it is rejected before
                 // it is built.
                 Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
-                ItemListBuilder lineBuilder = new ItemListBuilder(4);
-                ArrayItemList message;
+                ImmutableList.Builder lineBuilder = ImmutableList.builderWithExpectedSize(4);
+                ImmutableList message;
                 build: {
                     String reason;
                     // Only the status codes in this table can be written as a status line.
@@ -582,7 +580,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterator iterator = multimap.map.keySet().unmodifiableIterator();
                     while (iterator.hasNext()) {
                         String name = (String) iterator.next();
-                        ItemList values = multimap.getAll(name);
+                        ImmutableList values = multimap.getAll(name);
                         for (int i = 0; i < values.size(); i++) {
                             Object[] args = {name, values.get(i)};
                             // Locale.US keeps the formatted header lines the same on every device

@@ -58,9 +58,6 @@ import player.PlayerHolder;
 
 import surface.SourceState;
 
-import lists.Helper;
-import lists.SourceCollection;
-import lists.SourceList;
 
 import remote.IncomingMessage;
 
@@ -137,6 +134,7 @@ import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.BasicMessageChannel;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -492,7 +490,7 @@ public final class DispatchTask implements Runnable {
           break;
         case 15: {
           PlayerHolder playerHolder = (PlayerHolder) target;
-          SourceList playlist= ((SourceCollection) payload).build();
+          ImmutableList playlist= ((ImmutableList.Builder) payload).build();
           Player initial = (Player) callback;
           Info info=playerHolder.info;
 
@@ -501,7 +499,7 @@ public final class DispatchTask implements Runnable {
           Objects.requireNonNull(factory);
           Objects.requireNonNull(channel);
           // The channel always takes a copy of the new playlist.
-          channel.items = Helper.copyOf(playlist);
+          channel.items = ImmutableList.copyOf(playlist);
           // An empty playlist leaves head and initial unchanged. initial is required non-null
           // only for a non-empty one.
           if (!playlist.isEmpty()) {

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import bridge.Holder;
 import collect.ArrayMap;
-import collect.ItemList;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +24,7 @@ import org.robolectric.Shadows;
 import rtsp.MessageSender;
 import rtsp.RtpInfoParser;
 import rtsp.SessionClient;
+import com.google.common.collect.ImmutableList;
 
 /** Plays the server's side of an RTSP session against DispatchRunnable kinds 9 and 10. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class RtspMessageHandlingTest {
     /** Hands the received lines to kind 9 and returns what it wrote back. */
     String receive(String... lines) {
         wire.reset();
-        new DispatchRunnable(listener, ItemList.copyOf(Arrays.asList(lines)), 9).run();
+        new DispatchRunnable(listener, ImmutableList.copyOf(Arrays.asList(lines)), 9).run();
         return wire.toString(StandardCharsets.UTF_8);
     }
 
