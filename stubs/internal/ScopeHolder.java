@@ -1,7 +1,7 @@
 // Stand-in for kotlinx-coroutines' scope owner: holds a scope to cancel on teardown.
 package internal;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopeHolder {
     public final CoroutineScope scope;

@@ -36,7 +36,6 @@ import core.Repository;
 import core.StateObserver;
 import core.StateUpdate;
 
-import coroutines.Cancellable;
 
 import device.DeviceHandle;
 
@@ -64,6 +63,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import listeners.Dispatcher;
 
@@ -168,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // compareAndSet makes sure the collection job is cancelled and cleared only once.
             if (idSource.collecting.compareAndSet(true, false)) {
-                Cancellable job = idSource.collectJob;
+                Job job = idSource.collectJob;
                 if (job != null) {
                     job.cancel(null);
                 }

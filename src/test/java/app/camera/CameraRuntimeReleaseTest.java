@@ -14,7 +14,6 @@ import concurrent.Completer;
 import core.CameraRuntime;
 import core.LockedExecutor;
 import core.ServiceLocator;
-import coroutines.CancellableTask;
 import device.DeviceHandle;
 import impl.ListenerEntry;
 import kotlinx.coroutines.Job;
@@ -42,7 +41,7 @@ public class CameraRuntimeReleaseTest {
         presence.frameCache.entries.add("frame");
         Job job = JobKt.Job(null);
         presence.cameraIdSource.collecting.set(true);
-        presence.cameraIdSource.collectJob = new CancellableTask(job);
+        presence.cameraIdSource.collectJob = job;
         CameraRuntime runtime = new CameraRuntime();
         runtime.presence = presence;
         LockedExecutor executor = new LockedExecutor();
