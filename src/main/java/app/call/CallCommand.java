@@ -1,7 +1,7 @@
 package app.call;
 
-import enums.ArrayEntryList;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CallCommand {
   OPEN,
@@ -12,9 +12,9 @@ public enum CallCommand {
   /**
    * Built once from values() and shared by all callers.
    */
-  private static final EntryList ENTRIES = new ArrayEntryList(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static EntryList getEntries() {
+  public static EnumEntries getEntries() {
     return ENTRIES;
   }
 }

@@ -77,7 +77,7 @@ import transport.Payload;
 import backends.Backend;
 import encoding.Encoder;
 import tasks.ScheduledTask;
-import targets.Target;
+import transport.TransportScheduleCallback;
 
 import recording.ErrorHandler;
 import recording.Recorder;
@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
    * Fixes mode 9. The schedule callback is kept beside the slots, and the payload goes into the
    * callback slot, where mode 9 reads it as the transport context.
    */
-  public DispatchTask(Scheduler target, Event event, Target scheduleCallback, Payload payload){
+  public DispatchTask(Scheduler target, Event event, TransportScheduleCallback scheduleCallback, Payload payload){
     mode = 9;
     this.target =target; this.payload=event;
     callback = payload; this.scheduleCallback = scheduleCallback;
@@ -436,7 +436,7 @@ public final class DispatchTask implements Runnable {
           Event scheduledEvent = (Event) payload;
           String backendName = scheduledEvent.backendName;
           Payload transportContext = (Payload) callback;
-          Target onScheduled = (Target) scheduleCallback;
+          TransportScheduleCallback onScheduled = (TransportScheduleCallback) scheduleCallback;
           // Throws NullPointerException when the scheduler is null.
           scheduler.getClass();
           final Logger LOGGER= Scheduler.LOGGER;

@@ -9,13 +9,12 @@ import app.call.CallAction;
 import app.call.CallCommand;
 import app.call.CallIdentity;
 import app.call.CallRequest;
-import enums.EntryIterator;
-import enums.EntryList;
 import errors.Failures;
 import id.briladex.hrd.AndroidAudioCallActionReceiver;
 import id.briladex.hrd.MainActivity;
 import kotlin.text.StringsKt;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,7 +99,7 @@ public abstract class AudioCallIntentHelper {
                 List<String> pathSegments = data.getPathSegments();
                 if (pathSegments.size() == 5) {
                     Object found = null;
-                    EntryIterator it = new EntryIterator(CallCommand.getEntries());
+                    Iterator it = CallCommand.getEntries().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
