@@ -65,7 +65,6 @@ import remote.IncomingMessage;
 import kotlin.Pair;
 
 
-import lists.Lists;
 
 import camera.Entry;
 import camera.Holder;
@@ -135,6 +134,7 @@ import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.BasicMessageChannel;
 import com.google.common.collect.ImmutableList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of many actions chosen by mode, each reading target, payload and callback as its own
@@ -346,7 +346,7 @@ public final class DispatchTask implements Runnable {
             MessageCodec pigeon_codec = pigeon_api.getCodec();
             BasicMessageChannel pigeon_channel = new BasicMessageChannel(
                     pigeon_binaryMessenger, pigeon_channelName, pigeon_codec, null);
-            pigeon_channel.send(Lists.of(client, webView, certRequest),new PigeonCallback(
+            pigeon_channel.send(CollectionsKt.listOf(client, webView, certRequest),new PigeonCallback(
                     pigeon_result,
                     6));
           }
@@ -379,7 +379,7 @@ public final class DispatchTask implements Runnable {
             MessageCodec pigeon_codec1 = pigeon_api1.getCodec();
             BasicMessageChannel pigeon_channel1 = new BasicMessageChannel(
                     pigeon_binaryMessenger1, pigeon_channelName1, pigeon_codec1, null);
-            pigeon_channel1.send(Lists.of(client, webView1, request),new PigeonCallback(
+            pigeon_channel1.send(CollectionsKt.listOf(client, webView1, request),new PigeonCallback(
                     pigeon_result1,
                     7));
           }

@@ -52,7 +52,6 @@ import java.util.concurrent.ScheduledFuture;
 
 import jobs.Job;
 
-import lists.Lists;
 
 import loading.LoadData;
 
@@ -105,6 +104,7 @@ import util.MathUtil;
 import work.StoreTask;
 import io.flutter.plugin.common.BasicMessageChannel;
 import core.OnRemoveCallback;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter type serves many callback interfaces. The value of kind picks the branch inside each
@@ -282,16 +282,16 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                     instanceManager.addInstance(identifier, geocoder);
                     // A single null element marks success to the caller on the other side of the
                     // channel.
-                    wrapped = Lists.single(null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable e) {
                     // Errors always reply as three elements: code, message and details. A
                     // ChannelError keeps its own fields. Any other throwable is reported by class
                     // name, text, cause and stack trace.
                     if (e instanceof ChannelError) {
                         ChannelError error = (ChannelError) e;
-                        wrapped = Lists.of(error.code, error.message, error.details);
+                        wrapped = CollectionsKt.listOf(error.code, error.message, error.details);
                     } else {
-                        wrapped = Lists.of(e.getClass().getSimpleName(), e.toString(),
+                        wrapped = CollectionsKt.listOf(e.getClass().getSimpleName(), e.toString(),
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }
@@ -313,13 +313,13 @@ public final class DispatchAdapter implements CriticalSection, OnCompleteListene
                     GeoBounds bounds = new GeoBounds(lowerLeftLatitude, lowerLeftLongitude, upperRightLatitude, upperRightLongitude);
                     instanceManager.checkState();
                     instanceManager.addInstance(identifier, bounds);
-                    wrapped = Lists.single(null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable e) {
                     if (e instanceof ChannelError) {
                         ChannelError error = (ChannelError) e;
-                        wrapped = Lists.of(error.code, error.message, error.details);
+                        wrapped = CollectionsKt.listOf(error.code, error.message, error.details);
                     } else {
-                        wrapped = Lists.of(e.getClass().getSimpleName(), e.toString(),
+                        wrapped = CollectionsKt.listOf(e.getClass().getSimpleName(), e.toString(),
                                 "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
                     }
                 }

@@ -55,7 +55,6 @@ import lifecycle.EntryOwner;
 
 import listeners.FinalizationListener;
 
-import lists.Lists;
 
 import maps.EntryMap;
 
@@ -111,6 +110,7 @@ import work.WorkSession;
 import kotlin.jvm.internal.TypeIntrinsics;
 import io.flutter.plugin.common.BasicMessageChannel;
 import errors.Failures;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind}.
@@ -457,7 +457,7 @@ public final class DispatchTask implements Runnable {
                     new BasicMessageChannel(api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             InstanceManagerApi.codec.getValue(), null)
-                            .send(Lists.of(identifier), new DispatchAdapter(removal, 19));
+                            .send(CollectionsKt.listOf(identifier), new DispatchAdapter(removal, 19));
                 }
             }
             // Reschedules the cleanup after cleanupDelay, so polling repeats while the manager

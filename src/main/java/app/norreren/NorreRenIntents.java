@@ -9,7 +9,6 @@ import android.os.Parcelable;
 
 import androidx.core.content.FileProvider;
 
-import failures.RequirementFailures;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
@@ -76,7 +75,7 @@ public abstract class NorreRenIntents {
         // at least 5 bytes. 10485761 = 10 × 1048576 + 1, so exactly 10 MiB passes. The message may
         // not contain an http(s) link, "/kitir-share/" or "Bearer" followed by whitespace.
         if (!StringsKt.startsWith(source.getPath(), canonicalCacheDir.getPath() + File.separator, false) || !source.isFile() || !StringsKt.endsWith(source.getName(), ".pdf", true) || source.length() < 5 || source.length() >= 10485761 || BlankChecks.isBlank(message) || Pattern.compile("https?://|/kitir-share/|Bearer\\s", (ignoreCase & 2) != 0 ? ignoreCase | 0x40 : ignoreCase).matcher(message).find()) {
-            RequirementFailures.fail("Failed requirement.");
+            Failures.fail("Failed requirement.");
             return null;
         }
         FileInputStream inputStream = new FileInputStream(source);
