@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.lifecycle.LifecycleEventObserver;
 
 import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
