@@ -9,8 +9,8 @@ public class LiveData {
     public Object value;
     public boolean hasValue;
 
-    // observeForever: a new observer gets the current value at once, if there is one.
-    public void j(Observer observer) {
+    // A new observer gets the current value at once, if there is one.
+    public void observeForever(Observer observer) {
         observers.add(observer);
         if (hasValue) {
             observer.onChanged(value);
@@ -25,8 +25,8 @@ public class LiveData {
         }
     }
 
-    // postValue: the value is set on the main thread.
-    public void i(Object newValue) {
+    // The value is set on the main thread.
+    public void postValue(Object newValue) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> setValue(newValue));
     }
 }

@@ -45,7 +45,7 @@ public final class CameraComponents {
         this.previewState = new TaggedHolder(2);
         this.captureState = new TaggedHolder(2);
         this.imageAnalysis = CachedProvider.of(new IndexedProvider(9, 1, context, this));
-        // Each delegating holder is filled exactly once, and until then its get() goes to g_2.j().
+        // Each delegating holder is filled exactly once, and until then its get() goes to Failures.illegalState().
         // A second setIfAbsent would not replace the provider.
         TaggedHolder.setIfAbsent(this.captureState, CachedProvider.of(new IndexedProvider(8, 1, context, this)));
         TaggedHolder.setIfAbsent(this.previewState, CachedProvider.of(new IndexedProvider(7, 1, context, this)));

@@ -239,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 Intent intent = (Intent) target;
                 CountDownLatch latch = (CountDownLatch) payload;
-                FlutterFirebaseMessagingBackgroundService.j0.p(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             }
             case 4: {

@@ -164,7 +164,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
 
     /**
      * Fills a delegating holder at most once. A second call leaves the first provider in place and
-     * goes to g_2.j() instead.
+     * goes to Failures.illegalState() instead.
      */
     public static void setIfAbsent(TaggedHolder holder, InstanceProvider provider) {
         if (holder.value == null) {
@@ -238,8 +238,8 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
         // names the use cases the feature needs when none of them is bound
         String requiredUseCases = null;
         // Example: an FPS_RANGE feature with only a StillCaptureUseCase bound yields "PREVIEW or
-        // VIDEO_CAPTURE or IMAGE_ANALYSIS". A feature type without a case goes to g_2.o() and
-        // returns null, not a mismatch.
+        // VIDEO_CAPTURE or IMAGE_ANALYSIS". A feature type without a case goes to
+        // Failures.noWhenBranchMatched() and returns null, not a mismatch.
         switch (featureType) {
             case IMAGE_FORMAT:
                 if (!hasImageCapture) {
@@ -336,7 +336,7 @@ public class TaggedHolder implements InputBufferQueue, InstanceProvider, ResultC
     }
 
     /**
-     * Kind 2 forwards to the provider set by setIfAbsent; before that it goes to g_2.j() and
+     * Kind 2 forwards to the provider set by setIfAbsent; before that it goes to Failures.illegalState() and
      * returns null. Every other kind returns the value itself.
      */
     @Override

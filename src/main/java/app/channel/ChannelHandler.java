@@ -112,8 +112,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
     }
 
     @Override
-    public ListenableFuture apply(Object obj) throws Exception {
-        return ((AsyncFunction) this.target).apply(obj);
+    public ListenableFuture apply(Object input) throws Exception {
+        return ((AsyncFunction) this.target).apply(input);
     }
 
     @Override
@@ -591,14 +591,14 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
     }
 
     @Override
-    public void handleReply(Object obj) {
+    public void handleReply(Object reply) {
         switch (this.type) {
             case 21: {
                 // This case only logs failures. The identifier is kept for the message, and no
                 // callback is notified.
                 long identifier = ((refs.StrongReference) this.target).identifier;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         // A reply list with more than one element is treated as an error, and
                         // index 2 is read as well, so error replies must have at least three
@@ -618,8 +618,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 22: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -634,8 +634,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 23: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -650,8 +650,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 24: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -666,8 +666,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 25: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -682,8 +682,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 26: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -698,8 +698,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             case 27: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     if (list.size() > 1) {
                         pigeon.ChannelError error = new pigeon.ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2));
                         callback.onResult(new outcome.Outcome(new Failure(error)));
@@ -714,8 +714,8 @@ public final class ChannelHandler implements AsyncFunction, arch.Function, Surfa
             }
             default: {
                 pigeon.ReplyCallback callback = (pigeon.ReplyCallback) this.target;
-                if (obj instanceof List) {
-                    List list = (List) obj;
+                if (reply instanceof List) {
+                    List list = (List) reply;
                     // Same reply rule as the cases above: size > 1 is an error of code, message
                     // and details; otherwise the callback gets success with Unit.INSTANCE.
                     if (list.size() > 1) {

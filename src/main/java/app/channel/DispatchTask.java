@@ -209,7 +209,7 @@ public final class DispatchTask implements Runnable {
               if (BackgroundMessageHandler.instance == null) {
                 BackgroundMessageHandler.instance = new BackgroundMessageHandler();
               }
-              BackgroundMessageHandler.instance.i(message);
+              BackgroundMessageHandler.instance.postValue(message);
             } else {
               // Hands the message to the background service.
               Intent newIntent = new Intent(context, FlutterFirebaseMessagingBackgroundService.class);
@@ -233,7 +233,7 @@ public final class DispatchTask implements Runnable {
               if ("high".equals(priority)) {
                 highPriority = true;
               }
-              FlutterFirebaseMessagingBackgroundService.d(context, newIntent, highPriority);
+              FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, newIntent, highPriority);
             }
           } finally {
             pendingResult.finish();
@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
               LiveData stateData = ((Entry) source).getStateData();
 
               if (stateData != null) {
-                stateData.j(observer);
+                stateData.observeForever(observer);
 
               }
             }

@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 CameraUser cameraUser = (CameraUser) target;
                 androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) argument;
-                cameraUser.getInfo().getStateData().j(observer);
+                cameraUser.getInfo().getStateData().observeForever(observer);
                 return;
             case 4:
                 ((RequestSource) target).getProcessor().process((CameraRequest) argument);

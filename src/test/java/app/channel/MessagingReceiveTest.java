@@ -57,7 +57,7 @@ public class MessagingReceiveTest {
         NotificationStore.instance = null;
         BackgroundMessageHandler.instance = null;
         app.norreren.AppContextHolder.applicationContext = null;
-        FlutterFirebaseMessagingBackgroundService.j0.channel = null;
+        FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.channel = null;
         FlutterEngine.all.clear();
     }
 

@@ -23,7 +23,7 @@ public final class FlutterFirebaseMessagingBackgroundExecutor {
     public MethodChannel channel;
 
     /** The latch is counted down once Dart answered, however it answered. */
-    public void p(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         SharedPreferences handles = AppContextHolder.applicationContext.getSharedPreferences(PREFERENCES, 0);
         if (channel == null && handles.getLong("callback_handle", 0) != 0) {
             // One background engine for the process, started by the first message that needs it; no Dart runs here.

@@ -15,11 +15,11 @@ import app.camera.DispatchRunnable;
 
 public class FlutterFirebaseMessagingBackgroundService extends Service {
     /** Hands each message to the Dart background handler. */
-    public static final FlutterFirebaseMessagingBackgroundExecutor j0 = new FlutterFirebaseMessagingBackgroundExecutor();
+    public static final FlutterFirebaseMessagingBackgroundExecutor flutterBackgroundExecutor = new FlutterFirebaseMessagingBackgroundExecutor();
 
     // Enqueues the message intent; a high-priority message may start the service in the foreground.
-    public static void d(Context context, Intent intent, boolean isHighPriority) {
-        if (isHighPriority && Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent);
+    public static void enqueueMessageProcessing(Context context, Intent intent, boolean isHighPriority) {
+        if (isHighPriority && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent);
         else context.startService(intent);
     }
 

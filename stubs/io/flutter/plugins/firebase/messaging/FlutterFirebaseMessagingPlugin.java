@@ -20,7 +20,7 @@ public final class FlutterFirebaseMessagingPlugin implements FlutterPlugin {
         if (BackgroundMessageHandler.instance == null) {
             BackgroundMessageHandler.instance = new BackgroundMessageHandler();
         }
-        BackgroundMessageHandler.instance.j(observer);
+        BackgroundMessageHandler.instance.observeForever(observer);
     }
 
     @Override
