@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableList;
  */
 public final class ChannelHolder {
     public final Object channel;
-    public ImmutableList items = ImmutableList.copyOf(java.util.Collections.emptyList());
+    public ImmutableList items = ImmutableList.of();
     public Player head;
     public Player initial;
     public Player current;
